@@ -1,0 +1,16 @@
+package app.rewardedad;
+
+/**
+ * Constant reward item: every call returns the same type and an amount of 1.
+ */
+public final class DefaultRewardItem implements RewardItem {
+    @Override
+    public final String getType() {
+        return "";
+    }
+
+    @Override
+    public final int getAmount() {
+        return 1;
+    }
+}

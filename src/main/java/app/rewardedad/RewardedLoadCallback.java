@@ -1,0 +1,7 @@
+package app.rewardedad;
+
+/**
+ * Rewarded-ad variant of the load callback; adds nothing to ads.LoadCallback.
+ */
+public abstract class RewardedLoadCallback extends ads.LoadCallback {
+}

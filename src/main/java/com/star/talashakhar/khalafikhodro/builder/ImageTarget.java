@@ -1,0 +1,43 @@
+package com.star.talashakhar.khalafikhodro.builder;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+
+/**
+ * Picasso target that shows the loaded bitmap and then shows the helper's progress dialog if it is
+ * hidden.
+ */
+public class ImageTarget implements Target {
+
+    public final ImageView view;
+    public final ActivityHelper helper;
+
+    public ImageTarget(ActivityHelper helper, ImageView view) {
+        this.helper = helper;
+        this.view = view;
+    }
+
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+        try {
+            view.setImageBitmap(bitmap);
+            if (!ActivityHelper.getProgressDialog
+                    (helper).isShowing()) {
+                ActivityHelper.getProgressDialog(helper).show();
+            }
+        }
+        catch (Exception error) {
+            error.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBitmapFailed(Exception e, Drawable errorDrawable) { }
+
+    @Override
+    public void onPrepareLoad(Drawable placeHolderDrawable) { }
+}
