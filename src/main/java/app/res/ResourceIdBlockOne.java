@@ -3,7 +3,7 @@ package app.res;
 /**
  * Resource identifiers.
  */
-public abstract class ResourceIdBlockOne {
+public abstract class ResourceIdBlockOne extends LayoutNames {
 
   /**
    * Each field is initialised from a plain literal and reads no other field, so their order has no

@@ -3,7 +3,7 @@ package app.res;
 /**
  * Resource identifiers.
  */
-public abstract class ResourceIdBlockThree {
+public abstract class ResourceIdBlockThree extends StyleNames {
 
   /**
    * This is a single non-final positive value: 0x7f14012d is 2132017453.

@@ -3,7 +3,7 @@ package app.res;
 /**
  * Resource identifiers.
  */
-public abstract class ResourceIdBlockTwo {
+public abstract class ResourceIdBlockTwo extends StringNames {
 
   /**
    * Each field is initialised from a plain literal and reads no other field, so their order has no

@@ -1,7 +1,7 @@
 package app.res;
 
 /** Resource identifiers. */
-public abstract class ResourceIds
+public abstract class ResourceIds extends IdNames
 {
     /**
      * The class is abstract and holds only static fields, so it is never instantiated directly and
