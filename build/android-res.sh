@@ -15,9 +15,9 @@ for file in "$target"/aar-files/*.aar; do
     name=$(basename "$file" .aar)
     [ -d "$aars/$name" ] && [ "$aars/$name" -nt "$file" ] && continue
     rm -rf "${aars:?}/$name" && mkdir -p "$aars/$name" && unzip -qo "$file" -d "$aars/$name"
-    # androidx.test's monitor comes with Robolectric and belongs on the test class path only.
+    # androidx.test (monitor, idling resource) comes with Robolectric and belongs on the test class path only.
     out=$target/classes
-    [ "$name" = androidx.test.monitor ] && out=$target/test-classes
+    [[ $name == androidx.test.* ]] && out=$target/test-classes
     for jar in "$aars/$name"/classes.jar "$aars/$name"/libs/*.jar; do
         if [ -f "$jar" ]; then (cd "$out" && unzip -qqo "$jar" -x 'META-INF/*' 2>/dev/null || true); fi
     done
@@ -27,7 +27,7 @@ packages=(app app.res res)
 resdirs=()
 for dir in "$aars"/*/; do
     name=$(basename "$dir")
-    [ "$name" = androidx.test.monitor ] && continue
+    [[ $name == androidx.test.* ]] && continue
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         rm -rf "${fixed:?}/$name"
         cp -r "$dir/res" "$fixed/$name"
