@@ -42,12 +42,12 @@ import com.star.talashakhar.khalafikhodro.model.CustomerProfile;
 import com.star.talashakhar.khalafikhodro.model.ImageAttachment;
 import com.star.talashakhar.khalafikhodro.model.TitleHolder;
 
-import f.b_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class MainActivity extends b_2 implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * Set in onCreate once the layout is inflated, so it refers to the most recently created
@@ -63,7 +63,7 @@ public class MainActivity extends b_2 implements View.OnClickListener {
     public NavigationDrawerController itemList;
     public PreferenceStore sessionManager;
     public GoogleSignInOptions signInOptions;
-    public g5.b_2 signInClient;
+    public com.google.android.gms.auth.api.signin.GoogleSignInClient signInClient;
     public MessageHelper messenger;
     public RemoteApi apiClient;
     public MainFragment mainFragment;
@@ -72,7 +72,7 @@ public class MainActivity extends b_2 implements View.OnClickListener {
     public PriceFragment orderFragment;
     public MainScreenBinding binding;
     public ActivityHelper appUtils;
-    public r4.a_2 savedState;
+    public com.google.android.gms.ads.interstitial.InterstitialAd savedState;
     public Context context = this;
     public String userKey = "";
     public Timer timer;
@@ -82,7 +82,7 @@ public class MainActivity extends b_2 implements View.OnClickListener {
     public android.app.Dialog fallbackDialog;
     public boolean promptShown = false;
     public boolean adShown = false;
-    public static void logAdStatus(l4.a_2 status) {
+    public static void logAdStatus(com.google.android.gms.ads.initialization.InitializationStatus status) {
         Log.i("Debug <Sample.../>", "AdMod Status : " + status);
     }
 
@@ -391,7 +391,7 @@ public class MainActivity extends b_2 implements View.OnClickListener {
         View rootView = binding.getRoot();
         setContentView(rootView);
         instance = this;
-        MobileAds.b(context, initializationStatus -> MainActivity.logAdStatus(initializationStatus));
+        MobileAds.initialize(context, initializationStatus -> MainActivity.logAdStatus(initializationStatus));
         // Any exception during setup finishes this screen and starts SplashActivity again, instead
         // of leaving a half-built activity.
         try {
@@ -405,8 +405,8 @@ public class MainActivity extends b_2 implements View.OnClickListener {
             // signInClient stays null.
             if (appUtils.isPlayServicesAvailable(this)) {
 
-                signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.t).b().a();
-                signInClient = com.google.android.gms.auth.api.signin.a_2.a(this, signInOptions);
+                signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
+                signInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(this, signInOptions);
             }
             binding.shareButton.setOnClickListener(this);
             binding.marketButton.setOnClickListener(this);
@@ -421,12 +421,12 @@ public class MainActivity extends b_2 implements View.OnClickListener {
 
             // Each fragment is attached to its own container once here. After that, showTab only
             // switches which container is visible.
-            fragmentManager = W().o();
-            fragmentManager.p(ResourceIds.mainContainer, mainFragment);
-            fragmentManager.p(ResourceIds.plateCodeContainer, marketFragment);
-            fragmentManager.p(ResourceIds.priceContainer, orderFragment);
-            fragmentManager.p(ResourceIds.accountMenuContainer, homeFragment);
-            fragmentManager.g();
+            fragmentManager = getSupportFragmentManager().beginTransaction();
+            fragmentManager.replace(ResourceIds.mainContainer, mainFragment);
+            fragmentManager.replace(ResourceIds.plateCodeContainer, marketFragment);
+            fragmentManager.replace(ResourceIds.priceContainer, orderFragment);
+            fragmentManager.replace(ResourceIds.accountMenuContainer, homeFragment);
+            fragmentManager.commit();
 
             // The gift button is shown, and marked selected, only when the gift count is zero or
             // negative.

@@ -19,11 +19,11 @@ import app.state.AppState;
 import com.airbnb.lottie.LottieAnimationView;
 import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
 
-import f.b_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
-public class MySubsetsActivity extends b_2 {
+public class MySubsetsActivity extends AppCompatActivity {
 
     public static MySubsetsActivity instance;
 
@@ -57,9 +57,9 @@ public class MySubsetsActivity extends b_2 {
         binding.menuButton.setOnClickListener(v -> onBackClick(v));
         // The system back press goes through closeScreen, so the closing transition also applies
         // there.
-        b().h(this, new OnBackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 closeScreen();
             }
         });
@@ -93,10 +93,10 @@ public class MySubsetsActivity extends b_2 {
         binding.headerBinding.getRoot().bringToFront();
         binding.emptyContainer.setVisibility(View.INVISIBLE);
         LottieAnimationView her = binding.headerBinding.getRoot().findViewById(ResourceIds.lottieAnimation);
-        // The animation asset is only set and started when p() returns false.
-        if (!her.p()) {
+        // The animation asset is only set and started when isAnimating() returns false.
+        if (!her.isAnimating()) {
             her.setAnimation("search.json");
-            her.u();
+            her.playAnimation();
         }
     }
 }

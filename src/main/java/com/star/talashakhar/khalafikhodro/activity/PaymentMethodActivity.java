@@ -32,7 +32,7 @@ import app.res.AnimRes;
 import app.res.DrawableRes;
 import app.res.ResourceIdBlockTwo;
 import app.res.ResourceIds;
-import state.AppState;
+import app.state.AppState;
 
 import base.BaseActivity;
 

@@ -38,7 +38,7 @@ import app.api.RemoteApi;
 
 import app.databinding.CountdownScreenBinding;
 
-import state.AppState;
+import app.state.AppState;
 
 /**
  * This Class Bring Us List Of Membership Plans From Online Api,

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import state.AppState;
+import app.state.AppState;
 
 /**
  * Screen that lists plans in a pager and, when the user has an active plan, counts down to its
@@ -285,9 +285,9 @@ public class PlanActivity extends BaseActivity {
       setStateVisibility(-2);
       // The header layout is the error view for both connection and server errors.
       LottieAnimationView animationBg = binding.headerBinding.getRoot().findViewById(ResourceIds.animationView);
-      if (!animationBg.p()) {
+      if (!animationBg.isAnimating()) {
          animationBg.setAnimation("error_505.json");
-         animationBg.u();
+         animationBg.playAnimation();
       }
       AppCompatButton retryButton = binding.headerBinding.getRoot().findViewById(ResourceIds.retryButton);
       // setOnClickListener replaces the earlier handler, so repeated errors never stack retries.
@@ -305,9 +305,9 @@ public class PlanActivity extends BaseActivity {
    public final void showErrorState(ApiResponse response) {
       setStateVisibility(-2);
       LottieAnimationView animationBg = binding.headerBinding.getRoot().findViewById(ResourceIds.animationView);
-      if (!animationBg.p()) {
+      if (!animationBg.isAnimating()) {
          animationBg.setAnimation("error_505.json");
-         animationBg.u();
+         animationBg.playAnimation();
       }
       AppCompatButton retryBtn = this.binding.headerBinding.getRoot().findViewById(ResourceIds.retryButton);
       TextView messageTxt = this.binding.headerBinding.getRoot().findViewById(ResourceIds.messageText);
@@ -319,9 +319,9 @@ public class PlanActivity extends BaseActivity {
       setStateVisibility(-1);
       // The empty state uses the footer layout, not the header used for errors.
       LottieAnimationView animationBg = binding.footerBinding.getRoot().findViewById(ResourceIds.animationView);
-      if (!animationBg.p()) {
+      if (!animationBg.isAnimating()) {
          animationBg.setAnimation("search.json");
-         animationBg.u();
+         animationBg.playAnimation();
       }
    }
 

@@ -32,7 +32,7 @@ import java.util.List;
 
 import smartdevelop.ir.eram.showcaseviewlib.GuideView;
 
-import state.AppState;
+import app.state.AppState;
 
 /**
  * Vehicle search by plate ("plate" mode) or by province and city ("place" mode). Each mode keeps
@@ -290,7 +290,7 @@ public class PlateFinderActivity extends BaseActivity implements View.OnClickLis
          // The guide list is rebuilt for the current mode and vehicle types before its first entry
          // is used.
          guideViews = dataHelper.buildGuideViews(searchType, plateVehicleType, placeVehicleType);
-         ((GuideView) guideViews.get(0)).J();
+         ((GuideView) guideViews.get(0)).show();
       } else if (id != ResourceIds.plateMotorIcon && id != ResourceIds.placeMotorIcon) {
          if (id != ResourceIds.plateCarIcon && id != ResourceIds.placeCarIcon) {
             if (id == ResourceIds.plateCodeText) {

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.TrafficFineAdapter;
-import ads.AdController;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import app.api.RemoteApi;
 import app.databinding.ToolbarListBinding;
 import app.res.AnimRes;
@@ -37,7 +37,7 @@ public class RecentViolationActivity extends BaseActivity {
    public static RecentViolationActivity currentInstance;
    public Context context = this;
    public ToolbarListBinding binding;
-   public AdController adController;
+   public InterstitialAd adController;
    public RemoteApi apiService;
    public ActivityHelper appHelper;
 
@@ -77,9 +77,9 @@ public class RecentViolationActivity extends BaseActivity {
    private void showConnectionError() {
       setStateVisibility(-2);
       LottieAnimationView animationBg = binding.nested.getRoot().findViewById(ResourceIds.animationView);
-      if (!animationBg.p()) {
+      if (!animationBg.isAnimating()) {
          animationBg.setAnimation("error_505.json");
-         animationBg.u();
+         animationBg.playAnimation();
       }
       AppCompatButton btnRetry = binding.nested.getRoot().findViewById(ResourceIds.retryButton);
       // Replaces any earlier handler, so repeated errors do not stack retries.
@@ -96,9 +96,9 @@ public class RecentViolationActivity extends BaseActivity {
    private void showErrorState(ApiResponse response) {
       setStateVisibility(-2);
       LottieAnimationView animationBg = binding.nested.getRoot().findViewById(ResourceIds.animationView);
-      if (!animationBg.p()) {
+      if (!animationBg.isAnimating()) {
          animationBg.setAnimation("error_505.json");
-         animationBg.u();
+         animationBg.playAnimation();
       }
       AppCompatButton retryBtn = binding.nested.getRoot().findViewById(ResourceIds.retryButton);
       TextView messageTxt = binding.nested.getRoot().findViewById(ResourceIds.messageText);
@@ -110,9 +110,9 @@ public class RecentViolationActivity extends BaseActivity {
       setStateVisibility(-1);
       // The empty state uses nestedContent, while errors use nested.
       LottieAnimationView animationBg = binding.nestedContent.getRoot().findViewById(ResourceIds.animationView);
-      if (!animationBg.p()) {
+      if (!animationBg.isAnimating()) {
          animationBg.setAnimation("search.json");
-         animationBg.u();
+         animationBg.playAnimation();
       }
    }
 

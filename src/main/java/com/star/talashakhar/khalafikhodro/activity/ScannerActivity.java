@@ -24,7 +24,7 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 import app.databinding.ScannerBinding;
 import app.res.AnimRes;
 import res.StringRes;
-import scanner.ScannerView;
+import me.dm7.barcodescanner.core.BarcodeScannerView;
 
 /**
  * Screen that scans one barcode and writes the text into the screen that launched it. The "witch"
@@ -53,12 +53,12 @@ public class ScannerActivity extends BaseActivity implements ZXingScannerView.Re
         toastHelper = new MessageHelper(context);
         sessionManager=new ActivityHelper(context);
         permissionHelper = new PermissionHelper(context);
-          // The scanner views are built only when camera permission is already held. Otherwise the
+        binding = ScannerBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+          // The camera is started only when camera permission is already held. Otherwise the
           // request is left pending and its answer arrives in onRequestPermissionsResult with code
           // 100.
           if (permissionHelper.checkAndRequest(Manifest.permission.CAMERA, 100)) {
-            binding = ScannerBinding.inflate(getLayoutInflater());
-            setContentView(binding.getRoot());
             binding.scannerView.setResultHandler(this);
             binding.scannerView.startCamera();
             dialogHelper = new DialogFactory(context);
@@ -120,7 +120,7 @@ public class ScannerActivity extends BaseActivity implements ZXingScannerView.Re
             // if neither screen is alive nothing is written.
             if (result.getText().length() < 10) {
                 if (sessionManager.isActivityAlive(TrafficFinesActivity.instance)) {
-                    TrafficFinesActivity.instance.binding.codeInput.setText(result.getText());
+                    TrafficFinesActivity.instance.binding.edtBarcode.setText(result.getText());
                 } else if (sessionManager.isActivityAlive(TrafficFinesBarcodeActivity.instance)) {
                     // The scanned code travels in the name field of a UserProfile whose avatar is
                     // empty.
@@ -158,7 +158,7 @@ public class ScannerActivity extends BaseActivity implements ZXingScannerView.Re
     public void closeScanner(){
         finish();
         overridePendingTransition(AnimRes.enterAnim, AnimRes.exitAnim);
-        ScannerView scannerView=binding.scannerView;
+        BarcodeScannerView scannerView=binding.scannerView;
         if (scannerView!=null){
             scannerView.stopCamera();
         }

@@ -29,8 +29,8 @@ import com.star.talashakhar.khalafikhodro.model.WidgetStyle;
 
 import base.BaseActivity;
 
-import ads.AdLoader;
-import state.AppState;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import app.state.AppState;
 
 /**
  * Bill lookup screen. It checks a bill id and payment id pair, shows the result card and starts
@@ -46,7 +46,7 @@ public class ServiceBillActivity extends BaseActivity implements View.OnClickLis
     public PreferenceStore preferences;
     public WidgetStyle settings;
     public PriceFormatWatcher formatter;
-    public AdLoader adLoader;
+    public InterstitialAd adLoader;
     /**
      * Static fields, so currentBill outlives this instance. It is replaced only by a checkBill
      * response and is what the pay button acts on.
@@ -74,7 +74,7 @@ public class ServiceBillActivity extends BaseActivity implements View.OnClickLis
             formatter=new PriceFormatWatcher(context);
             settings = preferences.getVersion();
             binding.animationView.setAnimation("qr_scan.json");
-            binding.animationView.u();
+            binding.animationView.playAnimation();
             try{
             Bundle bundle=getIntent().getExtras();
             // With extras, the ids come from the intent, are saved and are checked at once.
@@ -150,7 +150,7 @@ public class ServiceBillActivity extends BaseActivity implements View.OnClickLis
                 if(currentBill.getSource().equals("traffic_fines")){
                     BillPaymentSheet bottomSheet = BillPaymentSheet.newInstance();
                     bottomSheet.initDependencies(context, true);
-                    bottomSheet.Y1(((FragmentActivity) context).getSupportFragmentManager(), "Fragment_Bottom_Dialog");
+                    bottomSheet.show(((FragmentActivity) context).getSupportFragmentManager(), "Fragment_Bottom_Dialog");
                 }else {
                     String bank;
                     // The label comes from the source in English and from the category in Persian.
@@ -276,7 +276,7 @@ public class ServiceBillActivity extends BaseActivity implements View.OnClickLis
         }
     }
     public final void scrollToBottom() {
-        binding.scrollView.W(0, binding.scrollView.getHeight());
+        binding.scrollView.smoothScrollTo(0, binding.scrollView.getHeight());
     }
 
 }

@@ -28,7 +28,7 @@ import app.databinding.SplashBinding;
 import app.res.AnimRes;
 import app.res.DrawableRes;
 import res.StringRes;
-import state.AppState;
+import app.state.AppState;
 
 /**
  * Start screen. It restores session ids, makes sure a language is chosen, requests app settings
@@ -93,7 +93,7 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = SplashBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        MobileAds.a(this);
+        MobileAds.initialize(this);
         apiClient=new AppUtils(context);
         preferences = new PreferenceStore(context);
         apiService=new RemoteApi(context);

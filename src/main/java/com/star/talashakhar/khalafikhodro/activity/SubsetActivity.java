@@ -45,9 +45,9 @@ public class SubsetActivity extends BaseActivity {
         instance=this;
           // A new fragment is created on every onCreate, including recreation.
           fragment = new PlateCodeFragment();
-          fragmentManager = getSupportFragmentManager().o();
-          fragmentManager.p(ResourceIds.fragmentContainer, fragment);
-          fragmentManager.g();
+          fragmentManager = getSupportFragmentManager().beginTransaction();
+          fragmentManager.replace(ResourceIds.fragmentContainer, fragment);
+          fragmentManager.commit();
           binding.backButton.setOnClickListener(this::onBackClick);
 
 

@@ -11,7 +11,7 @@ import app.databinding.ProfileDetailBinding;
 import app.res.AnimRes;
 import app.res.DrawableRes;
 import app.res.ResourceIds;
-import state.AppState;
+import app.state.AppState;
 
 import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
 import com.star.talashakhar.khalafikhodro.builder.AppHelper;
@@ -78,7 +78,7 @@ public class SubsetInfoActivity extends BaseActivity implements View.OnClickList
         }
     }
     public final void scrollToTop() {
-        binding.scrollView.W(0, 0);
+        binding.scrollView.smoothScrollTo(0, 0);
     }
     public void closeSubsetInfo() {
         finish();

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.o_2;
+import androidx.activity.OnBackPressedCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
@@ -18,13 +18,13 @@ import app.res.AnimRes;
 import app.res.ResourceIdBlockTwo;
 import app.res.ResourceIds;
 
-import f.b_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the terms text fetched by "getTerms" in a web view, styled to match the current theme and
  * text direction.
  */
-public class TermActivity extends b_2 {
+public class TermActivity extends AppCompatActivity {
 
     public Context context = this;
     public WebViewScreenBinding binding;
@@ -157,9 +157,9 @@ public class TermActivity extends b_2 {
                 LottieAnimationView lottie = binding.header.getRoot().findViewById(ResourceIds.lottieAnimation);
                 TextView title = binding.header.getRoot().findViewById(ResourceIds.errorTitle);
                 TextView message = binding.header.getRoot().findViewById(ResourceIds.errorMessage);
-                if(!lottie.p()) {
+                if(!lottie.isAnimating()) {
                     lottie.setAnimation("error_505.json");
-                    lottie.u();
+                    lottie.playAnimation();
                 }
                 // The retry listener is replaced on each error, so it always refetches the
                 // operation named in the latest failed response. The loading state is shown first.
@@ -178,9 +178,9 @@ public class TermActivity extends b_2 {
                 LottieAnimationView lottie2 = binding.header.getRoot().findViewById(ResourceIds.lottieAnimation);
                 TextView title2 = binding.header.getRoot().findViewById(ResourceIds.errorTitle);
                 TextView message2 = binding.header.getRoot().findViewById(ResourceIds.errorMessage);
-                if(!lottie2.p()) {
+                if(!lottie2.isAnimating()) {
                     lottie2.setAnimation("error_505.json");
-                    lottie2.u();
+                    lottie2.playAnimation();
                 }
                 binding.header.getRoot().findViewById(ResourceIds.retryButton).setOnClickListener(v -> {
                     setViewState(0);
@@ -196,9 +196,9 @@ public class TermActivity extends b_2 {
                 break;
             case "frame_not_found_view":
                 LottieAnimationView lottie3 = binding.footer.getRoot().findViewById(ResourceIds.lottieAnimation);
-                if(!lottie3.p()) {
+                if(!lottie3.isAnimating()) {
                     lottie3.setAnimation("search.json");
-                    lottie3.u();
+                    lottie3.playAnimation();
                 }
                 setViewState(-1);
                 break;
@@ -242,11 +242,11 @@ public class TermActivity extends b_2 {
         loadData("getTerms");
 
         binding.button.setOnClickListener(this::onBackClick);
-        // d() calls closeScreen, so this exit uses the same close transition as the on-screen back
+        // handleOnBackPressed() calls closeScreen, so this exit uses the same close transition as the on-screen back
         // button.
-        b().h(this, new o_2(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
 
                 closeScreen();
             }

@@ -22,7 +22,7 @@ import android.webkit.WebViewClient;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 
-import ads.AdLoader;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import app.api.RemoteApi;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -44,7 +44,7 @@ import app.res.DrawableRes;
 import res.IdRes;
 import res.StringRes;
 import app.dialog.UpgradeRequiredSheet;
-import state.AppState;
+import app.state.AppState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class TrafficFinesActivity extends AppCompatActivity implements View.OnCl
     public Handler delayHandler = new Handler();
     public boolean pendingLoad = false;
     public boolean pageLoading;
-    public AdLoader session;
+    public InterstitialAd session;
     public boolean firstPage = true;
     public String currentUrl = "";
 
@@ -660,11 +660,11 @@ public class TrafficFinesActivity extends AppCompatActivity implements View.OnCl
     /**
      * May be called off the main thread, so it moves to the UI thread before touching views.
      */
-    public void dispatchResult(ApiResponse response) {
+    public void handleErrorResponse(ApiResponse response) {
         runOnUiThread(() -> handleResultCode(response));
     }
 
-    public void dispatchFineResult(ApiResponse response, TrafficFine fine) {
+    public void onInquiryResult(ApiResponse response, TrafficFine fine) {
         runOnUiThread(() -> handleFineResult(response, fine));
     }
 
@@ -676,7 +676,7 @@ public class TrafficFinesActivity extends AppCompatActivity implements View.OnCl
         switch (response.getName()) {
             case "trafficFinesInquiry": {
                 // The list screen reads the fine from this static field.
-                TrafficItemsActivity.selectedFine = fine;
+                TrafficItemsActivity.pendingFine = fine;
                 context.startActivity(new Intent(context, TrafficItemsActivity.class));
                 overridePendingTransition(AnimRes.open_enter, AnimRes.open_exit);
                 messages.showSuccess(response.getMessage());
@@ -796,7 +796,7 @@ public class TrafficFinesActivity extends AppCompatActivity implements View.OnCl
             // Both times are in seconds since the epoch.
             fine.setCreateTime(System.currentTimeMillis() / 1000L);
             fine.setEditTime(System.currentTimeMillis() / 1000L);
-            TrafficItemsActivity.selectedFine = fine;
+            TrafficItemsActivity.pendingFine = fine;
             // Each book is in the list before its callbacks have filled it. Opening the list is
             // delayed for that reason: 500 ms, or 2000 ms for more than 10 rows. The form comes
             // back 700 ms after that, so 12 rows open at 2000 ms and show the form at 2700 ms.
@@ -913,7 +913,7 @@ public class TrafficFinesActivity extends AppCompatActivity implements View.OnCl
                 this.fineStore.trafficFinesInquiry(inquiryCode);
                 break;
             case "newTrafficFines":
-                this.fineStore.newTrafficFines(TrafficItemsActivity.selectedFine);
+                this.fineStore.newTrafficFines(TrafficItemsActivity.pendingFine);
                 break;
         }
 
@@ -1011,7 +1011,7 @@ public class TrafficFinesActivity extends AppCompatActivity implements View.OnCl
             overridePendingTransition(AnimRes.scanner_enter, AnimRes.scanner_exit);
         } else if (id == IdRes.btn_history) {
             // History shows the fine saved under "traffic_barcode".
-            TrafficItemsActivity.selectedFine = helper.loadTrafficFine("traffic_barcode");
+            TrafficItemsActivity.pendingFine = helper.loadTrafficFine("traffic_barcode");
 
             context.startActivity(new Intent(context, TrafficItemsActivity.class));
             ((Activity) context).overridePendingTransition(AnimRes.open_enter, AnimRes.open_exit);

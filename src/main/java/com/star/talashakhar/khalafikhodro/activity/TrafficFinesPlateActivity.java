@@ -11,9 +11,9 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import androidx.activity.o_2;
-import androidx.fragment.app.f0_2;
-import androidx.fragment.app.j_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
 
 import app.dialog2.DialogFactory;
 import app.dialog2.MessageHelper;
@@ -23,7 +23,7 @@ import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
 import com.star.talashakhar.khalafikhodro.model.ApiResponse;
 import com.star.talashakhar.khalafikhodro.model.TrafficFine;
 
-import f.b_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.api.RemoteApi;
 import app.databinding.ToolbarLayoutBinding;
@@ -43,17 +43,17 @@ import app.state.AppState;
  * screen, "fnsp" for plate input, "fnld" for results and "fnre" for items. OTP codes arrive
  * through an SMS receiver.
  */
-public class TrafficFinesPlateActivity extends b_2 {
+public class TrafficFinesPlateActivity extends AppCompatActivity {
 
     /**
      * These are static, so their values outlive this activity instance and stay for as long as the
      * process lives.
      */
-    public static String plateSegment1 = "";
-    public static String plateSegment2 = "";
-    public static String plateSegment3 = "";
-    public static String plateSegment4 = "";
-    public static String plateSegment5 = "";
+    public static String plateType = "";
+    public static String plateFirstPart = "";
+    public static String plateMiddlePart = "";
+    public static String plateLastPart = "";
+    public static String plateProvinceCode = "";
     public static String plateSegment6 = "";
     public static String plateSegment7 = "";
     /**
@@ -72,14 +72,14 @@ public class TrafficFinesPlateActivity extends b_2 {
     public TrafficFine fine;
     public RemoteApi dataManager;
     public ActivityHelper prefs;
-    public f0_2 fragmentTransaction;
+    public FragmentTransaction fragmentTransaction;
     public MessageHelper toaster;
     public Dialog exitDialog;
     public DialogFactory dialogFactory;
     public PreferenceStore flowState;
     public OtpVerifySheet otpFragment;
     public MessageSheet bottomDialog;
-    public e5.b_2 smsClient;
+    public com.google.android.gms.auth.api.phone.SmsRetrieverClient smsClient;
     public SmsBroadcastReceiver smsReceiver;
 
     /**
@@ -102,7 +102,7 @@ public class TrafficFinesPlateActivity extends b_2 {
                 if(fragmentLoading == null) {
                     fragmentLoading = new TrafficFinesResultFragment();
                 }
-                fragmentLoading.u1(targetIntent);
+                fragmentLoading.setArguments(targetIntent);
 
 
 
@@ -111,13 +111,13 @@ public class TrafficFinesPlateActivity extends b_2 {
                 if(fragmentPlateInput == null) {
                     fragmentPlateInput = new PlateInputFragment();
                 }
-                fragmentPlateInput.u1(targetIntent);
+                fragmentPlateInput.setArguments(targetIntent);
                 break;
             case "fnre":
                 if(fragmentResend == null) {
                     fragmentResend = new TrafficItemsFragment();
                 }
-                fragmentResend.u1(targetIntent);
+                fragmentResend.setArguments(targetIntent);
                 break;
 
         }
@@ -140,10 +140,10 @@ public class TrafficFinesPlateActivity extends b_2 {
 
                 case "trafficVerifyOtp":
 
-                    // On 100, otpFragment.K1() is called and the result screen opens with type
+                    // On 100, otpFragment.dismiss() is called and the result screen opens with type
                     // "traffic_plate". Any other code only shows the server message.
                     if (response.getResultCode() == 100) {
-                        instance.otpFragment.K1();
+                        instance.otpFragment.dismiss();
                         Bundle targetIntent = new Bundle();
                         targetIntent.putString("type", "traffic_plate");
                         ((TrafficFinesPlateActivity) context).openFragment("fnld", targetIntent);
@@ -203,7 +203,7 @@ public class TrafficFinesPlateActivity extends b_2 {
         if (bottomDialog == null) {
             bottomDialog = new MessageSheet(context, "traffic_plate");
         }
-        bottomDialog.Y1(((j_2) context).W(), "Fragment_Bottom_Dialog");
+        bottomDialog.show(((FragmentActivity) context).getSupportFragmentManager(), "Fragment_Bottom_Dialog");
 
     }
     /**
@@ -224,7 +224,7 @@ public class TrafficFinesPlateActivity extends b_2 {
                 dataManager = new RemoteApi(context);
                 dialogFactory = new DialogFactory(context);
                 flowState = new PreferenceStore(context);
-                smsClient = e5.a_2.a(this);
+                smsClient = com.google.android.gms.auth.api.phone.SmsRetriever.getClient(this);
                 smsReceiver = new SmsBroadcastReceiver();
                 break;
 
@@ -298,9 +298,9 @@ public class TrafficFinesPlateActivity extends b_2 {
             finish();
         }
         // This is registered outside the try, so back handling exists even when startup failed.
-        b().h(this, new o_2(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 onBackNavigate();
             }
         });
@@ -321,18 +321,18 @@ public class TrafficFinesPlateActivity extends b_2 {
                     fragmentHome = new PlateSearchFragment();
                 }
                 // Each call starts a new transaction that replaces whatever is in the container.
-                fragmentTransaction = W().o();
-                fragmentTransaction.p(ResourceIds.fragmentContainer, fragmentHome);
-                fragmentTransaction.h();
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(ResourceIds.fragmentContainer, fragmentHome);
+                fragmentTransaction.commitAllowingStateLoss();
                 break;
             case "fnld":
 
                 if(fragmentLoading == null) {
                     fragmentLoading = new TrafficFinesResultFragment();
                 }
-                fragmentTransaction = W().o();
-                fragmentTransaction.p(ResourceIds.fragmentContainer, fragmentLoading);
-                fragmentTransaction.g();
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(ResourceIds.fragmentContainer, fragmentLoading);
+                fragmentTransaction.commit();
 
 
                 break;
@@ -340,17 +340,17 @@ public class TrafficFinesPlateActivity extends b_2 {
                 if(fragmentPlateInput == null) {
                     fragmentPlateInput = new PlateInputFragment();
                 }
-                fragmentTransaction = W().o();
-                fragmentTransaction.p(ResourceIds.fragmentContainer, fragmentPlateInput);
-                fragmentTransaction.g();
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(ResourceIds.fragmentContainer, fragmentPlateInput);
+                fragmentTransaction.commit();
                 break;
             case "fnre":
                 if(fragmentResend == null) {
                     fragmentResend = new TrafficItemsFragment();
                 }
-                fragmentTransaction = W().o();
-                fragmentTransaction.p(ResourceIds.fragmentContainer, fragmentResend);
-                fragmentTransaction.g();
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(ResourceIds.fragmentContainer, fragmentResend);
+                fragmentTransaction.commit();
                 break;
             default:
 

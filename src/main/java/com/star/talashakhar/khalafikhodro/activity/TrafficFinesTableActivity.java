@@ -8,7 +8,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.o_2;
+import androidx.activity.OnBackPressedCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.dialog2.MessageHelper;
@@ -19,7 +19,7 @@ import com.star.talashakhar.khalafikhodro.builder.AppHelper;
 import com.star.talashakhar.khalafikhodro.model.ApiResponse;
 import com.star.talashakhar.khalafikhodro.model.EvidenceRecord;
 
-import f.b_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapter.SearchableAdapter;
 import app.api.RemoteApi;
@@ -33,7 +33,7 @@ import app.res.ResourceIds;
  * Lists traffic fine evidence from "getTrafficFinesTable". It shows summary fields, a filterable
  * list and pull-to-refresh.
  */
-public class TrafficFinesTableActivity extends b_2 {
+public class TrafficFinesTableActivity extends AppCompatActivity {
 
     public Context context = this;
     public SearchResultsBinding binding;
@@ -120,7 +120,7 @@ public class TrafficFinesTableActivity extends b_2 {
                 binding.inputPanel.getRoot().setVisibility(View.GONE);
                 binding.loadingPanel.getRoot().setVisibility(View.GONE);
                 binding.shimmerLayout.setVisibility(View.VISIBLE);
-                binding.shimmerLayout.c();
+                binding.shimmerLayout.startShimmer();
                 binding.chipScroll.setVisibility(View.GONE);
 
                 break;
@@ -128,7 +128,7 @@ public class TrafficFinesTableActivity extends b_2 {
                 binding.inputPanel.getRoot().setVisibility(View.GONE);
                 binding.loadingPanel.getRoot().setVisibility(View.GONE);
                 binding.shimmerLayout.setVisibility(View.GONE);
-                binding.shimmerLayout.d();
+                binding.shimmerLayout.stopShimmer();
                 binding.chipScroll.setVisibility(View.VISIBLE);
 
                 break;
@@ -136,7 +136,7 @@ public class TrafficFinesTableActivity extends b_2 {
                 binding.inputPanel.getRoot().setVisibility(View.GONE);
                 binding.loadingPanel.getRoot().setVisibility(View.VISIBLE);
                 binding.shimmerLayout.setVisibility(View.GONE);
-                binding.shimmerLayout.d();
+                binding.shimmerLayout.stopShimmer();
                 binding.chipScroll.setVisibility(View.GONE);
 
 
@@ -145,7 +145,7 @@ public class TrafficFinesTableActivity extends b_2 {
                 binding.inputPanel.getRoot().setVisibility(View.VISIBLE);
                 binding.loadingPanel.getRoot().setVisibility(View.GONE);
                 binding.shimmerLayout.setVisibility(View.GONE);
-                binding.shimmerLayout.d();
+                binding.shimmerLayout.stopShimmer();
                 binding.chipScroll.setVisibility(View.GONE);
 
 
@@ -164,9 +164,9 @@ public class TrafficFinesTableActivity extends b_2 {
         switch (tag) {
             case "frame_not_found_view":
                 LottieAnimationView lottie3 = binding.loadingPanel.getRoot().findViewById(ResourceIds.lottieAnimation);
-                if(!lottie3.p()) {
+                if(!lottie3.isAnimating()) {
                     lottie3.setAnimation("search.json");
-                    lottie3.u();
+                    lottie3.playAnimation();
                 }
                 setViewState(-1);
                 break;
@@ -174,9 +174,9 @@ public class TrafficFinesTableActivity extends b_2 {
                 LottieAnimationView lottie = binding.inputPanel.getRoot().findViewById(ResourceIds.lottieAnimation);
                 TextView title = binding.inputPanel.getRoot().findViewById(ResourceIds.errorTitle);
                 TextView message = binding.inputPanel.getRoot().findViewById(ResourceIds.errorMessage);
-                if(!lottie.p()) {
+                if(!lottie.isAnimating()) {
                     lottie.setAnimation("error_505.json");
-                    lottie.u();
+                    lottie.playAnimation();
                 }
                 // The retry listener is replaced on each error, so it refetches the operation from
                 // the latest failed response.
@@ -191,9 +191,9 @@ public class TrafficFinesTableActivity extends b_2 {
                 LottieAnimationView lottie2 = binding.inputPanel.getRoot().findViewById(ResourceIds.lottieAnimation);
                 TextView title2 = binding.inputPanel.getRoot().findViewById(ResourceIds.errorTitle);
                 TextView message2 = binding.inputPanel.getRoot().findViewById(ResourceIds.errorMessage);
-                if(!lottie2.p()) {
+                if(!lottie2.isAnimating()) {
                     lottie2.setAnimation("error_505.json");
-                    lottie2.u();
+                    lottie2.playAnimation();
                 }
                 binding.inputPanel.getRoot().findViewById(ResourceIds.retryButton).setOnClickListener(v -> onRetryFromView(response, v));
                 title2.setText(response.getMessage());
@@ -341,10 +341,10 @@ public class TrafficFinesTableActivity extends b_2 {
         loadTable("getTrafficFinesTable");
         prefs.prepareScreen();
 
-        // d() calls closeScreen, so this exit uses the same close transition as the back button.
-        b().h(this, new o_2(true) {
+        // handleOnBackPressed() calls closeScreen, so this exit uses the same close transition as the back button.
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
 
                 closeScreen();
             }

@@ -14,7 +14,7 @@ import app.fragments.TrafficItemsFragment;
 import app.res.AnimRes;
 import app.res.ResourceIdBlockTwo;
 import app.res.ResourceIds;
-import state.AppState;
+import app.state.AppState;
 
 import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
 import com.star.talashakhar.khalafikhodro.model.TrafficFine;

@@ -18,9 +18,9 @@ import androidx.fragment.app.FragmentActivity;
 import app.adapter.FinesPagerAdapter;
 import app.api.RemoteApi;
 import base.BaseActivity;
-import blur.BlurAlgorithm;
-import blur.BlurApi31Algorithm;
-import blur.BlurLegacyAlgorithm;
+import eightbitlab.com.blurview.BlurAlgorithm;
+import eightbitlab.com.blurview.RenderEffectBlur;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import app.databinding.JustifiedPagerBinding;
 import app.dialog.MessageSheet;
 import app.dialog.PaymentInfoSheet;
@@ -380,8 +380,8 @@ public class UpgradeActivity extends BaseActivity {
         // API 31 and newer use the platform blur. Older releases fall back to the legacy
         // algorithm, which is given this activity.
         if (Build.VERSION.SDK_INT >= 31)
-            return new BlurApi31Algorithm();
-        else return new BlurLegacyAlgorithm(this);
+            return new RenderEffectBlur();
+        else return new RenderScriptBlur(this);
     }
 
     public void closeScreen() {
