@@ -19,7 +19,7 @@ import com.star.talashakhar.khalafikhodro.model.UserProfile;
 import com.star.talashakhar.khalafikhodro.model.VehicleInfo;
 import com.star.talashakhar.khalafikhodro.model.WidgetStyle;
 
-import y8.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,8 +131,8 @@ public class PreferenceStore {
     public List<PlateInfo> getListPlate() {
         // If jsonToList gives null, a new empty list is returned, so callers never get null from
         // this getter.
-        List<PlateInfo> result = (List<PlateInfo>) json.jsonToList(prefs.getString("list_plate", ""), new a_2<List<PlateInfo>>() {
-        }.d());
+        List<PlateInfo> result = (List<PlateInfo>) json.jsonToList(prefs.getString("list_plate", ""), new TypeToken<List<PlateInfo>>() {
+        }.getType());
         return result != null ? result : new ArrayList<>();
     }
 
@@ -146,8 +146,8 @@ public class PreferenceStore {
     }
 
     public List<UserProfile> getListSakha() {
-        List<UserProfile> result = (List<UserProfile>) json.jsonToList(prefs.getString("list_sakha", ""), new a_2<List<UserProfile>>() {
-        }.d());
+        List<UserProfile> result = (List<UserProfile>) json.jsonToList(prefs.getString("list_sakha", ""), new TypeToken<List<UserProfile>>() {
+        }.getType());
         return result != null ? result : new ArrayList<>();
     }
 
@@ -161,8 +161,8 @@ public class PreferenceStore {
     }
 
     public List<UserProfile> getListSakhaPlate() {
-        List<UserProfile> result = (List<UserProfile>) json.jsonToList(prefs.getString("list_sakha_plate", ""), new a_2<List<UserProfile>>() {
-        }.d());
+        List<UserProfile> result = (List<UserProfile>) json.jsonToList(prefs.getString("list_sakha_plate", ""), new TypeToken<List<UserProfile>>() {
+        }.getType());
         return result != null ? result : new ArrayList<>();
     }
 
@@ -203,8 +203,8 @@ public class PreferenceStore {
     }
 
     public List<UserProfile> getListSave() {
-        List<UserProfile> result = (List<UserProfile>) json.jsonToList(prefs.getString("list_save", ""), new a_2<List<UserProfile>>() {
-        }.d());
+        List<UserProfile> result = (List<UserProfile>) json.jsonToList(prefs.getString("list_save", ""), new TypeToken<List<UserProfile>>() {
+        }.getType());
         return result != null ? result : new ArrayList<>();
     }
 
@@ -221,8 +221,8 @@ public class PreferenceStore {
      * Unlike the list getters, this returns the parsed result with no fallback.
      */
     public AppSettings getAdsConfig() {
-        return (AppSettings) json.jsonToObject(prefs.getString("ads_config", ""), new a_2<AppSettings>() {
-        }.d());
+        return (AppSettings) json.jsonToObject(prefs.getString("ads_config", ""), new TypeToken<AppSettings>() {
+        }.getType());
     }
 
 
@@ -346,8 +346,8 @@ public class PreferenceStore {
         result.subtitle = prefs.getString("upgrade_var_1", "");
         result.rank = prefs.getInt("upgrade_var_2", 0);
         result.score = prefs.getInt("upgrade_var_3", 0);
-        result.setItems((List<Banner>) json.jsonToList(prefs.getString("upgrade_intros", ""), new a_2<List<Banner>>() {
-        }.d()));
+        result.setItems((List<Banner>) json.jsonToList(prefs.getString("upgrade_intros", ""), new TypeToken<List<Banner>>() {
+        }.getType()));
         return result;
     }
 
@@ -470,5 +470,41 @@ public class PreferenceStore {
     public String getAppTheme() {
         // With no stored theme, this returns "light".
         return prefs.getString("app_theme", "light");
+    }
+
+    //-----------========== Plate search
+    /**
+     * The plate search history is the plate list stored under list_plate.
+     */
+    public List<PlateInfo> getPlateHistory() {
+        return getListPlate();
+    }
+
+    public void savePlateHistory(List<PlateInfo> result) {
+        setListPlate(result);
+    }
+
+    /**
+     * Notice and link of the plate search screen: the plate inquiry description of the version
+     * settings and the support site of the app settings.
+     */
+    public AppSettings getSettings() {
+        AppSettings result = new AppSettings();
+        result.setTrafficPlateNotice(prefs.getString("version_tf_plate_desc", ""));
+        result.setLinkUrl(prefs.getString("site", ""));
+        return result;
+    }
+
+    //-----------========== Negative points
+    public String getNationalCode() {
+        return getSakhaMelliCode();
+    }
+
+    public void saveNationalCode(String nationalCode) {
+        setSakhaMelliCode(nationalCode);
+    }
+
+    public void remove(String key) {
+        removePref(key);
     }
 }

@@ -53,4 +53,34 @@ public class Announcement {
     public void setIconName(String iconName) {
         this.iconName = iconName;
     }
+
+    // Slide fields of getFragMain: img is the picture that getSummary gives the image loader.
+    public int id;
+    public String content;
+    public boolean advertising;
+    public long createTime, editTime;
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setImg(String img) {
+        this.summary = img;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setAdvertising(boolean advertising) {
+        this.advertising = advertising;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setEditTime(long editTime) {
+        this.editTime = editTime;
+    }
 }

@@ -113,4 +113,30 @@ public class AppSettings {
     public void setUserId(String userId) {
         this.userId = userId;
     }
+
+    /**
+     * Notice text of the plate inquiry screen and the address its second link opens; filled by
+     * PreferenceStore.getSettings.
+     */
+    public String trafficPlateNotice, linkUrl;
+
+    public boolean isNotifications() {
+        return notifications;
+    }
+
+    public String getTrafficPlateNotice() {
+        return trafficPlateNotice;
+    }
+
+    public void setTrafficPlateNotice(String trafficPlateNotice) {
+        this.trafficPlateNotice = trafficPlateNotice;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
+    }
 }

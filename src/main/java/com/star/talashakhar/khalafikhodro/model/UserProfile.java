@@ -70,4 +70,8 @@ public class UserProfile  {
     public void setName(String name) {
         this.name = name;
     }
+
+    public boolean getVerified() {
+        return verified;
+    }
 }

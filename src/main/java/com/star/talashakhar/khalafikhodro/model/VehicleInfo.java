@@ -273,4 +273,155 @@ public class VehicleInfo {
     public boolean isVerified() {
         return verified;
     }
+
+    /*
+     * The app settings of getAppSetting ("base", "social", "payment", "upgrade") are kept in the
+     * fields above, as PreferenceStore.setAppSettings stores them: about in brand, support_email in
+     * model, support_facebook in insurer, support_instagram in fuelType, support_whatsapp in city,
+     * app_logo in ownerName, app_name in plate, support_mobile in chassisNumber, support_phone2 in
+     * engineNumber, support_telegram in vehicleType, support_twitter in registrationDate,
+     * support_site in note, login_sms_timeout in capacity, max_payment_price in mileage,
+     * min_payment_price in displacement, min_payment_request in weight, min_version_code in
+     * cylinders, pass_recovery_timeout in price, status in seats, app_wage in year, upgrade_price in
+     * age, upgrade_title in address, upgrade_desc in province, upgrade_desc_dialog in postalCode;
+     * active says an update was declined ("update locked") and verified that the update notice was
+     * shown (the app's local state). Both are kept from the stored settings.
+     */
+    public String supportPhone1;
+
+    public void setAbout(String value) {
+        this.brand = value;
+    }
+
+    public void setSupportEmail(String value) {
+        this.model = value;
+    }
+
+    public void setSupportFacebook(String value) {
+        this.insurer = value;
+    }
+
+    public void setSupportInstagram(String value) {
+        this.fuelType = value;
+    }
+
+    public void setSupportWhatsapp(String value) {
+        this.city = value;
+    }
+
+    public void setAppLogo(String value) {
+        this.ownerName = value;
+    }
+
+    public void setAppName(String value) {
+        this.plate = value;
+    }
+
+    public void setSupportMobile(String value) {
+        this.chassisNumber = value;
+    }
+
+    public void setSupportPhone1(String value) {
+        this.supportPhone1 = value;
+    }
+
+    public void setSupportPhone2(String value) {
+        this.engineNumber = value;
+    }
+
+    public void setSupportTelegram(String value) {
+        this.vehicleType = value;
+    }
+
+    public void setSupportTwitter(String value) {
+        this.registrationDate = value;
+    }
+
+    public void setSupportSite(String value) {
+        this.note = value;
+    }
+
+    public void setLoginSmsTimeout(int value) {
+        this.capacity = value;
+    }
+
+    public void setMaxPaymentPrice(int value) {
+        this.mileage = value;
+    }
+
+    public void setMinPaymentPrice(int value) {
+        this.displacement = value;
+    }
+
+    public void setMinPaymentRequest(int value) {
+        this.weight = value;
+    }
+
+    public void setMinVersionCode(int value) {
+        this.cylinders = value;
+    }
+
+    public void setPassRecoveryTimeout(int value) {
+        this.price = value;
+    }
+
+    public void setStatus(int value) {
+        this.seats = value;
+    }
+
+    public void setAppWage(int value) {
+        this.year = value;
+    }
+
+    public void setUpgradePrice(int value) {
+        this.age = value;
+    }
+
+    public void setUpgradeTitle(String value) {
+        this.address = value;
+    }
+
+    public void setUpgradeDesc(String value) {
+        this.province = value;
+    }
+
+    public void setUpgradeDescDialog(String value) {
+        this.postalCode = value;
+    }
+
+    public void setUpdateLocked(boolean value) {
+        this.active = value;
+    }
+
+    public void setLocalState(boolean value) {
+        this.verified = value;
+    }
+
+    public String getSupportPhone1() {
+        return supportPhone1;
+    }
+
+    public int getCodeTimeout() {
+        return capacity;
+    }
+
+    public int getMinVersionCode() {
+        return cylinders;
+    }
+
+    public String getNoticeText() {
+        return postalCode;
+    }
+
+    public boolean isUpdateLocked() {
+        return active;
+    }
+
+    public boolean getLocalState() {
+        return verified;
+    }
+
+    public boolean getVerified() {
+        return verified;
+    }
 }

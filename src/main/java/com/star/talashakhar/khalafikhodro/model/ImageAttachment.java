@@ -1,0 +1,68 @@
+package com.star.talashakhar.khalafikhodro.model;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.InputStream;
+
+/**
+ * An image picked for upload: the saved file (getPath is its absolute path), its original name,
+ * its source uri, stream, encoded data and thumbnail, and the upload type the server files it
+ * under (mimeType, sent as "type", e.g. "profile").
+ */
+public class ImageAttachment {
+    public File file;
+    public String name;
+    public String mimeType;
+    public Uri uri;
+    public byte[] data;
+    public transient InputStream stream;
+    public transient Bitmap thumbnail;
+
+    public void setFile(File file) {
+        this.file = file;
+    }
+
+    public String getPath() {
+        return file != null ? file.getAbsolutePath() : null;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /**
+     * Extension of the original name, or of the saved file when there is no name; "" when
+     * neither has one.
+     */
+    public String getExtension() {
+        String fileName = name != null ? name : (file != null ? file.getName() : "");
+        int dot = fileName.lastIndexOf('.');
+        return dot >= 0 ? fileName.substring(dot + 1) : "";
+    }
+
+    public String getType() {
+        return mimeType;
+    }
+
+    public void setMimeType(String mimeType) {
+        this.mimeType = mimeType;
+    }
+
+    public void setUri(Uri uri) {
+        this.uri = uri;
+    }
+
+    public void setData(byte[] data) {
+        this.data = data;
+    }
+
+    public void setStream(InputStream stream) {
+        this.stream = stream;
+    }
+
+    public void setThumbnail(Bitmap thumbnail) {
+        this.thumbnail = thumbnail;
+    }
+}
