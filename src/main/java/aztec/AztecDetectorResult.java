@@ -2,8 +2,8 @@ package aztec;
 
 import com.google.zxing.ResultPoint;
 
-import common.BitMatrix;
-import common.DetectorResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
 
 /**
  * Encapsulates the result of detecting an Aztec Code in an image.

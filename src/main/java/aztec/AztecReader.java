@@ -8,11 +8,12 @@ import com.google.zxing.Reader;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
+import com.google.zxing.aztec.AztecDetectorResult;
 import com.google.zxing.aztec.decoder.Decoder;
 
-import detector.AztecDetector;
+import com.google.zxing.aztec.detector.Detector;
 
-import common.DecoderResult;
+import com.google.zxing.common.DecoderResult;
 
 import java.util.List;
 import java.util.Map;
@@ -29,7 +30,7 @@ public final class AztecReader implements Reader {
    */
   @Override
   public Result decode(BinaryBitmap image, Map hints) throws NotFoundException, FormatException {
-    AztecDetector detector = new AztecDetector(image.getBlackMatrix());
+    Detector detector = new Detector(image.getBlackMatrix());
     AztecDetectorResult detectorResult;
     ResultPoint[] points = null;
     DecoderResult decoderResult = null;
@@ -78,6 +79,11 @@ public final class AztecReader implements Reader {
       result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }
     return result;
+  }
+
+  @Override
+  public Result decode(BinaryBitmap image) throws NotFoundException, FormatException {
+    return decode(image, null);
   }
 
   @Override

@@ -4,10 +4,10 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
 
-import encoder.AztecCode;
-import encoder.Encoder;
+import com.google.zxing.aztec.encoder.AztecCode;
+import com.google.zxing.aztec.encoder.Encoder;
 
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import java.nio.charset.Charset;
 import java.util.Map;
@@ -24,6 +24,11 @@ public final class AztecWriter implements Writer {
    * are read through toString, so strings and numbers both work. A non-numeric value throws
    * NumberFormatException.
    */
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+    return encode(contents, format, width, height, null);
+  }
+
   @Override
   public BitMatrix encode(String contents,
                           BarcodeFormat format,

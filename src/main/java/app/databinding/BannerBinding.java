@@ -15,7 +15,7 @@ import me.relex.circleindicator.CircleIndicator;
 
 import app.res.ResourceIdBlockOne;
 import app.res.ResourceIds;
-import v1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Besides its own views, holds bindings for two included sections. Each section is bound through
@@ -40,6 +40,11 @@ public final class BannerBinding {
 
   public final ShimmerFrameLayout shimmerLayout;
 
+  /** Views bound above, under the names used by LandingActivity. */
+  public final NestedLayoutBinding header;
+  public final NestedContentBinding footer;
+  public final MaterialRippleLayout animatedView;
+
   public BannerBinding(ConstraintLayout root, Button actionButton,
       ConstraintLayout contentLayout, NestedLayoutBinding headerSection,
       CircleIndicator pageIndicator, NestedContentBinding footerSection,
@@ -54,6 +59,9 @@ public final class BannerBinding {
     this.viewPager = viewPager;
     this.rippleLayout = rippleLayout;
     this.shimmerLayout = shimmerLayout;
+    this.header = this.headerSection;
+    this.footer = this.footerSection;
+    this.animatedView = this.rippleLayout;
   }
 
   public ConstraintLayout getRoot() {
@@ -82,19 +90,19 @@ public final class BannerBinding {
     int id;
     missingId: {
       id = ResourceIds.banner_action_button;
-      Button actionButton = (Button) a_2.a(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ResourceIds.banner_content_layout;
-      ConstraintLayout contentLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.header_section;
-      View headerSection = a_2.a(rootView, id);
+      View headerSection = ViewBindings.findChildViewById(rootView, id);
       if (headerSection == null) {
         break missingId;
       }
@@ -103,13 +111,13 @@ public final class BannerBinding {
       NestedLayoutBinding binding_headerSection = NestedLayoutBinding.bind(headerSection);
 
       id = ResourceIds.banner_page_indicator;
-      CircleIndicator pageIndicator = (CircleIndicator) a_2.a(rootView, id);
+      CircleIndicator pageIndicator = (CircleIndicator) ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
       id = ResourceIds.footer_section;
-      View footerSection = a_2.a(rootView, id);
+      View footerSection = ViewBindings.findChildViewById(rootView, id);
       if (footerSection == null) {
         break missingId;
       }
@@ -118,19 +126,19 @@ public final class BannerBinding {
       NestedContentBinding binding_footerSection = NestedContentBinding.bind(footerSection);
 
       id = ResourceIds.banner_view_pager;
-      ViewPager viewPager = (ViewPager) a_2.a(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = ResourceIds.banner_ripple_layout;
-      MaterialRippleLayout rippleLayout = (MaterialRippleLayout) a_2.a(rootView, id);
+      MaterialRippleLayout rippleLayout = (MaterialRippleLayout) ViewBindings.findChildViewById(rootView, id);
       if (rippleLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.banner_shimmer_layout;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) a_2.a(rootView, id);
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.codesgood.views.JustifiedTextView;
 import eightbitlab.com.blurview.BlurView;
 
 import app.res.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the blurred page's root and its 26 children. Instances come only from bind,
@@ -57,6 +57,14 @@ public final class BlurPageBinding {
     public final TextView textEighth;
     public final JustifiedTextView textJustified;
 
+    /** Views bound above, under the names used by UpgradeActivity. */
+    public final AppCompatButton gotoPlan;
+    public final AppCompatButton gotoUpgrade;
+    public final AppCompatButton buttonTraffic;
+    public final AppCompatButton btnTraffic;
+    public final JustifiedTextView titleJustified;
+    public final TextView txtThird;
+
     /**
      * Stores the views exactly as given, with no checks. Only bind guarantees that every argument
      * is non-null. Arguments follow the order of the fields, and bind passes them in that order.
@@ -94,6 +102,12 @@ public final class BlurPageBinding {
         this.textSeventh = textSeventh;
         this.textEighth = textEighth;
         this.textJustified = textJustified;
+        this.gotoPlan = this.buttonFirst;
+        this.gotoUpgrade = this.buttonSecond;
+        this.buttonTraffic = this.buttonThird;
+        this.btnTraffic = this.buttonFourth;
+        this.titleJustified = this.textJustified;
+        this.txtThird = this.textEighth;
     }
 
     /**
@@ -105,87 +119,87 @@ public final class BlurPageBinding {
         // was not found. Reordering the lookups changes which view is reported when several are
         // missing.
         int id = ResourceIds.blurLayoutRelative;
-        RelativeLayout layoutRelative = ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout layoutRelative = ViewBindings.findChildViewById(rootView, id);
         if (layoutRelative != null) {
             // The blur view is required like every other child. A layout variant without it cannot
             // be bound, even though nothing else here depends on it.
             id = ResourceIds.blurView;
-            BlurView blurView = ViewFinder.findChildViewById(rootView, id);
+            BlurView blurView = ViewBindings.findChildViewById(rootView, id);
             if (blurView != null) {
                 id = ResourceIds.blurButtonFirst;
-                AppCompatButton buttonFirst = ViewFinder.findChildViewById(rootView, id);
+                AppCompatButton buttonFirst = ViewBindings.findChildViewById(rootView, id);
                 if (buttonFirst != null) {
                     id = ResourceIds.blurButtonSecond;
-                    AppCompatButton buttonSecond = ViewFinder.findChildViewById(rootView, id);
+                    AppCompatButton buttonSecond = ViewBindings.findChildViewById(rootView, id);
                     if (buttonSecond != null) {
                         id = ResourceIds.blurButtonThird;
-                        AppCompatButton buttonThird = ViewFinder.findChildViewById(rootView, id);
+                        AppCompatButton buttonThird = ViewBindings.findChildViewById(rootView, id);
                         if (buttonThird != null) {
                             id = ResourceIds.blurButtonFourth;
-                            AppCompatButton buttonFourth = ViewFinder.findChildViewById(rootView, id);
+                            AppCompatButton buttonFourth = ViewBindings.findChildViewById(rootView, id);
                             if (buttonFourth != null) {
                                 id = ResourceIds.blurCardView;
-                                CardView cardView = ViewFinder.findChildViewById(rootView, id);
+                                CardView cardView = ViewBindings.findChildViewById(rootView, id);
                                 if (cardView != null) {
                                     id = ResourceIds.blurLayoutFirst;
-                                    ConstraintLayout layoutFirst = ViewFinder.findChildViewById(rootView, id);
+                                    ConstraintLayout layoutFirst = ViewBindings.findChildViewById(rootView, id);
                                     if (layoutFirst != null) {
                                         id = ResourceIds.blurLayoutSecond;
-                                        ConstraintLayout layoutSecond = ViewFinder.findChildViewById(rootView, id);
+                                        ConstraintLayout layoutSecond = ViewBindings.findChildViewById(rootView, id);
                                         if (layoutSecond != null) {
                                             id = ResourceIds.blurLayoutThird;
-                                            ConstraintLayout layoutThird = ViewFinder.findChildViewById(rootView, id);
+                                            ConstraintLayout layoutThird = ViewBindings.findChildViewById(rootView, id);
                                             if (layoutThird != null) {
                                                 id = ResourceIds.blurLayoutFourth;
-                                                ConstraintLayout layoutFourth = ViewFinder.findChildViewById(rootView, id);
+                                                ConstraintLayout layoutFourth = ViewBindings.findChildViewById(rootView, id);
                                                 if (layoutFourth != null) {
                                                     id = ResourceIds.blurViewFirst;
-                                                    View viewFirst = ViewFinder.findChildViewById(rootView, id);
+                                                    View viewFirst = ViewBindings.findChildViewById(rootView, id);
                                                     if (viewFirst != null) {
                                                         id = ResourceIds.blurViewSecond;
-                                                        View viewSecond = ViewFinder.findChildViewById(rootView, id);
+                                                        View viewSecond = ViewBindings.findChildViewById(rootView, id);
                                                         if (viewSecond != null) {
                                                             id = ResourceIds.blurGuideline;
-                                                            Guideline guideline = ViewFinder.findChildViewById(rootView, id);
+                                                            Guideline guideline = ViewBindings.findChildViewById(rootView, id);
                                                             if (guideline != null) {
                                                                 id = ResourceIds.blurImageFirst;
-                                                                ImageView imageFirst = ViewFinder.findChildViewById(rootView, id);
+                                                                ImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
                                                                 if (imageFirst != null) {
                                                                     id = ResourceIds.blurImageSecond;
-                                                                    ImageView imageSecond = ViewFinder.findChildViewById(rootView, id);
+                                                                    ImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
                                                                     if (imageSecond != null) {
                                                                         id = ResourceIds.blurImageThird;
-                                                                        ImageView imageThird = ViewFinder.findChildViewById(rootView, id);
+                                                                        ImageView imageThird = ViewBindings.findChildViewById(rootView, id);
                                                                         if (imageThird != null) {
                                                                             id = ResourceIds.blurTextFirst;
-                                                                            TextView textFirst = ViewFinder.findChildViewById(rootView, id);
+                                                                            TextView textFirst = ViewBindings.findChildViewById(rootView, id);
                                                                             if (textFirst != null) {
                                                                                 id = ResourceIds.blurTextSecond;
-                                                                                TextView textSecond = ViewFinder.findChildViewById(rootView, id);
+                                                                                TextView textSecond = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (textSecond != null) {
                                                                                     id = ResourceIds.blurTextThird;
-                                                                                    TextView textThird = ViewFinder.findChildViewById(rootView, id);
+                                                                                    TextView textThird = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (textThird != null) {
                                                                                         id = ResourceIds.blurTextFourth;
-                                                                                        TextView textFourth = ViewFinder.findChildViewById(rootView, id);
+                                                                                        TextView textFourth = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (textFourth != null) {
                                                                                             id = ResourceIds.blurTextFifth;
-                                                                                            TextView textFifth = ViewFinder.findChildViewById(rootView, id);
+                                                                                            TextView textFifth = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (textFifth != null) {
                                                                                                 id = ResourceIds.blurTextSixth;
-                                                                                                TextView textSixth = ViewFinder.findChildViewById(rootView, id);
+                                                                                                TextView textSixth = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (textSixth != null) {
                                                                                                     id = ResourceIds.blurTextSeventh;
-                                                                                                    TextView textSeventh = ViewFinder.findChildViewById(rootView, id);
+                                                                                                    TextView textSeventh = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (textSeventh != null) {
                                                                                                         id = ResourceIds.blurTextEighth;
-                                                                                                        TextView textEighth = ViewFinder.findChildViewById(rootView, id);
+                                                                                                        TextView textEighth = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (textEighth != null) {
                                                                                                             // This lookup runs last. If only the justified text
                                                                                                             // view is missing, all 25 earlier lookups have
                                                                                                             // already succeeded and the message names this ID.
                                                                                                             id = ResourceIds.blurTextJustified;
-                                                                                                            JustifiedTextView textJustified = ViewFinder.findChildViewById(rootView, id);
+                                                                                                            JustifiedTextView textJustified = ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (textJustified != null) {
                                                                                                                 // The root passed in must be the layout's
                                                                                                                 // ConstraintLayout. Any other root fails with a

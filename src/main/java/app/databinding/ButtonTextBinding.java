@@ -12,7 +12,7 @@ import com.balysv.materialripple.MaterialRippleLayout;
 
 import app.res.ResourceIdBlockOne;
 import app.res.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the twelve child views of one inflated button-text layout, plus its root. Each is final
@@ -73,19 +73,19 @@ public final class ButtonTextBinding {
         int id;
         missingId: {
             id = ResourceIds.buttonTextFirstButton;
-            AppCompatButton firstButton = ((AppCompatButton) ViewFinder.findChildViewById(rootView, id));
+            AppCompatButton firstButton = ((AppCompatButton) ViewBindings.findChildViewById(rootView, id));
             if (firstButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.buttonTextSecondButton;
-            AppCompatButton secondButton = ((AppCompatButton) ViewFinder.findChildViewById(rootView, id));
+            AppCompatButton secondButton = ((AppCompatButton) ViewBindings.findChildViewById(rootView, id));
             if (secondButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.buttonTextLayout;
-            ConstraintLayout layout = ((ConstraintLayout) ViewFinder.findChildViewById(rootView, id));
+            ConstraintLayout layout = ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id));
             if (layout == null) {
                 break missingId;
             }
@@ -93,13 +93,13 @@ public final class ButtonTextBinding {
             // ripple is cast to MaterialRippleLayout. A view of another type under this id fails
             // with ClassCastException rather than the missing-view message.
             id = ResourceIds.ripple;
-            MaterialRippleLayout ripple = ((MaterialRippleLayout) ViewFinder.findChildViewById(rootView, id));
+            MaterialRippleLayout ripple = ((MaterialRippleLayout) ViewBindings.findChildViewById(rootView, id));
             if (ripple == null) {
                 break missingId;
             }
 
             id = ResourceIds.buttonTextFirstText;
-            TextView firstText = ((TextView) ViewFinder.findChildViewById(rootView, id));
+            TextView firstText = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (firstText == null) {
                 break missingId;
             }
@@ -107,43 +107,43 @@ public final class ButtonTextBinding {
             // secondText is found under the id named textView, not a buttonText-prefixed one, so
             // that id in the layout must keep this exact name.
             id = ResourceIds.textView;
-            TextView secondText = ((TextView) ViewFinder.findChildViewById(rootView, id));
+            TextView secondText = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (secondText == null) {
                 break missingId;
             }
 
             id = ResourceIds.buttonTextThirdText;
-            TextView thirdText = ((TextView) ViewFinder.findChildViewById(rootView, id));
+            TextView thirdText = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (thirdText == null) {
                 break missingId;
             }
 
             id = ResourceIds.buttonTextFourthText;
-            TextView fourthText = ((TextView) ViewFinder.findChildViewById(rootView, id));
+            TextView fourthText = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (fourthText == null) {
                 break missingId;
             }
 
             id = ResourceIds.buttonTextFifthText;
-            TextView fifthText = ((TextView) ViewFinder.findChildViewById(rootView, id));
+            TextView fifthText = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (fifthText == null) {
                 break missingId;
             }
 
             id = ResourceIds.buttonTextSixthText;
-            TextView sixthText = ((TextView) ViewFinder.findChildViewById(rootView, id));
+            TextView sixthText = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (sixthText == null) {
                 break missingId;
             }
 
             id = ResourceIds.buttonTextSeventhText;
-            TextView seventhText = ((TextView) ViewFinder.findChildViewById(rootView, id));
+            TextView seventhText = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (seventhText == null) {
                 break missingId;
             }
 
             id = ResourceIds.buttonTextEighthText;
-            TextView eighthText = ((TextView) ViewFinder.findChildViewById(rootView, id));
+            TextView eighthText = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (eighthText == null) {
                 break missingId;
             }

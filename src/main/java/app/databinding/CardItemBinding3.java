@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import res.LayoutIds;
 import app.res.ResourceIds;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the card item views. container is not looked up by id; it is the root view itself.
@@ -76,19 +76,19 @@ public final class CardItemBinding3 {
     int id;
     missingId: {
       id = ResourceIds.itemCardId;
-      CardView card = ViewFinder.find(rootView, id);
+      CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = ResourceIds.itemContentId;
-      ConstraintLayout content = ViewFinder.find(rootView, id);
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = ResourceIds.itemImageId;
-      ImageView image = ViewFinder.find(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -98,14 +98,14 @@ public final class CardItemBinding3 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = ResourceIds.itemTitleId;
-      TextView title = ViewFinder.find(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // The subtitle field is filled from textId.
       id = ResourceIds.textId;
-      TextView subtitle = ViewFinder.find(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }

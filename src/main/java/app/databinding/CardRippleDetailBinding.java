@@ -28,6 +28,11 @@ public final class CardRippleDetailBinding {
     @NonNull public final TextView priceText;
     @NonNull public final TextView dateText;
 
+    /** Views bound above, under the names used by PaymentMethodActivity. */
+    @NonNull public final TextView feeText;
+    @NonNull public final TextView descriptionText;
+    @NonNull public final TextView totalPriceText;
+
     public CardRippleDetailBinding(
         @NonNull ConstraintLayout root,
         @NonNull CardView card,
@@ -47,6 +52,9 @@ public final class CardRippleDetailBinding {
         this.statusText = statusText;
         this.priceText = priceText;
         this.dateText = dateText;
+        this.feeText = this.statusText;
+        this.descriptionText = this.detailText;
+        this.totalPriceText = this.priceText;
     }
 
     @NonNull

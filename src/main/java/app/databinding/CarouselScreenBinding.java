@@ -19,7 +19,7 @@ import me.relex.circleindicator.CircleIndicator;
 
 import res.LayoutIds;
 import app.res.ResourceIds;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the carousel screen views. Header and footer are nested bindings rather than single views.
@@ -102,7 +102,7 @@ public final class CarouselScreenBinding {
     int id;
     missingId: {
       id = ResourceIds.containerId;
-      RelativeLayout container = ViewFinder.find(rootView, id);
+      RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -111,58 +111,58 @@ public final class CarouselScreenBinding {
       // NestedLayoutBinding.bind, and any exception from it ends this bind before frame and the
       // later ids are looked up.
       id = ResourceIds.headerId;
-      View headerView = ViewFinder.find(rootView, id);
+      View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
       NestedLayoutBinding header = NestedLayoutBinding.bind(headerView);
 
       id = ResourceIds.frameId;
-      FrameLayout frame = ViewFinder.find(rootView, id);
+      FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = ResourceIds.tabsId;
-      LinearLayoutCompat tabs = ViewFinder.find(rootView, id);
+      LinearLayoutCompat tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = ResourceIds.indicatorId;
-      CircleIndicator indicator = ViewFinder.find(rootView, id);
+      CircleIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       // The footer works the same way through NestedContentBinding.bind.
       id = ResourceIds.footerId;
-      View footerView = ViewFinder.find(rootView, id);
+      View footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }
       NestedContentBinding footer = NestedContentBinding.bind(footerView);
 
       id = ResourceIds.recyclerViewId;
-      RecyclerView recyclerView = ViewFinder.find(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ResourceIds.scrollViewId;
-      NestedScrollView scrollView = ViewFinder.find(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ResourceIds.shimmerLayoutId;
-      ShimmerFrameLayout shimmerLayout = ViewFinder.find(rootView, id);
+      ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.viewPagerId;
-      SmoothViewpager viewPager = ViewFinder.find(rootView, id);
+      SmoothViewpager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.star.talashakhar.khalafikhodro.builder.CountDownView;
 
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the countdown screen: its root, 20 views and two bindings for included
@@ -51,6 +51,26 @@ public final class CountdownScreenBinding {
     public final TextView textSixth;
     public final TextView textSeventh;
     public final TextView textEighth;
+
+    /** Views bound above, under the names used by Plan2Activity. */
+    public final ImageButton backButton;
+    public final AppCompatButton activateButton;
+    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout planStatusLayout;
+    public final LinearLayout countdownLayout;
+    public final CountDownView dayCounter;
+    public final CountDownView hourCounter;
+    public final CountDownView minuteCounter;
+    public final CountDownView secondCounter;
+    public final TextView dayLabel;
+    public final TextView hourLabel;
+    public final TextView planStatusText;
+    public final TextView planTitle;
+    public final TextView planDescription;
+    public final NestedLayoutBinding errorView;
+    public final NestedContentBinding notFoundView;
+    public final ProgressBar loadingView;
+    public final RecyclerView planList;
 
     /**
      * Stores the arguments without checks. Only bind guarantees they are non-null and that the two
@@ -86,6 +106,24 @@ public final class CountdownScreenBinding {
         this.textSixth = textSixth;
         this.textSeventh = textSeventh;
         this.textEighth = textEighth;
+        this.backButton = this.buttonBack;
+        this.activateButton = this.buttonAction;
+        this.contentLayout = this.layoutFirst;
+        this.planStatusLayout = this.layoutSecond;
+        this.countdownLayout = this.layoutList;
+        this.dayCounter = this.countDownFirst;
+        this.hourCounter = this.countDownSecond;
+        this.minuteCounter = this.countDownThird;
+        this.secondCounter = this.countDownFourth;
+        this.dayLabel = this.textFourth;
+        this.hourLabel = this.textFifth;
+        this.planStatusText = this.textSixth;
+        this.planTitle = this.textFirst;
+        this.planDescription = this.textSecond;
+        this.errorView = this.includeOne;
+        this.notFoundView = this.includeTwo;
+        this.loadingView = this.progressBar;
+        this.planList = this.recyclerView;
     }
 
     public ConstraintLayout getRoot() {
@@ -123,81 +161,81 @@ public final class CountdownScreenBinding {
         // id always holds the ID being looked up, so a failed check reports the first missing
         // view. Reordering changes which view is named when several are missing.
         int id = ResourceIds.countdownButtonBack;
-        ImageButton buttonBack = ViewFinder.findChildViewById(rootView, id);
+        ImageButton buttonBack = ViewBindings.findChildViewById(rootView, id);
         if (buttonBack != null) {
             id = ResourceIds.countdownButtonAction;
-            AppCompatButton buttonAction = ViewFinder.findChildViewById(rootView, id);
+            AppCompatButton buttonAction = ViewBindings.findChildViewById(rootView, id);
             if (buttonAction != null) {
                 id = ResourceIds.countdownTextFirst;
-                TextView textFirst = ViewFinder.findChildViewById(rootView, id);
+                TextView textFirst = ViewBindings.findChildViewById(rootView, id);
                 if (textFirst != null) {
                     id = ResourceIds.countdownTextSecond;
-                    TextView textSecond = ViewFinder.findChildViewById(rootView, id);
+                    TextView textSecond = ViewBindings.findChildViewById(rootView, id);
                     if (textSecond != null) {
                         id = ResourceIds.countdownTextThird;
-                        TextView textThird = ViewFinder.findChildViewById(rootView, id);
+                        TextView textThird = ViewBindings.findChildViewById(rootView, id);
                         if (textThird != null) {
                             id = ResourceIds.countdownLayoutFirst;
-                            ConstraintLayout layoutFirst = ViewFinder.findChildViewById(rootView, id);
+                            ConstraintLayout layoutFirst = ViewBindings.findChildViewById(rootView, id);
                             if (layoutFirst != null) {
                                 id = ResourceIds.countdownLayoutSecond;
-                                ConstraintLayout layoutSecond = ViewFinder.findChildViewById(rootView, id);
+                                ConstraintLayout layoutSecond = ViewBindings.findChildViewById(rootView, id);
                                 if (layoutSecond != null) {
                                     id = ResourceIds.countdownTimerFirst;
-                                    CountDownView countDownFirst = ViewFinder.findChildViewById(rootView, id);
+                                    CountDownView countDownFirst = ViewBindings.findChildViewById(rootView, id);
                                     if (countDownFirst != null) {
                                         id = ResourceIds.countdownTimerSecond;
-                                        CountDownView countDownSecond = ViewFinder.findChildViewById(rootView, id);
+                                        CountDownView countDownSecond = ViewBindings.findChildViewById(rootView, id);
                                         if (countDownSecond != null) {
                                             id = ResourceIds.countdownTimerThird;
-                                            CountDownView countDownThird = ViewFinder.findChildViewById(rootView, id);
+                                            CountDownView countDownThird = ViewBindings.findChildViewById(rootView, id);
                                             if (countDownThird != null) {
                                                 id = ResourceIds.countdownTimerFourth;
-                                                CountDownView countDownFourth = ViewFinder.findChildViewById(rootView, id);
+                                                CountDownView countDownFourth = ViewBindings.findChildViewById(rootView, id);
                                                 if (countDownFourth != null) {
                                                     id = ResourceIds.countdownIncludeOne;
                                                     // The include is found by its own ID as a plain
                                                     // View. The include tag must carry that ID for
                                                     // binding to get past this point.
-                                                    View includeOne = ViewFinder.findChildViewById(rootView, id);
+                                                    View includeOne = ViewBindings.findChildViewById(rootView, id);
                                                     if (includeOne != null) {
                                                         // The nested binding is built as soon as the include
                                                         // is found, before layoutList and the remaining
                                                         // views are looked up.
                                                         NestedLayoutBinding includeOneBinding = NestedLayoutBinding.bind(includeOne);
                                                         id = ResourceIds.countdownLayoutList;
-                                                        LinearLayout layoutList = ViewFinder.findChildViewById(rootView, id);
+                                                        LinearLayout layoutList = ViewBindings.findChildViewById(rootView, id);
                                                         if (layoutList != null) {
                                                             id = ResourceIds.countdownIncludeTwo;
-                                                            View includeTwo = ViewFinder.findChildViewById(rootView, id);
+                                                            View includeTwo = ViewBindings.findChildViewById(rootView, id);
                                                             if (includeTwo != null) {
                                                                 // As with the first include, the nested binding is
                                                                 // built before the progress bar and later views are
                                                                 // checked.
                                                                 NestedContentBinding includeTwoBinding = NestedContentBinding.bind(includeTwo);
                                                                 id = ResourceIds.countdownProgressBar;
-                                                                ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+                                                                ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
                                                                 if (progressBar != null) {
                                                                     id = ResourceIds.countdownRecyclerView;
-                                                                    RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+                                                                    RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                                                                     if (recyclerView != null) {
                                                                         id = ResourceIds.countdownToolbar;
-                                                                        MaterialToolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+                                                                        MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                                                                         if (toolbar != null) {
                                                                             id = ResourceIds.countdownTextFourth;
-                                                                            TextView textFourth = ViewFinder.findChildViewById(rootView, id);
+                                                                            TextView textFourth = ViewBindings.findChildViewById(rootView, id);
                                                                             if (textFourth != null) {
                                                                                 id = ResourceIds.countdownTextFifth;
-                                                                                TextView textFifth = ViewFinder.findChildViewById(rootView, id);
+                                                                                TextView textFifth = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (textFifth != null) {
                                                                                     id = ResourceIds.countdownTextSixth;
-                                                                                    TextView textSixth = ViewFinder.findChildViewById(rootView, id);
+                                                                                    TextView textSixth = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (textSixth != null) {
                                                                                         id = ResourceIds.countdownTextSeventh;
-                                                                                        TextView textSeventh = ViewFinder.findChildViewById(rootView, id);
+                                                                                        TextView textSeventh = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (textSeventh != null) {
                                                                                             id = ResourceIds.countdownTextEighth;
-                                                                                            TextView textEighth = ViewFinder.findChildViewById(rootView, id);
+                                                                                            TextView textEighth = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (textEighth != null) {
                                                                                                 // The root must be a ConstraintLayout; any other
                                                                                                 // type fails with a ClassCastException after all

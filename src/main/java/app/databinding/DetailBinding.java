@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.res.ResourceIdBlockOne;
 import app.res.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the detail layout. Each field is set once and is non-null after bind.
@@ -70,13 +70,13 @@ public final class DetailBinding {
         int id;
         missingId: {
             id = ResourceIds.detailFirstButton;
-            AppCompatButton firstButton = ((AppCompatButton) ViewFinder.findChildViewById(rootView, id));
+            AppCompatButton firstButton = ((AppCompatButton) ViewBindings.findChildViewById(rootView, id));
             if (firstButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.detailSecondButton;
-            AppCompatButton secondButton = ((AppCompatButton) ViewFinder.findChildViewById(rootView, id));
+            AppCompatButton secondButton = ((AppCompatButton) ViewBindings.findChildViewById(rootView, id));
             if (secondButton == null) {
                 break missingId;
             }
@@ -84,31 +84,31 @@ public final class DetailBinding {
             id = ResourceIds.detailFirstDivider;
             // The dividers are kept as plain View with no cast, so any view type under these ids
             // is accepted.
-            View firstDivider = ViewFinder.findChildViewById(rootView, id);
+            View firstDivider = ViewBindings.findChildViewById(rootView, id);
             if (firstDivider == null) {
                 break missingId;
             }
 
             id = ResourceIds.detailSecondDivider;
-            View secondDivider = ViewFinder.findChildViewById(rootView, id);
+            View secondDivider = ViewBindings.findChildViewById(rootView, id);
             if (secondDivider == null) {
                 break missingId;
             }
 
             id = ResourceIds.detailGuideline;
-            Guideline guideline = ((Guideline) ViewFinder.findChildViewById(rootView, id));
+            Guideline guideline = ((Guideline) ViewBindings.findChildViewById(rootView, id));
             if (guideline == null) {
                 break missingId;
             }
 
             id = ResourceIds.detailFirstImage;
-            ImageView firstImage = ((ImageView) ViewFinder.findChildViewById(rootView, id));
+            ImageView firstImage = ((ImageView) ViewBindings.findChildViewById(rootView, id));
             if (firstImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.detailSecondImage;
-            ImageView secondImage = ((ImageView) ViewFinder.findChildViewById(rootView, id));
+            ImageView secondImage = ((ImageView) ViewBindings.findChildViewById(rootView, id));
             if (secondImage == null) {
                 break missingId;
             }
@@ -116,25 +116,25 @@ public final class DetailBinding {
             // scrollView, textView and secondTextView are unprefixed id names also looked up by
             // other bindings here. Renaming them in this layout breaks this lookup.
             id = ResourceIds.scrollView;
-            NestedScrollView scrollView = ((NestedScrollView) ViewFinder.findChildViewById(rootView, id));
+            NestedScrollView scrollView = ((NestedScrollView) ViewBindings.findChildViewById(rootView, id));
             if (scrollView == null) {
                 break missingId;
             }
 
             id = ResourceIds.textView;
-            TextView firstText = ((TextView) ViewFinder.findChildViewById(rootView, id));
+            TextView firstText = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (firstText == null) {
                 break missingId;
             }
 
             id = ResourceIds.secondTextView;
-            TextView secondText = ((TextView) ViewFinder.findChildViewById(rootView, id));
+            TextView secondText = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (secondText == null) {
                 break missingId;
             }
 
             id = ResourceIds.detailThirdText;
-            TextView thirdText = ((TextView) ViewFinder.findChildViewById(rootView, id));
+            TextView thirdText = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (thirdText == null) {
                 break missingId;
             }

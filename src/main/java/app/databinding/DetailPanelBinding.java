@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.codesgood.views.JustifiedTextView;
 
 /**
@@ -39,6 +39,12 @@ public final class DetailPanelBinding {
   @NonNull
   public final TextView yrCardTextView;
 
+  /** Views bound above, under the names used by BillPaymentSheet and PaymentInfoSheet. */
+  @NonNull public final TextView captionView;
+  @NonNull public final JustifiedTextView justifiedText;
+  @NonNull public final AppCompatButton leftButton;
+  @NonNull public final AppCompatButton rightButton;
+
   public DetailPanelBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatButton cancelBtn,
       @NonNull AppCompatButton continueBtn, @NonNull Guideline ctaVerticalCenter,
       @NonNull JustifiedTextView descText, @NonNull TextView yrCardTextView) {
@@ -48,6 +54,10 @@ public final class DetailPanelBinding {
     this.ctaVerticalCenter = ctaVerticalCenter;
     this.descText = descText;
     this.yrCardTextView = yrCardTextView;
+    this.captionView = this.yrCardTextView;
+    this.justifiedText = this.descText;
+    this.leftButton = this.cancelBtn;
+    this.rightButton = this.continueBtn;
   }
 
   @NonNull
@@ -72,26 +82,26 @@ public final class DetailPanelBinding {
     int id;
     missingId: {
       id = ResourceIds.cancelBtn;
-      AppCompatButton cancelBtn = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = ResourceIds.continueBtn;
-      AppCompatButton continueBtn = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton continueBtn = ViewBindings.findChildViewById(rootView, id);
       if (continueBtn == null) {
         break missingId;
       }
 
       // The Guideline must be present under this ID, or bind rejects the whole layout.
       id = ResourceIds.ctaVerticalCenter;
-      Guideline ctaVerticalCenter = ViewFinder.findChildViewById(rootView, id);
+      Guideline ctaVerticalCenter = ViewBindings.findChildViewById(rootView, id);
       if (ctaVerticalCenter == null) {
         break missingId;
       }
 
       id = ResourceIds.descText;
-      JustifiedTextView descText = ViewFinder.findChildViewById(rootView, id);
+      JustifiedTextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
@@ -99,7 +109,7 @@ public final class DetailPanelBinding {
       // yrCardTextView is read from ID titleView, the same ID other layouts use for their title.
       // Changing the ID here affects the lookup, not the field name.
       id = ResourceIds.titleView;
-      TextView yrCardTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView yrCardTextView = ViewBindings.findChildViewById(rootView, id);
       if (yrCardTextView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdBlockOne;
 import app.res.ResourceIds;
-import v1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the detail_row layout that bind looks up. All fields are non-null when built
@@ -32,6 +32,11 @@ public final class DetailRowBinding {
 
   public final TextView subtitleText;
 
+  /** Views bound above, under the names used by TrafficFinesAdapter. */
+  public final ImageButton deleteButton;
+  public final ImageView detailsButton;
+  public final TextView valueText;
+
   public DetailRowBinding(ConstraintLayout root, ImageButton backButton,
       ConstraintLayout layoutBody, View divider, ImageView iconView,
       TextView titleText, TextView subtitleText) {
@@ -42,6 +47,9 @@ public final class DetailRowBinding {
     this.iconView = iconView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.deleteButton = this.backButton;
+    this.detailsButton = this.iconView;
+    this.valueText = this.subtitleText;
   }
 
   public ConstraintLayout getRoot() {
@@ -64,38 +72,38 @@ public final class DetailRowBinding {
     int id;
     missingId: {
       id = ResourceIds.row_back_button;
-      ImageButton backButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = ResourceIds.row_layout_body;
-      ConstraintLayout layoutBody = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutBody = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBody == null) {
         break missingId;
       }
 
       id = ResourceIds.row_divider;
-      View divider = a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       // icon_image is shared with main_content, so a failure here names that id.
       id = ResourceIds.icon_image;
-      ImageView iconView = (ImageView) a_2.a(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = ResourceIds.row_title_text;
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.row_subtitle_text;
-      TextView subtitleText = (TextView) a_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

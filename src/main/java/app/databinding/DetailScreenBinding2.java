@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.res.ResourceIdBlockOne;
 import app.res.ResourceIds;
-import v1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the detail_screen2 layout that bind looks up. All fields are non-null and of
@@ -154,31 +154,31 @@ public final class DetailScreenBinding2 {
       id = ResourceIds.detail_card_one;
       // A view under this id that is not a CardView fails the cast with ClassCastException instead
       // of being reported as missing.
-      CardView cardOne = (CardView) a_2.a(rootView, id);
+      CardView cardOne = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardOne == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_card_two;
-      CardView cardTwo = (CardView) a_2.a(rootView, id);
+      CardView cardTwo = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardTwo == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_card_three;
-      CardView cardThree = (CardView) a_2.a(rootView, id);
+      CardView cardThree = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardThree == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_card_four;
-      CardView cardFour = (CardView) a_2.a(rootView, id);
+      CardView cardFour = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardFour == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_card_five;
-      CardView cardFive = (CardView) a_2.a(rootView, id);
+      CardView cardFive = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardFive == null) {
         break missingId;
       }
@@ -186,67 +186,67 @@ public final class DetailScreenBinding2 {
       // The five inner ConstraintLayouts are checked next, in numeric order. Reordering these
       // lookups changes which id a multi-view failure names.
       id = ResourceIds.detail_layout_one;
-      ConstraintLayout layoutOne = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutOne = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOne == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_layout_two;
-      ConstraintLayout layoutTwo = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutTwo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTwo == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_layout_three;
-      ConstraintLayout layoutThree = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutThree = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutThree == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_layout_four;
-      ConstraintLayout layoutFour = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutFour = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFour == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_layout_five;
-      ConstraintLayout layoutFive = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutFive = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFive == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_frame_container;
-      FrameLayout frameContainer = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_image_one;
-      ImageView imageOne = (ImageView) a_2.a(rootView, id);
+      ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_image_two;
-      ImageView imageTwo = (ImageView) a_2.a(rootView, id);
+      ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_image_three;
-      ImageView imageThree = (ImageView) a_2.a(rootView, id);
+      ImageView imageThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_image_four;
-      ImageView imageFour = (ImageView) a_2.a(rootView, id);
+      ImageView imageFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFour == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_image_five;
-      ImageView imageFive = (ImageView) a_2.a(rootView, id);
+      ImageView imageFive = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFive == null) {
         break missingId;
       }
@@ -254,7 +254,7 @@ public final class DetailScreenBinding2 {
       // The scroll view is checked after all images, so a layout without it but with every card,
       // layout, frame and image fails here.
       id = ResourceIds.detail_scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) a_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -262,67 +262,67 @@ public final class DetailScreenBinding2 {
       // The eleven text views are checked last, one through eleven. Only the first missing one is
       // reported.
       id = ResourceIds.detail_text_one;
-      TextView textOne = (TextView) a_2.a(rootView, id);
+      TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_text_two;
-      TextView textTwo = (TextView) a_2.a(rootView, id);
+      TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_text_three;
-      TextView textThree = (TextView) a_2.a(rootView, id);
+      TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_text_four;
-      TextView textFour = (TextView) a_2.a(rootView, id);
+      TextView textFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_text_five;
-      TextView textFive = (TextView) a_2.a(rootView, id);
+      TextView textFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFive == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_text_six;
-      TextView textSix = (TextView) a_2.a(rootView, id);
+      TextView textSix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSix == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_text_seven;
-      TextView textSeven = (TextView) a_2.a(rootView, id);
+      TextView textSeven = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSeven == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_text_eight;
-      TextView textEight = (TextView) a_2.a(rootView, id);
+      TextView textEight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEight == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_text_nine;
-      TextView textNine = (TextView) a_2.a(rootView, id);
+      TextView textNine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textNine == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_text_ten;
-      TextView textTen = (TextView) a_2.a(rootView, id);
+      TextView textTen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTen == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_text_eleven;
-      TextView textEleven = (TextView) a_2.a(rootView, id);
+      TextView textEleven = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEleven == null) {
         break missingId;
       }

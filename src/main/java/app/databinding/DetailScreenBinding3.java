@@ -20,7 +20,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import res.LayoutIds;
 import app.res.ResourceIds;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the detail screen views. Every one is required, so bind fails on the first absent id.
@@ -116,74 +116,74 @@ public final class DetailScreenBinding3 {
     missingId: {
       // The header field is filled from containerId.
       id = ResourceIds.containerId;
-      RelativeLayout header = ViewFinder.find(rootView, id);
+      RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = ResourceIds.buttonId;
-      ImageButton backButton = ViewFinder.find(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = ResourceIds.menuId;
-      ImageButton menuButton = ViewFinder.find(rootView, id);
+      ImageButton menuButton = ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
       id = ResourceIds.actionButtonId;
-      AppCompatButton actionButton = ViewFinder.find(rootView, id);
+      AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ResourceIds.detailCardId;
-      CardView card = ViewFinder.find(rootView, id);
+      CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = ResourceIds.detailFrameId;
-      FrameLayout frame = ViewFinder.find(rootView, id);
+      FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = ResourceIds.detailImageId;
-      ImageView image = ViewFinder.find(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = ResourceIds.toolbarId;
-      MaterialToolbar toolbar = ViewFinder.find(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.titleTextId;
-      TextView titleText = ViewFinder.find(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.detailSubtitleId;
-      TextView subtitle = ViewFinder.find(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       // The body field is filled from textId.
       id = ResourceIds.textId;
-      TextView body = ViewFinder.find(rootView, id);
+      TextView body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       id = ResourceIds.detailWebViewId;
-      WebView webView = ViewFinder.find(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.res.ResourceIdBlockOne;
 import app.res.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the details layout. bind and inflate construct it only
@@ -108,51 +108,51 @@ public final class DetailsBinding {
         // id is reassigned before each find, so after the first null it still names the view that
         // was absent. The lookup order decides which ID is reported when several are missing.
         int id = ResourceIds.primaryImageButton;
-        ImageButton primaryImageButton = (ImageButton) ViewFinder.find(rootView, id);
+        ImageButton primaryImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (primaryImageButton != null) {
             // ResourceIds.actionButton is also looked up by JustifiedCardBinding. In both layouts
             // that ID must be an AppCompatButton for the casts to hold.
             id = ResourceIds.actionButton;
-            AppCompatButton actionButton = (AppCompatButton) ViewFinder.find(rootView, id);
+            AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton != null) {
                 id = ResourceIds.detailsButton;
-                AppCompatButton detailsButton = (AppCompatButton) ViewFinder.find(rootView, id);
+                AppCompatButton detailsButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
                 if (detailsButton != null) {
                     id = ResourceIds.secondaryImageButton;
-                    ImageButton secondaryImageButton = (ImageButton) ViewFinder.find(rootView, id);
+                    ImageButton secondaryImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
                     if (secondaryImageButton != null) {
                         id = ResourceIds.detailsConstraintLayout;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find(rootView, id);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                         if (constraintLayout != null) {
                             id = ResourceIds.detailsView;
-                            View view = ViewFinder.find(rootView, id);
+                            View view = ViewBindings.findChildViewById(rootView, id);
                             if (view != null) {
                                 id = ResourceIds.detailsFrameLayout;
-                                FrameLayout frameLayout = (FrameLayout) ViewFinder.find(rootView, id);
+                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (frameLayout != null) {
                                     // ResourceIds.guideline is shared with JustifiedCardBinding,
                                     // so renaming it in one layout breaks the other binding's
                                     // lookup.
                                     id = ResourceIds.guideline;
-                                    Guideline guideline = (Guideline) ViewFinder.find(rootView, id);
+                                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
                                     if (guideline != null) {
                                         id = ResourceIds.scrollView;
-                                        NestedScrollView scrollView = (NestedScrollView) ViewFinder.find(rootView, id);
+                                        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
                                         if (scrollView != null) {
                                             id = ResourceIds.detailsFirstText;
-                                            TextView firstText = (TextView) ViewFinder.find(rootView, id);
+                                            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (firstText != null) {
                                                 id = ResourceIds.detailsSecondText;
-                                                TextView secondText = (TextView) ViewFinder.find(rootView, id);
+                                                TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (secondText != null) {
                                                     id = ResourceIds.detailsThirdText;
-                                                    TextView thirdText = (TextView) ViewFinder.find(rootView, id);
+                                                    TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (thirdText != null) {
                                                         id = ResourceIds.detailsFourthText;
-                                                        TextView fourthText = (TextView) ViewFinder.find(rootView, id);
+                                                        TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (fourthText != null) {
                                                             id = ResourceIds.detailsFifthText;
-                                                            TextView fifthText = (TextView) ViewFinder.find(rootView, id);
+                                                            TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (fifthText != null) {
 
                                                                 // The root must be a ConstraintLayout; any other

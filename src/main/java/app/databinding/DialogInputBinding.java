@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.res.ResourceIdBlockOne;
 import app.res.ResourceIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the dialog layout's views. Only bind ensures they are all present; the
@@ -87,34 +87,34 @@ public final class DialogInputBinding {
     @NonNull public static DialogInputBinding bind(@NonNull View rootView) {
         // id always holds the view being looked up, so a failure reports the missing one
         int id = ResourceIds.dialogButtonFirst;
-        AppCompatButton buttonFirst = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+        AppCompatButton buttonFirst = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (buttonFirst != null) {
             id = ResourceIds.dialogButtonSecond;
-            AppCompatButton buttonSecond = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+            AppCompatButton buttonSecond = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (buttonSecond != null) {
                 id = ResourceIds.dialogImageButton;
-                ImageButton imageButton = (ImageButton) ViewFinder.findChildView(rootView, id);
+                ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
                 if (imageButton != null) {
                     id = ResourceIds.dialogCardView;
-                    CardView cardView = (CardView) ViewFinder.findChildView(rootView, id);
+                    CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
                     if (cardView != null) {
                         id = ResourceIds.dialogInputEditText;
-                        TextInputEditText inputEditText = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+                        TextInputEditText inputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
                         if (inputEditText != null) {
                             id = ResourceIds.dialogInputLayout;
-                            TextInputLayout inputLayout = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+                            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                             if (inputLayout != null) {
                                 id = ResourceIds.dialogFrameLayout;
-                                FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildView(rootView, id);
+                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (frameLayout != null) {
                                     id = ResourceIds.dialogGuideline;
-                                    Guideline guideline = (Guideline) ViewFinder.findChildView(rootView, id);
+                                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
                                     if (guideline != null) {
                                         id = ResourceIds.dialogImageView;
-                                        ImageView imageView = (ImageView) ViewFinder.findChildView(rootView, id);
+                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (imageView != null) {
                                             id = ResourceIds.dialogTextView;
-                                            TextView textView = (TextView) ViewFinder.findChildView(rootView, id);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (textView != null) {
                                                 // The root is cast to ConstraintLayout only after
                                                 // all ten lookups succeed.

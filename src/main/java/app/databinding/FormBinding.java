@@ -85,6 +85,9 @@ public final class FormBinding {
 
     public final AutoCompleteTextView field6;
 
+    /** Views bound above, under the names used by EditProfileActivity. */
+    @NonNull public final TextInputLayout dayLayout;
+
     /**
      * The constructor stores its arguments without checks; only bind guarantees that every field
      * is non-null.
@@ -129,6 +132,7 @@ public final class FormBinding {
         this.field5 = field5;
         this.footerLabel = footerLabel;
         this.field6 = field6;
+        this.dayLayout = this.stateLayout;
     }
 
     @NonNull
@@ -160,19 +164,19 @@ public final class FormBinding {
         missingId: {
             // id must be assigned before each lookup, since the code after the block reads it to
             // name the missing view.
-            id = ResourceIds.backButton;
+            id = ResourceIds.back;
             ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.saveButton;
+            id = ResourceIds.save;
             AppCompatButton saveButton = ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.closeButton;
+            id = ResourceIds.editImage;
             ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
@@ -273,7 +277,7 @@ public final class FormBinding {
                 break missingId;
             }
 
-            id = ResourceIds.image;
+            id = ResourceIds.profileImage;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
@@ -293,16 +297,16 @@ public final class FormBinding {
                 break missingId;
             }
 
-            // field1 to field6 come from primaryDropdown, secondaryDropdown, optionDropdown,
-            // choiceDropdown, selectionDropdown and extraDropdown, with label and footerLabel
+            // field1 to field6 come from provinceDropdown, dayDropdown, optionDropdown,
+            // choiceDropdown, cityDropdown and extraDropdown, with label and footerLabel
             // looked up between them.
-            id = ResourceIds.primaryDropdown;
+            id = ResourceIds.provinceDropdown;
             AutoCompleteTextView field1 = ViewBindings.findChildViewById(rootView, id);
             if (field1 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.secondaryDropdown;
+            id = ResourceIds.dayDropdown;
             AutoCompleteTextView field2 = ViewBindings.findChildViewById(rootView, id);
             if (field2 == null) {
                 break missingId;
@@ -327,7 +331,7 @@ public final class FormBinding {
                 break missingId;
             }
 
-            id = ResourceIds.selectionDropdown;
+            id = ResourceIds.cityDropdown;
             AutoCompleteTextView field5 = ViewBindings.findChildViewById(rootView, id);
             if (field5 == null) {
                 break missingId;

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.res.ResourceIdBlockOne;
 import app.res.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the fourteen child views of the form card layout plus its root. bind guarantees each field
@@ -105,48 +105,48 @@ public final class FormCardBinding {
         // Updated before each lookup, so the final message names the id that failed.
         int id;
         id = ResourceIds.formSubmitButton;
-        AppCompatButton submitButton = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+        AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (submitButton != null) {
             id = ResourceIds.formTopCard;
-            CardView topCard = (CardView) ViewFinder.findChildViewById(view, id);
+            CardView topCard = (CardView) ViewBindings.findChildViewById(view, id);
             if (topCard != null) {
                 id = ResourceIds.formBottomCard;
-                CardView bottomCard = (CardView) ViewFinder.findChildViewById(view, id);
+                CardView bottomCard = (CardView) ViewBindings.findChildViewById(view, id);
                 if (bottomCard != null) {
                     id = ResourceIds.formContentLayout;
-                    ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+                    ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                     if (contentLayout != null) {
                         id = ResourceIds.formInputText;
-                        TextInputEditText inputText = (TextInputEditText) ViewFinder.findChildViewById(view, id);
+                        TextInputEditText inputText = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                         if (inputText != null) {
                             id = ResourceIds.formInputLayout;
-                            TextInputLayout inputLayout = (TextInputLayout) ViewFinder.findChildViewById(view, id);
+                            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                             if (inputLayout != null) {
                                 id = ResourceIds.formPasswordText;
-                                TextInputEditText passwordText = (TextInputEditText) ViewFinder.findChildViewById(view, id);
+                                TextInputEditText passwordText = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                                 if (passwordText != null) {
                                     id = ResourceIds.formPasswordLayout;
-                                    TextInputLayout passwordLayout = (TextInputLayout) ViewFinder.findChildViewById(view, id);
+                                    TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                                     if (passwordLayout != null) {
                                         id = ResourceIds.formImage;
-                                        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, id);
+                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                                         if (imageView != null) {
                                             id = ResourceIds.formRecyclerView;
-                                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, id);
+                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                             if (recyclerView != null) {
                                                 id = ResourceIds.formTitleText;
-                                                TextView titleText = (TextView) ViewFinder.findChildViewById(view, id);
+                                                TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (titleText != null) {
                                                     // subtitleText is filled from the view with id
                                                     // formLabelText.
                                                     id = ResourceIds.formLabelText;
-                                                    TextView subtitleText = (TextView) ViewFinder.findChildViewById(view, id);
+                                                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (subtitleText != null) {
                                                         id = ResourceIds.formCaptionText;
-                                                        TextView captionText = (TextView) ViewFinder.findChildViewById(view, id);
+                                                        TextView captionText = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (captionText != null) {
                                                             id = ResourceIds.formFooterText;
-                                                            TextView footerText = (TextView) ViewFinder.findChildViewById(view, id);
+                                                            TextView footerText = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (footerText != null) {
                                                                 // The root is cast to ConstraintLayout only after
                                                                 // all children are found; a root of another type

@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.res.ResourceIdBlockOne;
 import app.res.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the fifteen child views of one inflated form-list layout, plus its root. All fields are
@@ -97,91 +97,91 @@ public final class FormListBinding {
         // still set to the view it was looking for.
         missingId: {
             id = ResourceIds.formButton;
-            AppCompatButton button = ((AppCompatButton) ViewFinder.findChildViewById(rootView, id));
+            AppCompatButton button = ((AppCompatButton) ViewBindings.findChildViewById(rootView, id));
             if (button == null) {
                 break missingId;
             }
 
             id = ResourceIds.formFirstCard;
-            CardView firstCard = ((CardView) ViewFinder.findChildViewById(rootView, id));
+            CardView firstCard = ((CardView) ViewBindings.findChildViewById(rootView, id));
             if (firstCard == null) {
                 break missingId;
             }
 
             id = ResourceIds.formSecondCard;
-            CardView secondCard = ((CardView) ViewFinder.findChildViewById(rootView, id));
+            CardView secondCard = ((CardView) ViewBindings.findChildViewById(rootView, id));
             if (secondCard == null) {
                 break missingId;
             }
 
             id = ResourceIds.formThirdCard;
-            CardView thirdCard = ((CardView) ViewFinder.findChildViewById(rootView, id));
+            CardView thirdCard = ((CardView) ViewBindings.findChildViewById(rootView, id));
             if (thirdCard == null) {
                 break missingId;
             }
 
             id = ResourceIds.formFourthCard;
-            CardView fourthCard = ((CardView) ViewFinder.findChildViewById(rootView, id));
+            CardView fourthCard = ((CardView) ViewBindings.findChildViewById(rootView, id));
             if (fourthCard == null) {
                 break missingId;
             }
 
             id = ResourceIds.formFifthCard;
-            CardView fifthCard = ((CardView) ViewFinder.findChildViewById(rootView, id));
+            CardView fifthCard = ((CardView) ViewBindings.findChildViewById(rootView, id));
             if (fifthCard == null) {
                 break missingId;
             }
 
             id = ResourceIds.formLayout;
-            ConstraintLayout layout = ((ConstraintLayout) ViewFinder.findChildViewById(rootView, id));
+            ConstraintLayout layout = ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id));
             if (layout == null) {
                 break missingId;
             }
 
             id = ResourceIds.formEditText;
-            EditText editText = ((EditText) ViewFinder.findChildViewById(rootView, id));
+            EditText editText = ((EditText) ViewBindings.findChildViewById(rootView, id));
             if (editText == null) {
                 break missingId;
             }
 
             id = ResourceIds.formFirstImage;
-            ImageView firstImage = ((ImageView) ViewFinder.findChildViewById(rootView, id));
+            ImageView firstImage = ((ImageView) ViewBindings.findChildViewById(rootView, id));
             if (firstImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.formSecondImage;
-            ImageView secondImage = ((ImageView) ViewFinder.findChildViewById(rootView, id));
+            ImageView secondImage = ((ImageView) ViewBindings.findChildViewById(rootView, id));
             if (secondImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.formThirdImage;
-            ImageView thirdImage = ((ImageView) ViewFinder.findChildViewById(rootView, id));
+            ImageView thirdImage = ((ImageView) ViewBindings.findChildViewById(rootView, id));
             if (thirdImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.formAnimation;
-            LottieAnimationView animation = ((LottieAnimationView) ViewFinder.findChildViewById(rootView, id));
+            LottieAnimationView animation = ((LottieAnimationView) ViewBindings.findChildViewById(rootView, id));
             if (animation == null) {
                 break missingId;
             }
 
             id = ResourceIds.formList;
-            RecyclerView list = ((RecyclerView) ViewFinder.findChildViewById(rootView, id));
+            RecyclerView list = ((RecyclerView) ViewBindings.findChildViewById(rootView, id));
             if (list == null) {
                 break missingId;
             }
 
             id = ResourceIds.formFirstText;
-            TextView firstText = ((TextView) ViewFinder.findChildViewById(rootView, id));
+            TextView firstText = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (firstText == null) {
                 break missingId;
             }
 
             id = ResourceIds.formSecondText;
-            TextView secondText = ((TextView) ViewFinder.findChildViewById(rootView, id));
+            TextView secondText = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (secondText == null) {
                 break missingId;
             }

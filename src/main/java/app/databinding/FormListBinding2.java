@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.res.ResourceIdBlockOne;
 import app.res.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the form list layout. It shares most view ids with FormCardBinding but has no footer
@@ -94,50 +94,50 @@ public final class FormListBinding2 {
      */
     public static FormListBinding2 bind(View view) {
         int id;
-        id = ResourceIds.formSubmitButton;
-        AppCompatButton submitButton = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+        id = ResourceIds.confirmPlateButton;
+        AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (submitButton != null) {
             id = ResourceIds.formTopCard;
-            CardView topCard = (CardView) ViewFinder.findChildViewById(view, id);
+            CardView topCard = (CardView) ViewBindings.findChildViewById(view, id);
             if (topCard != null) {
                 id = ResourceIds.formBottomCard;
-                CardView bottomCard = (CardView) ViewFinder.findChildViewById(view, id);
+                CardView bottomCard = (CardView) ViewBindings.findChildViewById(view, id);
                 if (bottomCard != null) {
-                    id = ResourceIds.formContentLayout;
-                    ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+                    id = ResourceIds.plateHelpButton;
+                    ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                     if (contentLayout != null) {
                         id = ResourceIds.formInputText;
-                        TextInputEditText inputText = (TextInputEditText) ViewFinder.findChildViewById(view, id);
+                        TextInputEditText inputText = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                         if (inputText != null) {
                             id = ResourceIds.formInputLayout;
-                            TextInputLayout inputLayout = (TextInputLayout) ViewFinder.findChildViewById(view, id);
+                            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                             if (inputLayout != null) {
                                 // passwordText comes from formListPasswordText, not the
                                 // formPasswordText id that FormCardBinding uses. passwordLayout
                                 // below still uses formPasswordLayout.
                                 id = ResourceIds.formListPasswordText;
-                                TextInputEditText passwordText = (TextInputEditText) ViewFinder.findChildViewById(view, id);
+                                TextInputEditText passwordText = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                                 if (passwordText != null) {
                                     id = ResourceIds.formPasswordLayout;
-                                    TextInputLayout passwordLayout = (TextInputLayout) ViewFinder.findChildViewById(view, id);
+                                    TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                                     if (passwordLayout != null) {
                                         id = ResourceIds.formImage;
-                                        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, id);
+                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                                         if (imageView != null) {
                                             id = ResourceIds.formRecyclerView;
-                                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, id);
+                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                             if (recyclerView != null) {
                                                 id = ResourceIds.formTitleText;
-                                                TextView titleText = (TextView) ViewFinder.findChildViewById(view, id);
+                                                TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (titleText != null) {
                                                     // subtitleText comes from formSubtitleText here.
                                                     // captionText below comes from formLabelText, the id
                                                     // FormCardBinding uses for its subtitleText.
                                                     id = ResourceIds.formSubtitleText;
-                                                    TextView subtitleText = (TextView) ViewFinder.findChildViewById(view, id);
+                                                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (subtitleText != null) {
                                                         id = ResourceIds.formLabelText;
-                                                        TextView captionText = (TextView) ViewFinder.findChildViewById(view, id);
+                                                        TextView captionText = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (captionText != null) {
                                                             return new FormListBinding2(
                                                                     (ConstraintLayout) view,

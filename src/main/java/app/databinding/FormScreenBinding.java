@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the form_screen layout. Every listed view, including the guideline, cards and
@@ -84,6 +84,18 @@ public final class FormScreenBinding {
   @NonNull
   public final TextView txt5;
 
+  /** Views bound above, under the names used by PriceFragment. */
+  @NonNull public final AppCompatButton submitButton;
+  @NonNull public final EditText inputField;
+  @NonNull public final NestedScrollView scrollView;
+  @NonNull public final TextView labelOne;
+  @NonNull public final TextView labelTwo;
+  @NonNull public final TextView labelThree;
+  @NonNull public final TextView labelFour;
+  @NonNull public final TextView labelFive;
+  @NonNull public final TextView labelSix;
+  @NonNull public final TextView labelSeven;
+
   /**
    * Parameters are positional, and many share the TextView type. Swapping two of them still
    * compiles but wires fields to the wrong views.
@@ -115,6 +127,16 @@ public final class FormScreenBinding {
     this.txt3 = txt3;
     this.txt4 = txt4;
     this.txt5 = txt5;
+    this.submitButton = this.button2;
+    this.inputField = this.editText1;
+    this.scrollView = this.main2;
+    this.labelOne = this.mainTitle;
+    this.labelTwo = this.txt1;
+    this.labelThree = this.txt3;
+    this.labelFour = this.txt4;
+    this.labelFive = this.txt5;
+    this.labelSix = this.txt10;
+    this.labelSeven = this.txt11;
   }
 
   @NonNull
@@ -143,57 +165,57 @@ public final class FormScreenBinding {
     missingId: {
       // id is set before each lookup so the error message can name the exact view that was not
       // found.
-      id = ResourceIds.button2;
-      AppCompatButton button2 = ViewFinder.findChildViewById(rootView, id);
+      id = ResourceIds.confirmPriceButton;
+      AppCompatButton button2 = ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
       id = ResourceIds.card10;
-      CardView card10 = ViewFinder.findChildViewById(rootView, id);
+      CardView card10 = ViewBindings.findChildViewById(rootView, id);
       if (card10 == null) {
         break missingId;
       }
 
       id = ResourceIds.card3;
-      CardView card3 = ViewFinder.findChildViewById(rootView, id);
+      CardView card3 = ViewBindings.findChildViewById(rootView, id);
       if (card3 == null) {
         break missingId;
       }
 
       id = ResourceIds.container11;
-      ConstraintLayout container11 = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout container11 = ViewBindings.findChildViewById(rootView, id);
       if (container11 == null) {
         break missingId;
       }
 
       id = ResourceIds.container5;
-      ConstraintLayout container5 = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout container5 = ViewBindings.findChildViewById(rootView, id);
       if (container5 == null) {
         break missingId;
       }
 
       id = ResourceIds.editText1;
-      EditText editText1 = ViewFinder.findChildViewById(rootView, id);
+      EditText editText1 = ViewBindings.findChildViewById(rootView, id);
       if (editText1 == null) {
         break missingId;
       }
 
       id = ResourceIds.guidelinevertical;
-      Guideline guidelinevertical = ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelinevertical = ViewBindings.findChildViewById(rootView, id);
       if (guidelinevertical == null) {
         break missingId;
       }
 
       id = ResourceIds.logo;
-      ImageView logo = ViewFinder.findChildViewById(rootView, id);
+      ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       // main2 must resolve to a NestedScrollView in the layout.
       id = ResourceIds.main2;
-      NestedScrollView main2 = ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView main2 = ViewBindings.findChildViewById(rootView, id);
       if (main2 == null) {
         break missingId;
       }
@@ -201,62 +223,62 @@ public final class FormScreenBinding {
       // The ID is main_title while the field is mainTitle. Renaming either one does not rename the
       // other.
       id = ResourceIds.main_title;
-      TextView mainTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView mainTitle = ViewBindings.findChildViewById(rootView, id);
       if (mainTitle == null) {
         break missingId;
       }
 
       // main_title2 maps to mainTitle2 in the same way.
       id = ResourceIds.main_title2;
-      TextView mainTitle2 = ViewFinder.findChildViewById(rootView, id);
+      TextView mainTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (mainTitle2 == null) {
         break missingId;
       }
 
       id = ResourceIds.title1;
-      TextView title1 = ViewFinder.findChildViewById(rootView, id);
+      TextView title1 = ViewBindings.findChildViewById(rootView, id);
       if (title1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.txt1;
-      TextView txt1 = ViewFinder.findChildViewById(rootView, id);
+      id = ResourceIds.priceOption1;
+      TextView txt1 = ViewBindings.findChildViewById(rootView, id);
       if (txt1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.txt10;
-      TextView txt10 = ViewFinder.findChildViewById(rootView, id);
+      id = ResourceIds.priceOption5;
+      TextView txt10 = ViewBindings.findChildViewById(rootView, id);
       if (txt10 == null) {
         break missingId;
       }
 
-      id = ResourceIds.txt11;
-      TextView txt11 = ViewFinder.findChildViewById(rootView, id);
+      id = ResourceIds.priceOption6;
+      TextView txt11 = ViewBindings.findChildViewById(rootView, id);
       if (txt11 == null) {
         break missingId;
       }
 
       id = ResourceIds.txt12;
-      TextView txt12 = ViewFinder.findChildViewById(rootView, id);
+      TextView txt12 = ViewBindings.findChildViewById(rootView, id);
       if (txt12 == null) {
         break missingId;
       }
 
-      id = ResourceIds.txt3;
-      TextView txt3 = ViewFinder.findChildViewById(rootView, id);
+      id = ResourceIds.priceOption2;
+      TextView txt3 = ViewBindings.findChildViewById(rootView, id);
       if (txt3 == null) {
         break missingId;
       }
 
-      id = ResourceIds.txt4;
-      TextView txt4 = ViewFinder.findChildViewById(rootView, id);
+      id = ResourceIds.priceOption3;
+      TextView txt4 = ViewBindings.findChildViewById(rootView, id);
       if (txt4 == null) {
         break missingId;
       }
 
-      id = ResourceIds.txt5;
-      TextView txt5 = ViewFinder.findChildViewById(rootView, id);
+      id = ResourceIds.priceOption4;
+      TextView txt5 = ViewBindings.findChildViewById(rootView, id);
       if (txt5 == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.balysv.materialripple.MaterialRippleLayout;
 
 import app.res.ResourceIdBlockOne;
 import app.res.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the guided-card layout. bind constructs it only after
@@ -48,6 +48,15 @@ public final class GuidedCardBinding {
     public final TextView fourthText;
     public final TextView thirdText;
     public final TextView fifthText;
+
+    /** Views bound above, under the names used by CreditCardAdapter. */
+    @NonNull public final ImageView image;
+    @NonNull public final ConstraintLayout layout;
+    @NonNull public final TextView text1;
+    @NonNull public final TextView text2;
+    @NonNull public final TextView text3;
+    @NonNull public final TextView text4;
+    @NonNull public final TextView text5;
     /**
      * Parameter order differs from field order, and bind calls this positionally. The nine
      * TextViews share one type, so a swapped argument compiles and silently binds the wrong view.
@@ -82,6 +91,13 @@ public final class GuidedCardBinding {
         this.thirdText = thirdText;
         this.ninthText = ninthText;
         this.seventhText = seventhText;
+        this.image = this.imageView;
+        this.layout = this.contentLayout;
+        this.text1 = this.firstText;
+        this.text2 = this.secondText;
+        this.text3 = this.thirdText;
+        this.text4 = this.fourthText;
+        this.text5 = this.fifthText;
     }
 
 
@@ -99,53 +115,53 @@ public final class GuidedCardBinding {
         // id is set before every find, so the first null leaves it holding the ID reported below.
         // The lookup order decides which ID is named when several are absent.
         int id = ResourceIds.guidedCard;
-        CardView card = (CardView) ViewFinder.find(rootView, id);
+        CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (card != null) {
             id = ResourceIds.guidedCardContent;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout != null) {
                 // This layout uses guidedCardGuideline, not the ResourceIds.guideline that
                 // DetailsBinding and JustifiedCardBinding share.
                 id = ResourceIds.guidedCardGuideline;
-                Guideline guideline = (Guideline) ViewFinder.find(rootView, id);
+                Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
                 if (guideline != null) {
                     id = ResourceIds.guidedCardImage;
-                    ImageView imageView = (ImageView) ViewFinder.find(rootView, id);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imageView != null) {
                         // ResourceIds.rippleLayout is also used by RippleCardBinding2. Both
                         // layouts must hold a MaterialRippleLayout under it.
                         id = ResourceIds.rippleLayout;
-                        MaterialRippleLayout rippleLayout = (MaterialRippleLayout) ViewFinder.find(rootView, id);
+                        MaterialRippleLayout rippleLayout = (MaterialRippleLayout) ViewBindings.findChildViewById(rootView, id);
                         if (rippleLayout != null) {
                             id = ResourceIds.guidedCardFirstText;
-                            TextView firstText = (TextView) ViewFinder.find(rootView, id);
+                            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (firstText != null) {
                                 id = ResourceIds.guidedCardSecondText;
-                                TextView secondText = (TextView) ViewFinder.find(rootView, id);
+                                TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (secondText != null) {
                                     id = ResourceIds.guidedCardThirdText;
-                                    TextView thirdText = (TextView) ViewFinder.find(rootView, id);
+                                    TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (thirdText != null) {
                                         id = ResourceIds.guidedCardFourthText;
                                         // access_keywords, access_services and access_sponsors are
                                         // passed as fourthText, sixthText and eighthText in the
                                         // constructor call.
-                                        TextView access_keywords = (TextView) ViewFinder.find(rootView, id);
+                                        TextView access_keywords = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (access_keywords != null) {
                                             id = ResourceIds.guidedCardFifthText;
-                                            TextView fifthText = (TextView) ViewFinder.find(rootView, id);
+                                            TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (fifthText != null) {
                                                 id = ResourceIds.guidedCardSixthText;
-                                                TextView access_services = (TextView) ViewFinder.find(rootView, id);
+                                                TextView access_services = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (access_services != null) {
                                                     id = ResourceIds.guidedCardSeventhText;
-                                                    TextView seventhText = (TextView) ViewFinder.find(rootView, id);
+                                                    TextView seventhText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (seventhText != null) {
                                                         id = ResourceIds.guidedCardEighthText;
-                                                        TextView access_sponsors = (TextView) ViewFinder.find(rootView, id);
+                                                        TextView access_sponsors = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (access_sponsors != null) {
                                                             id = ResourceIds.guidedCardNinthText;
-                                                            TextView ninthText = (TextView) ViewFinder.find(rootView, id);
+                                                            TextView ninthText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (ninthText != null) {
                                                                 // The root must be a ConstraintLayout; any other
                                                                 // type throws ClassCastException here.

@@ -17,7 +17,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the home_screen layout. Three children are included layouts, held as their own
@@ -66,6 +66,16 @@ public final class HomeScreenBinding {
   @NonNull
   public final TextView txt8;
 
+  /** Views bound above, under the names used by PaymentMethodActivity. */
+  @NonNull public final ImageButton backButton;
+  @NonNull public final AnimatedButtonsBinding errorView;
+  @NonNull public final RecyclerView gatewayList;
+  @NonNull public final TextView helpButton;
+  @NonNull public final ShimmerFrameLayout loadingView;
+  @NonNull public final LottieEmptyStateBinding notFoundView;
+  @NonNull public final CardRippleDetailBinding summaryView;
+  @NonNull public final TextView titleText;
+
   public HomeScreenBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageButton backMainListBtn, @NonNull ConstraintLayout conSearch,
       @NonNull AnimatedButtonsBinding cardContainerInclude,
@@ -88,6 +98,14 @@ public final class HomeScreenBinding {
     this.tvBikes = tvBikes;
     this.tvBikesCount = tvBikesCount;
     this.txt8 = txt8;
+    this.backButton = this.backMainListBtn;
+    this.errorView = this.cardContainerInclude;
+    this.gatewayList = this.mainList;
+    this.helpButton = this.tvBikes;
+    this.loadingView = this.skelLoad;
+    this.notFoundView = this.listEmptyMainListContainer;
+    this.summaryView = this.heroCardDetail;
+    this.titleText = this.txt8;
   }
 
   @NonNull
@@ -117,14 +135,14 @@ public final class HomeScreenBinding {
     int id;
     missingId: {
       id = ResourceIds.backMainListBtn;
-      ImageButton backMainListBtn = ViewFinder.findChildViewById(rootView, id);
+      ImageButton backMainListBtn = ViewBindings.findChildViewById(rootView, id);
       if (backMainListBtn == null) {
         break missingId;
       }
 
       // conSearch is read from ID emptyStateContainer. The field name does not drive the lookup.
       id = ResourceIds.emptyStateContainer;
-      ConstraintLayout conSearch = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout conSearch = ViewBindings.findChildViewById(rootView, id);
       if (conSearch == null) {
         break missingId;
       }
@@ -132,7 +150,7 @@ public final class HomeScreenBinding {
       id = ResourceIds.cardContainerInclude;
       // The include is found as a plain View, and its typed views come from the nested binding
       // below.
-      View cardContainerInclude = ViewFinder.findChildViewById(rootView, id);
+      View cardContainerInclude = ViewBindings.findChildViewById(rootView, id);
       if (cardContainerInclude == null) {
         break missingId;
       }
@@ -141,19 +159,19 @@ public final class HomeScreenBinding {
       AnimatedButtonsBinding binding_cardContainerInclude = AnimatedButtonsBinding.bind(cardContainerInclude);
 
       id = ResourceIds.errorScreenPlaceholder;
-      ConstraintLayout errorScreenPlaceholder = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout errorScreenPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (errorScreenPlaceholder == null) {
         break missingId;
       }
 
       id = ResourceIds.guideMainList;
-      Guideline guideMainList = ViewFinder.findChildViewById(rootView, id);
+      Guideline guideMainList = ViewBindings.findChildViewById(rootView, id);
       if (guideMainList == null) {
         break missingId;
       }
 
       id = ResourceIds.heroCardDetail;
-      View heroCardDetail = ViewFinder.findChildViewById(rootView, id);
+      View heroCardDetail = ViewBindings.findChildViewById(rootView, id);
       if (heroCardDetail == null) {
         break missingId;
       }
@@ -164,46 +182,46 @@ public final class HomeScreenBinding {
       // listEmptyMainListContainer is read from ID emptyStateInclude, the same ID main_list uses
       // for its empty-state include.
       id = ResourceIds.emptyStateInclude;
-      View listEmptyMainListContainer = ViewFinder.findChildViewById(rootView, id);
+      View listEmptyMainListContainer = ViewBindings.findChildViewById(rootView, id);
       if (listEmptyMainListContainer == null) {
         break missingId;
       }
       LottieEmptyStateBinding binding_listEmptyMainListContainer = LottieEmptyStateBinding.bind(listEmptyMainListContainer);
 
       id = ResourceIds.mainList;
-      RecyclerView mainList = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView mainList = ViewBindings.findChildViewById(rootView, id);
       if (mainList == null) {
         break missingId;
       }
 
       id = ResourceIds.skelLoad;
-      ShimmerFrameLayout skelLoad = ViewFinder.findChildViewById(rootView, id);
+      ShimmerFrameLayout skelLoad = ViewBindings.findChildViewById(rootView, id);
       if (skelLoad == null) {
         break missingId;
       }
 
       id = ResourceIds.toolbar;
-      MaterialToolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The ID tv_bikes maps to the field tvBikes.
       id = ResourceIds.tv_bikes;
-      TextView tvBikes = ViewFinder.findChildViewById(rootView, id);
+      TextView tvBikes = ViewBindings.findChildViewById(rootView, id);
       if (tvBikes == null) {
         break missingId;
       }
 
       id = ResourceIds.tvBikesCount;
-      TextView tvBikesCount = ViewFinder.findChildViewById(rootView, id);
+      TextView tvBikesCount = ViewBindings.findChildViewById(rootView, id);
       if (tvBikesCount == null) {
         break missingId;
       }
 
       // txt8 is read from ID titleView. Renaming the field leaves the lookup unchanged.
       id = ResourceIds.titleView;
-      TextView txt8 = ViewFinder.findChildViewById(rootView, id);
+      TextView txt8 = ViewBindings.findChildViewById(rootView, id);
       if (txt8 == null) {
         break missingId;
       }

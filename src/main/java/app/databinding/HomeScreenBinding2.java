@@ -23,7 +23,7 @@ import com.santalu.maskedittext.MaskEditText;
 
 import app.res.ResourceIdBlockOne;
 import app.res.ResourceIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the home screen's views: one final field per required child, plus the
@@ -119,6 +119,9 @@ public final class HomeScreenBinding2 {
     public final TextView textViewSixth;
     public final TextView textViewSeventh;
 
+    /** Views bound above, under the names used by PlateFinderActivity. */
+    @NonNull public final AppCompatButton switchModeButton;
+
     /**
      * Arguments are stored exactly as given, with no null checks. Several runs share one type
      * (seven CardViews, seven ConstraintLayouts, seven ImageViews, seven TextViews), so two
@@ -192,6 +195,7 @@ public final class HomeScreenBinding2 {
         this.autoCompleteSecond = autoCompleteSecond;
         this.textViewSixth = textViewSixth;
         this.textViewSeventh = textViewSeventh;
+        this.switchModeButton = this.appCompatButton;
     }
 
     /**
@@ -237,150 +241,150 @@ public final class HomeScreenBinding2 {
     @NonNull public static HomeScreenBinding2 bind(@NonNull View rootView) {
         // id always holds the view being looked up, so a failure reports the missing one
         int id = ResourceIds.relativeLayout;
-        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         // Each check guards the next lookup, so views after the first missing one are never
         // searched. When several are missing, only the earliest in this order is reported.
         if (relativeLayout != null) {
-            id = ResourceIds.imageButtonFirst;
-            ImageButton imageButtonFirst = (ImageButton) ViewFinder.findChildView(rootView, id);
+            id = ResourceIds.backButton;
+            ImageButton imageButtonFirst = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (imageButtonFirst != null) {
-                id = ResourceIds.imageButtonSecond;
-                ImageButton imageButtonSecond = (ImageButton) ViewFinder.findChildView(rootView, id);
+                id = ResourceIds.guideButton;
+                ImageButton imageButtonSecond = (ImageButton) ViewBindings.findChildViewById(rootView, id);
                 if (imageButtonSecond != null) {
-                    id = ResourceIds.imageButtonThird;
-                    ImageButton imageButtonThird = (ImageButton) ViewFinder.findChildView(rootView, id);
+                    id = ResourceIds.searchButton;
+                    ImageButton imageButtonThird = (ImageButton) ViewBindings.findChildViewById(rootView, id);
                     if (imageButtonThird != null) {
                         id = ResourceIds.appCompatButton;
-                        AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+                        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
                         if (appCompatButton != null) {
                             id = ResourceIds.cardFirst;
-                            CardView cardFirst = (CardView) ViewFinder.findChildView(rootView, id);
+                            CardView cardFirst = (CardView) ViewBindings.findChildViewById(rootView, id);
                             if (cardFirst != null) {
                                 id = ResourceIds.cardSecond;
-                                CardView cardSecond = (CardView) ViewFinder.findChildView(rootView, id);
+                                CardView cardSecond = (CardView) ViewBindings.findChildViewById(rootView, id);
                                 if (cardSecond != null) {
                                     id = ResourceIds.cardThird;
-                                    CardView cardThird = (CardView) ViewFinder.findChildView(rootView, id);
+                                    CardView cardThird = (CardView) ViewBindings.findChildViewById(rootView, id);
                                     if (cardThird != null) {
                                         id = ResourceIds.cardFourth;
-                                        CardView cardFourth = (CardView) ViewFinder.findChildView(rootView, id);
+                                        CardView cardFourth = (CardView) ViewBindings.findChildViewById(rootView, id);
                                         if (cardFourth != null) {
                                             id = ResourceIds.cardFifth;
-                                            CardView cardFifth = (CardView) ViewFinder.findChildView(rootView, id);
+                                            CardView cardFifth = (CardView) ViewBindings.findChildViewById(rootView, id);
                                             if (cardFifth != null) {
                                                 id = ResourceIds.cardSixth;
-                                                CardView cardSixth = (CardView) ViewFinder.findChildView(rootView, id);
+                                                CardView cardSixth = (CardView) ViewBindings.findChildViewById(rootView, id);
                                                 if (cardSixth != null) {
                                                     id = ResourceIds.cardSeventh;
-                                                    CardView cardSeventh = (CardView) ViewFinder.findChildView(rootView, id);
+                                                    CardView cardSeventh = (CardView) ViewBindings.findChildViewById(rootView, id);
                                                     if (cardSeventh != null) {
                                                         id = ResourceIds.constraintFirst;
-                                                        ConstraintLayout constraintFirst = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+                                                        ConstraintLayout constraintFirst = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (constraintFirst != null) {
                                                             id = ResourceIds.constraintSecond;
-                                                            ConstraintLayout constraintSecond = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+                                                            ConstraintLayout constraintSecond = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (constraintSecond != null) {
                                                                 id = ResourceIds.constraintThird;
-                                                                ConstraintLayout constraintThird = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+                                                                ConstraintLayout constraintThird = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                 if (constraintThird != null) {
                                                                     id = ResourceIds.constraintFourth;
-                                                                    ConstraintLayout constraintFourth = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+                                                                    ConstraintLayout constraintFourth = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                     if (constraintFourth != null) {
                                                                         id = ResourceIds.constraintFifth;
-                                                                        ConstraintLayout constraintFifth = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+                                                                        ConstraintLayout constraintFifth = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                         if (constraintFifth != null) {
                                                                             id = ResourceIds.constraintSixth;
-                                                                            ConstraintLayout constraintSixth = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+                                                                            ConstraintLayout constraintSixth = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                             if (constraintSixth != null) {
                                                                                 id = ResourceIds.constraintSeventh;
-                                                                                ConstraintLayout constraintSeventh = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+                                                                                ConstraintLayout constraintSeventh = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (constraintSeventh != null) {
                                                                                     id = ResourceIds.viewFirst;
                                                                                     // No cast here, so a view of any class under this id
                                                                                     // is accepted.
-                                                                                    View viewFirst = ViewFinder.findChildView(rootView, id);
+                                                                                    View viewFirst = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (viewFirst != null) {
                                                                                         id = ResourceIds.viewSecond;
-                                                                                        View viewSecond = ViewFinder.findChildView(rootView, id);
+                                                                                        View viewSecond = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (viewSecond != null) {
                                                                                             id = ResourceIds.viewThird;
-                                                                                            View viewThird = ViewFinder.findChildView(rootView, id);
+                                                                                            View viewThird = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (viewThird != null) {
                                                                                                 id = ResourceIds.inputLayoutFirst;
-                                                                                                TextInputLayout inputLayoutFirst = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+                                                                                                TextInputLayout inputLayoutFirst = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (inputLayoutFirst != null) {
                                                                                                     id = ResourceIds.maskEditFirst;
-                                                                                                    MaskEditText maskEditFirst = (MaskEditText) ViewFinder.findChildView(rootView, id);
+                                                                                                    MaskEditText maskEditFirst = (MaskEditText) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (maskEditFirst != null) {
                                                                                                         id = ResourceIds.inputLayoutSecond;
-                                                                                                        TextInputLayout inputLayoutSecond = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+                                                                                                        TextInputLayout inputLayoutSecond = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (inputLayoutSecond != null) {
                                                                                                             id = ResourceIds.maskEditSecond;
-                                                                                                            MaskEditText maskEditSecond = (MaskEditText) ViewFinder.findChildView(rootView, id);
+                                                                                                            MaskEditText maskEditSecond = (MaskEditText) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (maskEditSecond != null) {
                                                                                                                 id = ResourceIds.guidelineFirst;
-                                                                                                                Guideline guidelineFirst = (Guideline) ViewFinder.findChildView(rootView, id);
+                                                                                                                Guideline guidelineFirst = (Guideline) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (guidelineFirst != null) {
                                                                                                                     id = ResourceIds.guidelineSecond;
-                                                                                                                    Guideline guidelineSecond = (Guideline) ViewFinder.findChildView(rootView, id);
+                                                                                                                    Guideline guidelineSecond = (Guideline) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (guidelineSecond != null) {
-                                                                                                                        id = ResourceIds.imageViewFirst;
-                                                                                                                        ImageView imageViewFirst = (ImageView) ViewFinder.findChildView(rootView, id);
+                                                                                                                        id = ResourceIds.plateCarIcon;
+                                                                                                                        ImageView imageViewFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (imageViewFirst != null) {
-                                                                                                                            id = ResourceIds.imageViewSecond;
-                                                                                                                            ImageView imageViewSecond = (ImageView) ViewFinder.findChildView(rootView, id);
+                                                                                                                            id = ResourceIds.placeCarIcon;
+                                                                                                                            ImageView imageViewSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (imageViewSecond != null) {
                                                                                                                                 id = ResourceIds.imageViewThird;
-                                                                                                                                ImageView imageViewThird = (ImageView) ViewFinder.findChildView(rootView, id);
+                                                                                                                                ImageView imageViewThird = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (imageViewThird != null) {
-                                                                                                                                    id = ResourceIds.imageViewFourth;
-                                                                                                                                    ImageView imageViewFourth = (ImageView) ViewFinder.findChildView(rootView, id);
+                                                                                                                                    id = ResourceIds.plateMotorIcon;
+                                                                                                                                    ImageView imageViewFourth = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (imageViewFourth != null) {
-                                                                                                                                        id = ResourceIds.imageViewFifth;
-                                                                                                                                        ImageView imageViewFifth = (ImageView) ViewFinder.findChildView(rootView, id);
+                                                                                                                                        id = ResourceIds.placeMotorIcon;
+                                                                                                                                        ImageView imageViewFifth = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (imageViewFifth != null) {
                                                                                                                                             id = ResourceIds.imageViewSixth;
-                                                                                                                                            ImageView imageViewSixth = (ImageView) ViewFinder.findChildView(rootView, id);
+                                                                                                                                            ImageView imageViewSixth = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (imageViewSixth != null) {
                                                                                                                                                 id = ResourceIds.imageViewSeventh;
-                                                                                                                                                ImageView imageViewSeventh = (ImageView) ViewFinder.findChildView(rootView, id);
+                                                                                                                                                ImageView imageViewSeventh = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                 if (imageViewSeventh != null) {
                                                                                                                                                     id = ResourceIds.recyclerView;
                                                                                                                                                     // The RecyclerView cast requires the layout to
                                                                                                                                                     // declare this class or a subclass at this id.
-                                                                                                                                                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(rootView, id);
+                                                                                                                                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                     if (recyclerView != null) {
                                                                                                                                                         id = ResourceIds.toolbar;
-                                                                                                                                                        MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildView(rootView, id);
+                                                                                                                                                        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                         if (toolbar != null) {
-                                                                                                                                                            id = ResourceIds.textViewFirst;
-                                                                                                                                                            TextView textViewFirst = (TextView) ViewFinder.findChildView(rootView, id);
+                                                                                                                                                            id = ResourceIds.plateCodeText;
+                                                                                                                                                            TextView textViewFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                             if (textViewFirst != null) {
-                                                                                                                                                                id = ResourceIds.autoCompleteFirst;
-                                                                                                                                                                AutoCompleteTextView autoCompleteFirst = (AutoCompleteTextView) ViewFinder.findChildView(rootView, id);
+                                                                                                                                                                id = ResourceIds.cityInput;
+                                                                                                                                                                AutoCompleteTextView autoCompleteFirst = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                 if (autoCompleteFirst != null) {
                                                                                                                                                                     id = ResourceIds.textViewSecond;
-                                                                                                                                                                    TextView textViewSecond = (TextView) ViewFinder.findChildView(rootView, id);
+                                                                                                                                                                    TextView textViewSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                     if (textViewSecond != null) {
                                                                                                                                                                         id = ResourceIds.textViewThird;
-                                                                                                                                                                        TextView textViewThird = (TextView) ViewFinder.findChildView(rootView, id);
+                                                                                                                                                                        TextView textViewThird = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                         if (textViewThird != null) {
                                                                                                                                                                             id = ResourceIds.textViewFourth;
-                                                                                                                                                                            TextView textViewFourth = (TextView) ViewFinder.findChildView(rootView, id);
+                                                                                                                                                                            TextView textViewFourth = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                             if (textViewFourth != null) {
                                                                                                                                                                                 id = ResourceIds.textViewFifth;
-                                                                                                                                                                                TextView textViewFifth = (TextView) ViewFinder.findChildView(rootView, id);
+                                                                                                                                                                                TextView textViewFifth = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                 if (textViewFifth != null) {
-                                                                                                                                                                                    id = ResourceIds.autoCompleteSecond;
+                                                                                                                                                                                    id = ResourceIds.provinceInput;
                                                                                                                                                                                     // Like autoCompleteFirst, this id must hold an
                                                                                                                                                                                     // AutoCompleteTextView, not a plain TextView.
-                                                                                                                                                                                    AutoCompleteTextView autoCompleteSecond = (AutoCompleteTextView) ViewFinder.findChildView(rootView, id);
+                                                                                                                                                                                    AutoCompleteTextView autoCompleteSecond = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                     if (autoCompleteSecond != null) {
                                                                                                                                                                                         id = ResourceIds.textViewSixth;
-                                                                                                                                                                                        TextView textViewSixth = (TextView) ViewFinder.findChildView(rootView, id);
+                                                                                                                                                                                        TextView textViewSixth = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                         if (textViewSixth != null) {
                                                                                                                                                                                             id = ResourceIds.textViewSeventh;
-                                                                                                                                                                                            TextView textViewSeventh = (TextView) ViewFinder.findChildView(rootView, id);
+                                                                                                                                                                                            TextView textViewSeventh = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                             if (textViewSeventh != null) {
                                                                                                                                                                                                 // The root is cast only here, after all 46 lookups
                                                                                                                                                                                                 // succeed. A root of another type therefore shows up

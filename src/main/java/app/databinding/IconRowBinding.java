@@ -82,4 +82,10 @@ public final class IconRowBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The same view as getRootLayout, under the name adapters call. */
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootLayout;
+  }
 }

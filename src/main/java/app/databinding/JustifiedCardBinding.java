@@ -18,7 +18,7 @@ import com.codesgood.views.JustifiedTextView;
 
 import app.res.ResourceIdBlockOne;
 import app.res.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the justified-card layout. bind constructs it only after
@@ -85,33 +85,33 @@ public final class JustifiedCardBinding {
     @NonNull
     public static JustifiedCardBinding bind(@NonNull View rootView) {
         int id = ResourceIds.justifiedCardButton;
-        AppCompatButton cardButton = (AppCompatButton) ViewFinder.find(rootView, id);
+        AppCompatButton cardButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (cardButton != null) {
             id = ResourceIds.actionButton;
-            AppCompatButton actionButton = (AppCompatButton) ViewFinder.find(rootView, id);
+            AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton != null) {
                 id = ResourceIds.justifiedCardImageButton;
-                ImageButton imageButton = (ImageButton) ViewFinder.find(rootView, id);
+                ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
                 if (imageButton != null) {
                     id = ResourceIds.justifiedCard;
-                    CardView card = (CardView) ViewFinder.find(rootView, id);
+                    CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
                     if (card != null) {
                         // ResourceIds.guideline is shared with DetailsBinding, and both layouts
                         // must hold a Guideline under it.
                         id = ResourceIds.guideline;
-                        Guideline guideline = (Guideline) ViewFinder.find(rootView, id);
+                        Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
                         if (guideline != null) {
                             id = ResourceIds.justifiedCardImage;
-                            ImageView imageView = (ImageView) ViewFinder.find(rootView, id);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (imageView != null) {
                                 // RippleCardBinding2 reads this same ID as a plain TextView. Here
                                 // the view must be a JustifiedTextView, or the cast throws
                                 // ClassCastException.
                                 id = ResourceIds.bodyText;
-                                JustifiedTextView bodyText = (JustifiedTextView) ViewFinder.find(rootView, id);
+                                JustifiedTextView bodyText = (JustifiedTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (bodyText != null) {
                                     id = ResourceIds.labelText;
-                                    TextView labelText = (TextView) ViewFinder.find(rootView, id);
+                                    TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (labelText != null) {
                                         // The root must be a ConstraintLayout; any other type
                                         // throws ClassCastException here.

@@ -76,6 +76,17 @@ public final class JustifiedPagerBinding {
   @NonNull
   public final BlurPageBinding includedHeader;
 
+  /** Views bound above, under the names used by UpgradeActivity. */
+  @NonNull public final ImageButton backBtn;
+  @NonNull public final ImageButton imgInfo;
+  @NonNull public final AppCompatButton buttonPay;
+  @NonNull public final AppCompatButton buttonPlan;
+  @NonNull public final AppCompatButton buttonUpgrade;
+  @NonNull public final NestedScrollView landingScroll;
+  @NonNull public final ConstraintLayout mainFooter;
+  @NonNull public final TextView textTop;
+  @NonNull public final BlurPageBinding blurInclude;
+
   public JustifiedPagerBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageButton backButton, @NonNull AppCompatButton actionButton,
       @NonNull ImageButton closeButton, @NonNull AppCompatButton primaryButton,
@@ -101,6 +112,15 @@ public final class JustifiedPagerBinding {
     this.titleText = titleText;
     this.descriptionText = descriptionText;
     this.includedHeader = includedHeader;
+    this.backBtn = this.backButton;
+    this.imgInfo = this.closeButton;
+    this.buttonPay = this.actionButton;
+    this.buttonPlan = this.primaryButton;
+    this.buttonUpgrade = this.secondaryButton;
+    this.landingScroll = this.scrollView;
+    this.mainFooter = this.footerLayout;
+    this.textTop = this.titleText;
+    this.blurInclude = this.includedHeader;
   }
 
   @NonNull

@@ -123,4 +123,10 @@ public final class ListRowBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The same view as getRootLayout, under the name adapters call. */
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
 }

@@ -35,6 +35,9 @@ public final class ListScreenBinding {
 	public final MaterialToolbar toolbar;
 	public final TextView titleText;
 
+	/** Views bound above, under the names used by BankServicesActivity. */
+	public final ConstraintLayout contentView;
+
 	public ListScreenBinding(ConstraintLayout rootView, FloatingActionButton fab, ImageButton closeButton, ConstraintLayout contentLayout, AnimatedButtonsBinding headerSection, LottieEmptyStateBinding emptyState, ProgressBar progressBar, RecyclerView recyclerView, MaterialToolbar toolbar, TextView titleText) {
 		this.rootView = rootView;
 		this.fab = fab;
@@ -46,6 +49,7 @@ public final class ListScreenBinding {
 		this.recyclerView = recyclerView;
 		this.toolbar = toolbar;
 		this.titleText = titleText;
+		this.contentView = this.contentLayout;
 	}
 
 	public static ListScreenBinding inflate(LayoutInflater inflater) {

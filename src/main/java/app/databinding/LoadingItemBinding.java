@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIdBlockOne;
 import app.res.ResourceIds;
-import v1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of loading_item, including bindings for the included header and footer sections.
@@ -31,6 +31,11 @@ public final class LoadingItemBinding {
 
   public final TextView subtitleText;
 
+  /** Views bound above, under the names used by TrafficFinesResultFragment. */
+  public final NestedLayoutBinding errorLayout;
+  public final NestedContentBinding notFoundLayout;
+  public final ProgressBar loadingView;
+
   public LoadingItemBinding(ConstraintLayout root,
       ConstraintLayout layoutContent, NestedLayoutBinding headerSection,
       NestedContentBinding footerSection, ProgressBar progressBar,
@@ -42,6 +47,9 @@ public final class LoadingItemBinding {
     this.progressBar = progressBar;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.errorLayout = this.headerSection;
+    this.notFoundLayout = this.footerSection;
+    this.loadingView = this.progressBar;
   }
 
   public ConstraintLayout getRoot() {
@@ -64,13 +72,13 @@ public final class LoadingItemBinding {
     int id;
     missingId: {
       id = ResourceIds.loading_layout_content;
-      ConstraintLayout layoutContent = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = ResourceIds.header_section;
-      View headerSection = a_2.a(rootView, id);
+      View headerSection = ViewBindings.findChildViewById(rootView, id);
       if (headerSection == null) {
         break missingId;
       }
@@ -79,7 +87,7 @@ public final class LoadingItemBinding {
       NestedLayoutBinding binding_headerSection = NestedLayoutBinding.bind(headerSection);
 
       id = ResourceIds.footer_section;
-      View footerSection = a_2.a(rootView, id);
+      View footerSection = ViewBindings.findChildViewById(rootView, id);
       if (footerSection == null) {
         break missingId;
       }
@@ -87,19 +95,19 @@ public final class LoadingItemBinding {
       NestedContentBinding binding_footerSection = NestedContentBinding.bind(footerSection);
 
       id = ResourceIds.loading_progress_bar;
-      ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ResourceIds.loading_title_text;
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.loading_subtitle_text;
-      TextView subtitleText = (TextView) a_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

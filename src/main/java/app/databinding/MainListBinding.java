@@ -88,13 +88,13 @@ public final class MainListBinding {
         missingId: {
             // id has to be set before each lookup, since the code after the block reads it to name
             // the view that was not found.
-            id = ResourceIds.fab;
+            id = ResourceIds.addCard;
             FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
             if (fab == null) {
                 break missingId;
             }
 
-            id = ResourceIds.backButton;
+            id = ResourceIds.back;
             ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;

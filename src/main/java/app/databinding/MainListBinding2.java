@@ -17,7 +17,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.res.ResourceIdBlockOne;
 import app.res.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the main-list layout, including two nested layouts wrapped in their own
@@ -85,25 +85,25 @@ public final class MainListBinding2 {
         int id;
         missingId: {
             id = ResourceIds.mainFirstButton;
-            ImageButton firstButton = ((ImageButton) ViewFinder.findChildViewById(rootView, id));
+            ImageButton firstButton = ((ImageButton) ViewBindings.findChildViewById(rootView, id));
             if (firstButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.mainSecondButton;
-            ImageButton secondButton = ((ImageButton) ViewFinder.findChildViewById(rootView, id));
+            ImageButton secondButton = ((ImageButton) ViewBindings.findChildViewById(rootView, id));
             if (secondButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.mainThirdButton;
-            ImageButton thirdButton = ((ImageButton) ViewFinder.findChildViewById(rootView, id));
+            ImageButton thirdButton = ((ImageButton) ViewBindings.findChildViewById(rootView, id));
             if (thirdButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.mainLayout;
-            ConstraintLayout layout = ((ConstraintLayout) ViewFinder.findChildViewById(rootView, id));
+            ConstraintLayout layout = ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id));
             if (layout == null) {
                 break missingId;
             }
@@ -111,7 +111,7 @@ public final class MainListBinding2 {
             // header is fetched as a plain View because it is handed whole to
             // AnimatedButtonsBinding.bind, which does its own typed lookups.
             id = ResourceIds.mainHeader;
-            View header = ViewFinder.findChildViewById(rootView, id);
+            View header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
@@ -120,19 +120,19 @@ public final class MainListBinding2 {
             AnimatedButtonsBinding binding_header = AnimatedButtonsBinding.bind(header);
 
             id = ResourceIds.mainEditText;
-            EditText editText = ((EditText) ViewFinder.findChildViewById(rootView, id));
+            EditText editText = ((EditText) ViewBindings.findChildViewById(rootView, id));
             if (editText == null) {
                 break missingId;
             }
 
             id = ResourceIds.mainGuideline;
-            Guideline guideline = ((Guideline) ViewFinder.findChildViewById(rootView, id));
+            Guideline guideline = ((Guideline) ViewBindings.findChildViewById(rootView, id));
             if (guideline == null) {
                 break missingId;
             }
 
             id = ResourceIds.mainToolbar;
-            View toolbar = ViewFinder.findChildViewById(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -141,37 +141,37 @@ public final class MainListBinding2 {
             LottieEmptyStateBinding binding_toolbar = LottieEmptyStateBinding.bind(toolbar);
 
             id = ResourceIds.mainList;
-            RecyclerView list = ((RecyclerView) ViewFinder.findChildViewById(rootView, id));
+            RecyclerView list = ((RecyclerView) ViewBindings.findChildViewById(rootView, id));
             if (list == null) {
                 break missingId;
             }
 
             id = ResourceIds.mainRefreshLayout;
-            SwipeRefreshLayout refreshLayout = ((SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id));
+            SwipeRefreshLayout refreshLayout = ((SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id));
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.mainShimmer;
-            ShimmerFrameLayout shimmer = ((ShimmerFrameLayout) ViewFinder.findChildViewById(rootView, id));
+            ShimmerFrameLayout shimmer = ((ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id));
             if (shimmer == null) {
                 break missingId;
             }
 
             id = ResourceIds.mainScrollView;
-            NestedScrollView scrollView = ((NestedScrollView) ViewFinder.findChildViewById(rootView, id));
+            NestedScrollView scrollView = ((NestedScrollView) ViewBindings.findChildViewById(rootView, id));
             if (scrollView == null) {
                 break missingId;
             }
 
             id = ResourceIds.mainFirstText;
-            TextView firstText = ((TextView) ViewFinder.findChildViewById(rootView, id));
+            TextView firstText = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (firstText == null) {
                 break missingId;
             }
 
             id = ResourceIds.secondTextView;
-            TextView secondText = ((TextView) ViewFinder.findChildViewById(rootView, id));
+            TextView secondText = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (secondText == null) {
                 break missingId;
             }

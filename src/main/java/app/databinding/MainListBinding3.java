@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -46,6 +46,13 @@ public final class MainListBinding3 {
   @NonNull
   public final TextView titleView;
 
+  /** Views bound above, under the names used by MySubsetsActivity. */
+  @NonNull public final ConstraintLayout emptyContainer;
+  @NonNull public final FloatingActionButton fab;
+  @NonNull public final LottieEmptyStateBinding headerBinding;
+  @NonNull public final ImageButton menuButton;
+  @NonNull public final RecyclerView recyclerView;
+
   public MainListBinding3(@NonNull ConstraintLayout rootView, @NonNull FloatingActionButton addFab,
       @NonNull ImageButton addTaskBackBtn, @NonNull ConstraintLayout emptyStateContainer,
       @NonNull LottieEmptyStateBinding emptyStateInclude,
@@ -59,6 +66,11 @@ public final class MainListBinding3 {
     this.jsonRecyclerView = jsonRecyclerView;
     this.materialToolbar = materialToolbar;
     this.titleView = titleView;
+    this.emptyContainer = this.emptyStateContainer;
+    this.fab = this.addFab;
+    this.headerBinding = this.emptyStateInclude;
+    this.menuButton = this.addTaskBackBtn;
+    this.recyclerView = this.jsonRecyclerView;
   }
 
   @NonNull
@@ -87,7 +99,7 @@ public final class MainListBinding3 {
     int id;
     missingId: {
       id = ResourceIds.addFab;
-      FloatingActionButton addFab = ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton addFab = ViewBindings.findChildViewById(rootView, id);
       if (addFab == null) {
         break missingId;
       }
@@ -95,13 +107,13 @@ public final class MainListBinding3 {
       // The field addTaskBackBtn is filled from ID backMainListBtn. Renaming the field does not
       // change which view is found.
       id = ResourceIds.backMainListBtn;
-      ImageButton addTaskBackBtn = ViewFinder.findChildViewById(rootView, id);
+      ImageButton addTaskBackBtn = ViewBindings.findChildViewById(rootView, id);
       if (addTaskBackBtn == null) {
         break missingId;
       }
 
       id = ResourceIds.emptyStateContainer;
-      ConstraintLayout emptyStateContainer = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout emptyStateContainer = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateContainer == null) {
         break missingId;
       }
@@ -109,7 +121,7 @@ public final class MainListBinding3 {
       id = ResourceIds.emptyStateInclude;
       // The include is found as a plain View because its own binding, not this one, knows the type
       // of its root.
-      View emptyStateInclude = ViewFinder.findChildViewById(rootView, id);
+      View emptyStateInclude = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateInclude == null) {
         break missingId;
       }
@@ -119,19 +131,19 @@ public final class MainListBinding3 {
 
       // jsonRecyclerView is read from ID mainList; the field name and the ID differ.
       id = ResourceIds.mainList;
-      RecyclerView jsonRecyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView jsonRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (jsonRecyclerView == null) {
         break missingId;
       }
 
       id = ResourceIds.toolbar;
-      MaterialToolbar materialToolbar = ViewFinder.findChildViewById(rootView, id);
+      MaterialToolbar materialToolbar = ViewBindings.findChildViewById(rootView, id);
       if (materialToolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.titleView;
-      TextView titleView = ViewFinder.findChildViewById(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

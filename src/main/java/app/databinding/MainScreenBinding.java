@@ -17,7 +17,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.res.ResourceIdBlockOne;
 import app.res.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the main screen. Unlike the other fields, toolbarHeader is itself a binding: the
@@ -73,6 +73,21 @@ public final class MainScreenBinding {
     
     public final TextView countText;
 
+    /** Views bound above, under the names used by MainActivity, ActivityHelper and RemoteApi. */
+    public final ImageButton shareButton;
+    public final ImageButton marketButton;
+    public final ImageButton infoButton;
+    public final ImageButton giftButton;
+    public final ConstraintLayout contentContainer;
+    public final FrameLayout mainContainer;
+    public final FrameLayout plateCodeContainer;
+    public final FrameLayout priceContainer;
+    public final FrameLayout accountMenuContainer;
+    public final TextView statusBanner;
+    public final ConstraintLayout upgradeLayout;
+    public final ConstraintLayout premiumLayout;
+    public final TextView marketGiftView;
+
     /**
      * Takes twenty-three arguments, many of the same type: five ImageButtons, four FrameLayouts,
      * three ConstraintLayouts besides the root, and four TextViews. The order must match bind
@@ -111,6 +126,19 @@ public final class MainScreenBinding {
         this.subtitleText = subtitleText;
         this.statusText = statusText;
         this.countText = countText;
+        this.shareButton = this.searchButton;
+        this.marketButton = this.menuButton;
+        this.infoButton = this.filterButton;
+        this.giftButton = this.sortButton;
+        this.contentContainer = this.contentLayout;
+        this.mainContainer = this.frameTop;
+        this.plateCodeContainer = this.frameMiddle;
+        this.priceContainer = this.frameBottom;
+        this.accountMenuContainer = this.frameEnd;
+        this.statusBanner = this.statusText;
+        this.upgradeLayout = this.headerLayout;
+        this.premiumLayout = this.emptyStateLayout;
+        this.marketGiftView = this.countText;
     }
 
     /**
@@ -143,58 +171,58 @@ public final class MainScreenBinding {
     public static MainScreenBinding bind(View view) {
         int id;
         id = ResourceIds.mainBottomNavigation;
-        BottomNavigationView bottomNavigation = (BottomNavigationView) ViewFinder.findChildViewById(view, id);
+        BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(view, id);
         if (bottomNavigation != null) {
             id = ResourceIds.mainBackButton;
-            ImageButton backButton = (ImageButton) ViewFinder.findChildViewById(view, id);
+            ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(view, id);
             if (backButton != null) {
-                id = ResourceIds.mainSearchButton;
-                ImageButton searchButton = (ImageButton) ViewFinder.findChildViewById(view, id);
+                id = ResourceIds.shareButton;
+                ImageButton searchButton = (ImageButton) ViewBindings.findChildViewById(view, id);
                 if (searchButton != null) {
-                    id = ResourceIds.mainMenuButton;
-                    ImageButton menuButton = (ImageButton) ViewFinder.findChildViewById(view, id);
+                    id = ResourceIds.marketButton;
+                    ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(view, id);
                     if (menuButton != null) {
-                        id = ResourceIds.mainFilterButton;
-                        ImageButton filterButton = (ImageButton) ViewFinder.findChildViewById(view, id);
+                        id = ResourceIds.infoButton;
+                        ImageButton filterButton = (ImageButton) ViewBindings.findChildViewById(view, id);
                         if (filterButton != null) {
-                            id = ResourceIds.mainSortButton;
-                            ImageButton sortButton = (ImageButton) ViewFinder.findChildViewById(view, id);
+                            id = ResourceIds.giftButton;
+                            ImageButton sortButton = (ImageButton) ViewBindings.findChildViewById(view, id);
                             if (sortButton != null) {
                                 id = ResourceIds.mainHeaderLayout;
-                                ConstraintLayout headerLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+                                ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                 if (headerLayout != null) {
                                     id = ResourceIds.mainContentLayout;
-                                    ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+                                    ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                     if (contentLayout != null) {
                                         id = ResourceIds.mainDrawerLayout;
-                                        DrawerLayout drawerLayout = (DrawerLayout) ViewFinder.findChildViewById(view, id);
+                                        DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(view, id);
                                         if (drawerLayout != null) {
                                             id = ResourceIds.mainSearchInput;
-                                            EditText searchInput = (EditText) ViewFinder.findChildViewById(view, id);
+                                            EditText searchInput = (EditText) ViewBindings.findChildViewById(view, id);
                                             if (searchInput != null) {
-                                                id = ResourceIds.mainFrameTop;
-                                                FrameLayout frameTop = (FrameLayout) ViewFinder.findChildViewById(view, id);
+                                                id = ResourceIds.mainContainer;
+                                                FrameLayout frameTop = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                 if (frameTop != null) {
-                                                    id = ResourceIds.mainFrameMiddle;
-                                                    FrameLayout frameMiddle = (FrameLayout) ViewFinder.findChildViewById(view, id);
+                                                    id = ResourceIds.plateCodeContainer;
+                                                    FrameLayout frameMiddle = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                     if (frameMiddle != null) {
-                                                        id = ResourceIds.mainFrameBottom;
-                                                        FrameLayout frameBottom = (FrameLayout) ViewFinder.findChildViewById(view, id);
+                                                        id = ResourceIds.priceContainer;
+                                                        FrameLayout frameBottom = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                         if (frameBottom != null) {
-                                                            id = ResourceIds.mainFrameEnd;
-                                                            FrameLayout frameEnd = (FrameLayout) ViewFinder.findChildViewById(view, id);
+                                                            id = ResourceIds.accountMenuContainer;
+                                                            FrameLayout frameEnd = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                             if (frameEnd != null) {
-                                                                id = ResourceIds.mainListView;
-                                                                ListView listView = (ListView) ViewFinder.findChildViewById(view, id);
+                                                                id = ResourceIds.drawerList;
+                                                                ListView listView = (ListView) ViewBindings.findChildViewById(view, id);
                                                                 if (listView != null) {
                                                                     id = ResourceIds.mainEmptyState;
-                                                                    ConstraintLayout emptyStateLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+                                                                    ConstraintLayout emptyStateLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                                     if (emptyStateLayout != null) {
                                                                         id = ResourceIds.mainToolbarHeader;
                                                                         // Looked up as a plain View because it is handed
                                                                         // whole to ProfileHeaderBinding.bind rather than
                                                                         // cast.
-                                                                        View toolbarHeader = ViewFinder.findChildViewById(view, id);
+                                                                        View toolbarHeader = ViewBindings.findChildViewById(view, id);
                                                                         if (toolbarHeader != null) {
                                                                             // Called right after the header view is found and
                                                                             // before the toolbar lookup, so it runs even if a
@@ -204,19 +232,19 @@ public final class MainScreenBinding {
                                                                             // returns, so a missing toolbar is still reported
                                                                             // under its own id.
                                                                             id = ResourceIds.mainToolbar;
-                                                                            MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(view, id);
+                                                                            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, id);
                                                                             if (toolbar != null) {
                                                                                 id = ResourceIds.mainTitleText;
-                                                                                TextView titleText = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                                TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                 if (titleText != null) {
                                                                                     id = ResourceIds.mainSubtitleText;
-                                                                                    TextView subtitleText = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                     if (subtitleText != null) {
                                                                                         id = ResourceIds.mainStatusText;
-                                                                                        TextView statusText = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                                        TextView statusText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                         if (statusText != null) {
                                                                                             id = ResourceIds.mainCountText;
-                                                                                            TextView countText = (TextView) ViewFinder.findChildViewById(view, id);
+                                                                                            TextView countText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                             if (countText != null) {
                                                                                                 // The root is cast to ConstraintLayout only here,
                                                                                                 // after every child is found; a root of another type

@@ -146,7 +146,7 @@ public final class MainScreenBinding2 {
     // Always inflated unattached, with attaching done separately, so bind receives the screen root
     // and not the parent. Passing attachToParent true with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(ResourceIdBlockOne.mainScreen, parent, false);
+    View root = inflater.inflate(ResourceIdBlockOne.planScreen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -107,6 +107,9 @@ public final class MaskedFormBinding {
   @NonNull
   public final TextView ninthLabel;
 
+  /** Views bound above, under the names used by CreditCardActivity. */
+  @NonNull public final TextView accountNumberLabel;
+
   public MaskedFormBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton backButton,
       @NonNull AppCompatButton actionButton, @NonNull ImageButton closeButton,
       @NonNull CardView cardFirst, @NonNull CardView cardSecond, @NonNull CardView cardThird,
@@ -146,6 +149,7 @@ public final class MaskedFormBinding {
     this.seventhLabel = seventhLabel;
     this.eighthLabel = eighthLabel;
     this.ninthLabel = ninthLabel;
+    this.accountNumberLabel = this.firstLabel;
   }
 
   /**
@@ -189,19 +193,19 @@ public final class MaskedFormBinding {
     // Each lookup stores its ID first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id.back_button;
+      id = R.id.back;
       ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.id.action_button;
+      id = R.id.submit;
       AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R.id.close_button;
+      id = R.id.removeAccount;
       ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
@@ -273,7 +277,7 @@ public final class MaskedFormBinding {
         break missingId;
       }
 
-      id = R.id.logo_image;
+      id = R.id.imagePicker;
       ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;

@@ -13,7 +13,7 @@ import com.github.siyamed.shapeimageview.CircularImageView;
 
 import app.res.ResourceIdBlockOne;
 import app.res.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the profile card layout. All seven child views are required, and bind throws if any
@@ -69,25 +69,25 @@ public final class ProfileCardBinding {
     public static ProfileCardBinding bind(View view) {
         int id;
         id = ResourceIds.profileCard;
-        CardView cardView = (CardView) ViewFinder.findChildViewById(view, id);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
         if (cardView != null) {
             id = ResourceIds.profileContentLayout;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (contentLayout != null) {
                 id = ResourceIds.profileAvatar;
-                CircularImageView avatarImage = (CircularImageView) ViewFinder.findChildViewById(view, id);
+                CircularImageView avatarImage = (CircularImageView) ViewBindings.findChildViewById(view, id);
                 if (avatarImage != null) {
                     id = ResourceIds.profileRipple;
-                    MaterialRippleLayout rippleLayout = (MaterialRippleLayout) ViewFinder.findChildViewById(view, id);
+                    MaterialRippleLayout rippleLayout = (MaterialRippleLayout) ViewBindings.findChildViewById(view, id);
                     if (rippleLayout != null) {
                         id = ResourceIds.profileNameText;
-                        TextView nameText = (TextView) ViewFinder.findChildViewById(view, id);
+                        TextView nameText = (TextView) ViewBindings.findChildViewById(view, id);
                         if (nameText != null) {
                             id = ResourceIds.profileSubtitleText;
-                            TextView subtitleText = (TextView) ViewFinder.findChildViewById(view, id);
+                            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
                             if (subtitleText != null) {
                                 id = ResourceIds.profileDetailText;
-                                TextView detailText = (TextView) ViewFinder.findChildViewById(view, id);
+                                TextView detailText = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (detailText != null) {
                                     return new ProfileCardBinding(
                                             (ConstraintLayout) view,

@@ -14,7 +14,7 @@ import com.github.siyamed.shapeimageview.CircularImageView;
 
 import app.res.ResourceIdBlockOne;
 import app.res.ResourceIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the profile card layout. All six children are required, and the root must be a
@@ -30,6 +30,9 @@ public final class ProfileCardBinding2 {
     public final TextView nameText;
     public final TextView statusText;
 
+    /** Views bound above, under the names used by ContactAdapter. */
+    @NonNull public final ConstraintLayout contentLayout;
+
     public ProfileCardBinding2(ConstraintLayout rootView, CardView cardView,
             ConstraintLayout constraintLayout, View divider, CircularImageView avatarImage,
             TextView nameText, TextView statusText) {
@@ -40,6 +43,7 @@ public final class ProfileCardBinding2 {
         this.avatarImage = avatarImage;
         this.nameText = nameText;
         this.statusText = statusText;
+        this.contentLayout = this.constraintLayout;
     }
 
     @NonNull public ConstraintLayout getRoot() {
@@ -52,7 +56,7 @@ public final class ProfileCardBinding2 {
      */
     @NonNull public static ProfileCardBinding2 inflate(@NonNull LayoutInflater inflater, 
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(ResourceIdBlockOne.profileCard, parent, false);
+        View view = inflater.inflate(ResourceIdBlockOne.contactCard, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -62,25 +66,25 @@ public final class ProfileCardBinding2 {
     @NonNull public static ProfileCardBinding2 bind(@NonNull View rootView) {
         // id always holds the view being looked up, so a failure reports the missing one
         int id = ResourceIds.profileCardView;
-        CardView cardView = (CardView) ViewFinder.findChildView(rootView, id);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (cardView != null) {
             id = ResourceIds.profileCardConstraintLayout;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout != null) {
                 id = ResourceIds.profileCardDivider;
                 // Plain View with no cast, so any view class under this id passes.
-                View divider = ViewFinder.findChildView(rootView, id);
+                View divider = ViewBindings.findChildViewById(rootView, id);
                 if (divider != null) {
                     id = ResourceIds.profileCardAvatarImage;
                     // The layout must declare a CircularImageView or a subclass here, or the cast
                     // throws.
-                    CircularImageView avatarImage = (CircularImageView) ViewFinder.findChildView(rootView, id);
+                    CircularImageView avatarImage = (CircularImageView) ViewBindings.findChildViewById(rootView, id);
                     if (avatarImage != null) {
                         id = ResourceIds.profileCardNameText;
-                        TextView nameText = (TextView) ViewFinder.findChildView(rootView, id);
+                        TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (nameText != null) {
                             id = ResourceIds.profileCardStatusText;
-                            TextView statusText = (TextView) ViewFinder.findChildView(rootView, id);
+                            TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (statusText != null) {
                                 // The root cast runs only after all six lookups succeed.
                                 return new ProfileCardBinding2((ConstraintLayout) rootView, cardView,
@@ -93,5 +97,13 @@ public final class ProfileCardBinding2 {
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * The name ContactAdapter calls; inflates exactly as inflate does.
+     */
+    @NonNull public static ProfileCardBinding2 inflateWithParent(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent);
     }
 }

@@ -168,14 +168,14 @@ public final class ProfileDetailBinding {
                 break missingId;
             }
 
-            id = ResourceIds.sectionOne;
+            id = ResourceIds.subsetButton;
             ConstraintLayout sectionOne = (ConstraintLayout)
                 ViewBindings.findChildViewById(rootView, id);
             if (sectionOne == null) {
                 break missingId;
             }
 
-            id = ResourceIds.sectionTwo;
+            id = ResourceIds.mySubsetsButton;
             ConstraintLayout sectionTwo = (ConstraintLayout)
                 ViewBindings.findChildViewById(rootView, id);
             if (sectionTwo == null) {

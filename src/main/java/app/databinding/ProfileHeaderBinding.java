@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.github.siyamed.shapeimageview.CircularImageView;
 
 import app.res.ResourceIds;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This binding offers only bind, so callers must inflate the layout themselves and pass its root.
@@ -63,38 +63,38 @@ public final class ProfileHeaderBinding {
     public static ProfileHeaderBinding bind(View rootView) {
         // id always holds the view being looked up, so a failure reports the missing one
         int id = ResourceIds.profileHeaderImageButtonFirst;
-        ImageButton imageButtonFirst = (ImageButton) ViewFinder.findChildView(rootView, id);
+        ImageButton imageButtonFirst = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (imageButtonFirst != null) {
             id = ResourceIds.profileHeaderImageButtonSecond;
-            ImageButton imageButtonSecond = (ImageButton) ViewFinder.findChildView(rootView, id);
+            ImageButton imageButtonSecond = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (imageButtonSecond != null) {
                 id = ResourceIds.profileHeaderConstraintLayout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (constraintLayout != null) {
                     id = ResourceIds.profileHeaderFrameLayout;
-                    FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildView(rootView, id);
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                     if (frameLayout != null) {
                         id = ResourceIds.profileHeaderGuideline;
                         // The guideline is as required as any visible child; without it, bind
                         // throws.
-                        Guideline guideline = (Guideline) ViewFinder.findChildView(rootView, id);
+                        Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
                         if (guideline != null) {
                             id = ResourceIds.profileHeaderAvatarImage;
                             // The layout must declare a CircularImageView or a subclass at this
                             // id, or the cast throws.
-                            CircularImageView avatarImage = (CircularImageView) ViewFinder.findChildView(rootView, id);
+                            CircularImageView avatarImage = (CircularImageView) ViewBindings.findChildViewById(rootView, id);
                             if (avatarImage != null) {
                                 id = ResourceIds.profileHeaderTextFirst;
-                                TextView textFirst = (TextView) ViewFinder.findChildView(rootView, id);
+                                TextView textFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (textFirst != null) {
                                     id = ResourceIds.profileHeaderTextSecond;
-                                    TextView textSecond = (TextView) ViewFinder.findChildView(rootView, id);
+                                    TextView textSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (textSecond != null) {
                                         id = ResourceIds.profileHeaderTextThird;
-                                        TextView textThird = (TextView) ViewFinder.findChildView(rootView, id);
+                                        TextView textThird = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (textThird != null) {
                                             id = ResourceIds.profileHeaderTextFourth;
-                                            TextView textFourth = (TextView) ViewFinder.findChildView(rootView, id);
+                                            TextView textFourth = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (textFourth != null) {
                                                 // The root cast happens only here, after all ten
                                                 // lookups succeed.

@@ -15,7 +15,7 @@ import com.balysv.materialripple.MaterialRippleLayout;
 
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to every view with an ID in the ripple card layout, so callers never
@@ -99,55 +99,55 @@ public final class RippleCardBinding {
         // found. Reordering the lookups changes which ID is reported when several views are
         // missing.
         int id = ResourceIds.rippleCardTop;
-        CardView cardTop = ViewFinder.findChildViewById(rootView, id);
+        CardView cardTop = ViewBindings.findChildViewById(rootView, id);
         if (cardTop != null) {
             id = ResourceIds.rippleCardBottom;
-            CardView cardBottom = ViewFinder.findChildViewById(rootView, id);
+            CardView cardBottom = ViewBindings.findChildViewById(rootView, id);
             if (cardBottom != null) {
                 id = ResourceIds.rippleLayoutTop;
-                ConstraintLayout layoutTop = ViewFinder.findChildViewById(rootView, id);
+                ConstraintLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
                 if (layoutTop != null) {
                     id = ResourceIds.rippleLayoutMiddle;
-                    ConstraintLayout layoutMiddle = ViewFinder.findChildViewById(rootView, id);
+                    ConstraintLayout layoutMiddle = ViewBindings.findChildViewById(rootView, id);
                     if (layoutMiddle != null) {
                         id = ResourceIds.rippleLayoutBottom;
-                        ConstraintLayout layoutBottom = ViewFinder.findChildViewById(rootView, id);
+                        ConstraintLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
                         if (layoutBottom != null) {
                             id = ResourceIds.rippleFrameContent;
-                            FrameLayout frameContent = ViewFinder.findChildViewById(rootView, id);
+                            FrameLayout frameContent = ViewBindings.findChildViewById(rootView, id);
                             if (frameContent != null) {
                                 id = ResourceIds.rippleGuidelineStart;
-                                Guideline guidelineStart = ViewFinder.findChildViewById(rootView, id);
+                                Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
                                 if (guidelineStart != null) {
                                     id = ResourceIds.rippleGuidelineEnd;
-                                    Guideline guidelineEnd = ViewFinder.findChildViewById(rootView, id);
+                                    Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
                                     if (guidelineEnd != null) {
                                         id = ResourceIds.rippleImageFirst;
-                                        ImageView imageFirst = ViewFinder.findChildViewById(rootView, id);
+                                        ImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
                                         if (imageFirst != null) {
                                             id = ResourceIds.rippleImageSecond;
-                                            ImageView imageSecond = ViewFinder.findChildViewById(rootView, id);
+                                            ImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
                                             if (imageSecond != null) {
                                                 id = ResourceIds.rippleImageThird;
-                                                ImageView imageThird = ViewFinder.findChildViewById(rootView, id);
+                                                ImageView imageThird = ViewBindings.findChildViewById(rootView, id);
                                                 if (imageThird != null) {
                                                     id = ResourceIds.rippleFirst;
-                                                    MaterialRippleLayout rippleFirst = ViewFinder.findChildViewById(rootView, id);
+                                                    MaterialRippleLayout rippleFirst = ViewBindings.findChildViewById(rootView, id);
                                                     if (rippleFirst != null) {
                                                         id = ResourceIds.rippleSecond;
-                                                        MaterialRippleLayout rippleSecond = ViewFinder.findChildViewById(rootView, id);
+                                                        MaterialRippleLayout rippleSecond = ViewBindings.findChildViewById(rootView, id);
                                                         if (rippleSecond != null) {
                                                             id = ResourceIds.rippleThird;
-                                                            MaterialRippleLayout rippleThird = ViewFinder.findChildViewById(rootView, id);
+                                                            MaterialRippleLayout rippleThird = ViewBindings.findChildViewById(rootView, id);
                                                             if (rippleThird != null) {
                                                                 id = ResourceIds.rippleTextFirst;
-                                                                TextView textFirst = ViewFinder.findChildViewById(rootView, id);
+                                                                TextView textFirst = ViewBindings.findChildViewById(rootView, id);
                                                                 if (textFirst != null) {
                                                                     id = ResourceIds.rippleTextSecond;
-                                                                    TextView textSecond = ViewFinder.findChildViewById(rootView, id);
+                                                                    TextView textSecond = ViewBindings.findChildViewById(rootView, id);
                                                                     if (textSecond != null) {
                                                                         id = ResourceIds.rippleTextThird;
-                                                                        TextView textThird = ViewFinder.findChildViewById(rootView, id);
+                                                                        TextView textThird = ViewBindings.findChildViewById(rootView, id);
                                                                         if (textThird != null) {
                                                                             // The root itself must be a ConstraintLayout. Any
                                                                             // other root type fails here with a

@@ -16,7 +16,7 @@ import com.balysv.materialripple.MaterialRippleLayout;
 
 import app.res.ResourceIdBlockOne;
 import app.res.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the ripple-card layout. bind constructs it only after
@@ -48,6 +48,17 @@ public final class RippleCardBinding2 {
     public final TextView fifthText;
     public final TextView sixthText;
     public final TextView secondText;
+
+    /** Views bound above, under the names used by FactorListAdapter. */
+    @NonNull public final FrameLayout frame;
+    @NonNull public final ImageView image;
+    @NonNull public final ConstraintLayout layout;
+    @NonNull public final TextView text2;
+    @NonNull public final TextView text3;
+    @NonNull public final TextView text4;
+    @NonNull public final TextView text5;
+    @NonNull public final TextView text6;
+    @NonNull public final TextView text8;
 
     /**
      * Parameter order differs from field order, and bind calls this positionally. All nine
@@ -83,6 +94,15 @@ public final class RippleCardBinding2 {
         this.seventhText = seventhText;
         this.eighthText = eighthText;
         this.ninthText = ninthText;
+        this.frame = this.frameLayout;
+        this.image = this.imageView;
+        this.layout = this.contentLayout;
+        this.text2 = this.secondText;
+        this.text3 = this.thirdText;
+        this.text4 = this.fourthText;
+        this.text5 = this.fifthText;
+        this.text6 = this.sixthText;
+        this.text8 = this.eighthText;
     }
 
 
@@ -100,56 +120,56 @@ public final class RippleCardBinding2 {
         // id tracks the lookup in progress, so the first null leaves it holding the ID to report.
         // The order here decides which ID wins when several are missing.
         int id = ResourceIds.rippleCard;
-        CardView card = (CardView) ViewFinder.find(rootView, id);
+        CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (card != null) {
             id = ResourceIds.rippleCardContent;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.find(rootView, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout != null) {
                 id = ResourceIds.rippleCardImage;
-                ImageView imageView = (ImageView) ViewFinder.find(rootView, id);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageView != null) {
                     // ResourceIds.rippleLayout is also looked up by GuidedCardBinding. Both
                     // layouts must hold a MaterialRippleLayout under it.
                     id = ResourceIds.rippleLayout;
-                    MaterialRippleLayout rippleLayout = (MaterialRippleLayout) ViewFinder.find(rootView, id);
+                    MaterialRippleLayout rippleLayout = (MaterialRippleLayout) ViewBindings.findChildViewById(rootView, id);
                     if (rippleLayout != null) {
                         id = ResourceIds.rippleCardFrameLayout;
                         // access_objects is passed as the frameLayout argument.
-                        FrameLayout access_objects = (FrameLayout) ViewFinder.find(rootView, id);
+                        FrameLayout access_objects = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (access_objects != null) {
                             id = ResourceIds.rippleCardFirstText;
-                            TextView firstText = (TextView) ViewFinder.find(rootView, id);
+                            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (firstText != null) {
                                 id = ResourceIds.rippleCardSecondText;
-                                TextView secondText = (TextView) ViewFinder.find(rootView, id);
+                                TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (secondText != null) {
                                     id = ResourceIds.rippleCardThirdText;
-                                    TextView thirdText = (TextView) ViewFinder.find(rootView, id);
+                                    TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (thirdText != null) {
                                         id = ResourceIds.rippleCardFourthText;
-                                        TextView fourthText = (TextView) ViewFinder.find(rootView, id);
+                                        TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (fourthText != null) {
                                             // fifthText is found under the shared
                                             // ResourceIds.bodyText, not a rippleCard ID.
                                             // JustifiedCardBinding casts the same ID to
                                             // JustifiedTextView, so changing that ID affects both.
                                             id = ResourceIds.bodyText;
-                                            TextView fifthText = (TextView) ViewFinder.find(rootView, id);
+                                            TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (fifthText != null) {
                                                 id = ResourceIds.rippleCardSixthText;
-                                                TextView sixthText = (TextView) ViewFinder.find(rootView, id);
+                                                TextView sixthText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (sixthText != null) {
                                                     id = ResourceIds.rippleCardSeventhText;
-                                                    TextView seventhText = (TextView) ViewFinder.find(rootView, id);
+                                                    TextView seventhText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (seventhText != null) {
                                                         // eighthText is found under ResourceIds.labelText,
                                                         // which ToolbarListBinding and JustifiedCardBinding
                                                         // also use.
                                                         id = ResourceIds.labelText;
-                                                        TextView eighthText = (TextView) ViewFinder.find(rootView, id);
+                                                        TextView eighthText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (eighthText != null) {
                                                             id = ResourceIds.rippleCardNinthText;
-                                                            TextView ninthText = (TextView) ViewFinder.find(rootView, id);
+                                                            TextView ninthText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (ninthText != null) {
                                                                 // The root must be a ConstraintLayout; any other
                                                                 // type throws ClassCastException here.

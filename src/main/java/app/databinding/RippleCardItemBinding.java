@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.balysv.materialripple.MaterialRippleLayout;
 
 import app.res.R;
-import v1.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.ripple_card_item, each found once by bind. A constructed instance
@@ -50,6 +50,10 @@ public final class RippleCardItemBinding {
   @NonNull
   public final TextView title;
 
+  /** Views bound above, under the names used by PlanListAdapter. */
+  @NonNull public final TextView caption;
+  @NonNull public final TextView detail;
+
   public RippleCardItemBinding(@NonNull ConstraintLayout rootView, @NonNull CardView card,
       @NonNull ConstraintLayout content, @NonNull View divider,
       @NonNull MaterialRippleLayout ripple, @NonNull TextView subtitle,
@@ -65,6 +69,8 @@ public final class RippleCardItemBinding {
     this.text = text;
     this.textView = textView;
     this.title = title;
+    this.caption = this.subtitleText;
+    this.detail = this.textView;
   }
 
   @NonNull
@@ -93,55 +99,55 @@ public final class RippleCardItemBinding {
     // the earliest id here is reported.
     missingId: {
       id = R.id.card;
-      CardView card = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.content;
-      ConstraintLayout content = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.ripple;
-      MaterialRippleLayout ripple = (MaterialRippleLayout) ViewFinder.findChildViewById(rootView, id);
+      MaterialRippleLayout ripple = (MaterialRippleLayout) ViewBindings.findChildViewById(rootView, id);
       if (ripple == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.balysv.materialripple.MaterialRippleLayout;
 
 import res.LayoutIds;
 import app.res.ResourceIds;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the ripple card item layout. Every field is set once in bind, and none may be
@@ -64,7 +64,7 @@ public final class RippleCardItemBinding2 {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false returns the item root itself rather than the parent, while
     // parent still supplies layout params. Attaching is done by hand afterwards.
-    View root = inflater.inflate(LayoutIds.ripple_card_item, parent, false);
+    View root = inflater.inflate(LayoutIds.ripple_card_item2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,37 +77,37 @@ public final class RippleCardItemBinding2 {
     int id;
     missingId: {
       id = ResourceIds.cardId;
-      CardView card = ViewFinder.find(rootView, id);
+      CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = ResourceIds.contentId;
-      ConstraintLayout content = ViewFinder.find(rootView, id);
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = ResourceIds.imageId;
-      ImageView image = ViewFinder.find(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = ResourceIds.rippleId;
-      MaterialRippleLayout ripple = ViewFinder.find(rootView, id);
+      MaterialRippleLayout ripple = ViewBindings.findChildViewById(rootView, id);
       if (ripple == null) {
         break missingId;
       }
 
       id = ResourceIds.subtitleId;
-      TextView subtitle = ViewFinder.find(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = ResourceIds.titleId;
-      TextView title = ViewFinder.find(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.balysv.materialripple.MaterialRippleLayout;
 
 /**
@@ -78,6 +78,21 @@ public final class RippleItemBinding {
   @NonNull
   public final TextView yearTextView2;
 
+  /** Views bound above, under the names used by TrafficFineAdapter2. */
+  @NonNull public final AppCompatButton primaryButton;
+  @NonNull public final AppCompatButton secondaryButton;
+  @NonNull public final AppCompatButton tertiaryButton;
+  @NonNull public final TextView colorView;
+  @NonNull public final TextView countView;
+  @NonNull public final TextView dateView;
+  @NonNull public final TextView detailView;
+  @NonNull public final TextView infoView;
+  @NonNull public final TextView noteView;
+  @NonNull public final TextView statusView;
+  @NonNull public final TextView subtitleView;
+  @NonNull public final TextView timeView;
+  @NonNull public final TextView titleView;
+
   /**
    * The constructor does no checks of its own. The non-null guarantee comes from bind, so code
    * calling this directly must supply real views.
@@ -112,6 +127,19 @@ public final class RippleItemBinding {
     this.tvCardQty = tvCardQty;
     this.tvCardSize = tvCardSize;
     this.yearTextView2 = yearTextView2;
+    this.primaryButton = this.ctaBtn;
+    this.secondaryButton = this.actionTwoBtn;
+    this.tertiaryButton = this.detailRrBtn;
+    this.colorView = this.tvCardColor;
+    this.countView = this.tvCardQty;
+    this.dateView = this.yearTextView2;
+    this.detailView = this.lottieEmptyInclude6;
+    this.infoView = this.lottieEmptyInclude7;
+    this.noteView = this.lottieEmptyInclude8;
+    this.statusView = this.lottieEmptyInclude9;
+    this.subtitleView = this.lottieEmptyInclude12;
+    this.timeView = this.lottieEmptyInclude13;
+    this.titleView = this.lottieEmptyInclude14;
   }
 
   @NonNull
@@ -148,109 +176,109 @@ public final class RippleItemBinding {
       // Each step assigns id before its lookup. If the two were swapped, a failure would report
       // the previous view's name.
       id = ResourceIds.actionTwoBtn;
-      AppCompatButton actionTwoBtn = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton actionTwoBtn = ViewBindings.findChildViewById(rootView, id);
       if (actionTwoBtn == null) {
         break missingId;
       }
 
       id = ResourceIds.ctaBtn;
-      AppCompatButton ctaBtn = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton ctaBtn = ViewBindings.findChildViewById(rootView, id);
       if (ctaBtn == null) {
         break missingId;
       }
 
       id = ResourceIds.detailRrBtn;
-      AppCompatButton detailRrBtn = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton detailRrBtn = ViewBindings.findChildViewById(rootView, id);
       if (detailRrBtn == null) {
         break missingId;
       }
 
       id = ResourceIds.lottieEmptyInclude10;
-      ConstraintLayout lottieEmptyInclude10 = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout lottieEmptyInclude10 = ViewBindings.findChildViewById(rootView, id);
       if (lottieEmptyInclude10 == null) {
         break missingId;
       }
 
       id = ResourceIds.lottieEmptyInclude11;
-      MaterialRippleLayout lottieEmptyInclude11 = ViewFinder.findChildViewById(rootView, id);
+      MaterialRippleLayout lottieEmptyInclude11 = ViewBindings.findChildViewById(rootView, id);
       if (lottieEmptyInclude11 == null) {
         break missingId;
       }
 
       id = ResourceIds.lottieEmptyInclude12;
-      TextView lottieEmptyInclude12 = ViewFinder.findChildViewById(rootView, id);
+      TextView lottieEmptyInclude12 = ViewBindings.findChildViewById(rootView, id);
       if (lottieEmptyInclude12 == null) {
         break missingId;
       }
 
       id = ResourceIds.lottieEmptyInclude13;
-      TextView lottieEmptyInclude13 = ViewFinder.findChildViewById(rootView, id);
+      TextView lottieEmptyInclude13 = ViewBindings.findChildViewById(rootView, id);
       if (lottieEmptyInclude13 == null) {
         break missingId;
       }
 
       id = ResourceIds.lottieEmptyInclude14;
-      TextView lottieEmptyInclude14 = ViewFinder.findChildViewById(rootView, id);
+      TextView lottieEmptyInclude14 = ViewBindings.findChildViewById(rootView, id);
       if (lottieEmptyInclude14 == null) {
         break missingId;
       }
 
       id = ResourceIds.lottieEmptyInclude6;
-      TextView lottieEmptyInclude6 = ViewFinder.findChildViewById(rootView, id);
+      TextView lottieEmptyInclude6 = ViewBindings.findChildViewById(rootView, id);
       if (lottieEmptyInclude6 == null) {
         break missingId;
       }
 
       id = ResourceIds.lottieEmptyInclude7;
-      TextView lottieEmptyInclude7 = ViewFinder.findChildViewById(rootView, id);
+      TextView lottieEmptyInclude7 = ViewBindings.findChildViewById(rootView, id);
       if (lottieEmptyInclude7 == null) {
         break missingId;
       }
 
       id = ResourceIds.lottieEmptyInclude8;
-      TextView lottieEmptyInclude8 = ViewFinder.findChildViewById(rootView, id);
+      TextView lottieEmptyInclude8 = ViewBindings.findChildViewById(rootView, id);
       if (lottieEmptyInclude8 == null) {
         break missingId;
       }
 
       id = ResourceIds.lottieEmptyInclude9;
-      TextView lottieEmptyInclude9 = ViewFinder.findChildViewById(rootView, id);
+      TextView lottieEmptyInclude9 = ViewBindings.findChildViewById(rootView, id);
       if (lottieEmptyInclude9 == null) {
         break missingId;
       }
 
       id = ResourceIds.snackbarButton;
-      TextView snackbarButton = ViewFinder.findChildViewById(rootView, id);
+      TextView snackbarButton = ViewBindings.findChildViewById(rootView, id);
       if (snackbarButton == null) {
         break missingId;
       }
 
       id = ResourceIds.snackbarMessage;
-      TextView snackbarMessage = ViewFinder.findChildViewById(rootView, id);
+      TextView snackbarMessage = ViewBindings.findChildViewById(rootView, id);
       if (snackbarMessage == null) {
         break missingId;
       }
 
       id = ResourceIds.tvCardColor;
-      TextView tvCardColor = ViewFinder.findChildViewById(rootView, id);
+      TextView tvCardColor = ViewBindings.findChildViewById(rootView, id);
       if (tvCardColor == null) {
         break missingId;
       }
 
       id = ResourceIds.tvCardQty;
-      TextView tvCardQty = ViewFinder.findChildViewById(rootView, id);
+      TextView tvCardQty = ViewBindings.findChildViewById(rootView, id);
       if (tvCardQty == null) {
         break missingId;
       }
 
       id = ResourceIds.tvCardSize;
-      TextView tvCardSize = ViewFinder.findChildViewById(rootView, id);
+      TextView tvCardSize = ViewBindings.findChildViewById(rootView, id);
       if (tvCardSize == null) {
         break missingId;
       }
 
       id = ResourceIds.yearTextView2;
-      TextView yearTextView2 = ViewFinder.findChildViewById(rootView, id);
+      TextView yearTextView2 = ViewBindings.findChildViewById(rootView, id);
       if (yearTextView2 == null) {
         break missingId;
       }

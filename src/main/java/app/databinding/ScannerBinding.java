@@ -13,7 +13,7 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import app.res.ResourceIdBlockOne;
 import app.res.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the scanner layout: one button and a ZXingScannerView, both required.
@@ -53,10 +53,10 @@ public final class ScannerBinding {
         // id names whichever of the two lookups came back null, so the message below reports that
         // view.
         int id = ResourceIds.scannerButton;
-        AppCompatButton button = (AppCompatButton) ViewFinder.find(rootView, id);
+        AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (button != null) {
             id = ResourceIds.scannerView;
-            ZXingScannerView zXingScannerView = (ZXingScannerView) ViewFinder.find(rootView, id);
+            ZXingScannerView zXingScannerView = (ZXingScannerView) ViewBindings.findChildViewById(rootView, id);
             if (zXingScannerView != null) {
                 // The root must be a ConstraintLayout, or this cast throws ClassCastException.
                 return new ScannerBinding((ConstraintLayout) rootView, button, zXingScannerView);

@@ -11,7 +11,7 @@ import com.codesgood.views.JustifiedTextView;
 
 import app.res.ResourceIdBlockOne;
 import app.res.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated scroll-text layout. Each field is set once and is never null
@@ -38,13 +38,13 @@ public final class ScrollTextBinding {
         int id;
         missingId: {
             id = ResourceIds.scrollView;
-            NestedScrollView scrollView = ((NestedScrollView) ViewFinder.findChildViewById(rootView, id));
+            NestedScrollView scrollView = ((NestedScrollView) ViewBindings.findChildViewById(rootView, id));
             if (scrollView == null) {
                 break missingId;
             }
 
             id = ResourceIds.justifiedText;
-            JustifiedTextView textView = ((JustifiedTextView) ViewFinder.findChildViewById(rootView, id));
+            JustifiedTextView textView = ((JustifiedTextView) ViewBindings.findChildViewById(rootView, id));
             if (textView == null) {
                 break missingId;
             }

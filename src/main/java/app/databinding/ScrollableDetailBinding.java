@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.res.ResourceIdBlockOne;
 import app.res.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view in the scrollable detail layout, so callers skip repeated
@@ -91,34 +91,34 @@ public final class ScrollableDetailBinding {
         // view that was missing.
         int id;
         id = ResourceIds.detailSubmitButton;
-        AppCompatButton submitButton = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+        AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (submitButton != null) {
             id = ResourceIds.detailTopDivider;
-            View topDivider = ViewFinder.findChildViewById(view, id);
+            View topDivider = ViewBindings.findChildViewById(view, id);
             if (topDivider != null) {
                 id = ResourceIds.detailBottomDivider;
-                View bottomDivider = ViewFinder.findChildViewById(view, id);
+                View bottomDivider = ViewBindings.findChildViewById(view, id);
                 if (bottomDivider != null) {
                     id = ResourceIds.detailGuideline;
-                    Guideline guideline = (Guideline) ViewFinder.findChildViewById(view, id);
+                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
                     if (guideline != null) {
                         id = ResourceIds.detailStartIcon;
-                        ImageView startIcon = (ImageView) ViewFinder.findChildViewById(view, id);
+                        ImageView startIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (startIcon != null) {
                             id = ResourceIds.detailEndIcon;
-                            ImageView endIcon = (ImageView) ViewFinder.findChildViewById(view, id);
+                            ImageView endIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (endIcon != null) {
                                 id = ResourceIds.detailScrollView;
-                                NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(view, id);
+                                NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id);
                                 if (scrollView != null) {
                                     id = ResourceIds.detailTitleText;
-                                    TextView titleText = (TextView) ViewFinder.findChildViewById(view, id);
+                                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (titleText != null) {
                                         id = ResourceIds.detailSubtitleText;
-                                        TextView subtitleText = (TextView) ViewFinder.findChildViewById(view, id);
+                                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (subtitleText != null) {
                                             id = ResourceIds.detailBodyText;
-                                            TextView bodyText = (TextView) ViewFinder.findChildViewById(view, id);
+                                            TextView bodyText = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (bodyText != null) {
                                                 return new ScrollableDetailBinding(
                                                         (ConstraintLayout) view,

@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.R;
-import v1.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.scrollable_list with eighteen required child views plus the root; bind
@@ -80,6 +80,14 @@ public final class ScrollableListBinding {
   @NonNull
   public final TextView subtitleText;
 
+  /** Views bound above, under the names used by PlanAdapter. */
+  @NonNull public final TextView label1;
+  @NonNull public final TextView label2;
+  @NonNull public final TextView label4;
+  @NonNull public final TextView label5;
+  @NonNull public final TextView label6;
+  @NonNull public final TextView label7;
+
   /**
    * Nineteen arguments are matched by position. Seven are TextViews, four ConstraintLayouts and
    * two plain Views, so swapping two of the same type still compiles and binds the wrong view.
@@ -112,6 +120,12 @@ public final class ScrollableListBinding {
     this.description5 = description5;
     this.description6 = description6;
     this.subtitleText = subtitleText;
+    this.label1 = this.description1;
+    this.label2 = this.description2;
+    this.label4 = this.description4;
+    this.label5 = this.description5;
+    this.label6 = this.description6;
+    this.label7 = this.subtitleText;
   }
 
   @NonNull
@@ -139,7 +153,7 @@ public final class ScrollableListBinding {
     // Lookups stop at the first null, so only the earliest missing id in this order is reported.
     missingId: {
       id = R.id.card;
-      CardView card = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
@@ -147,61 +161,61 @@ public final class ScrollableListBinding {
       // content is bound from R.id.contentLayout. frame and image below use R.id.frameLayout and
       // R.id.imageView.
       id = R.id.contentLayout;
-      ConstraintLayout content = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.headerContent;
-      ConstraintLayout headerContent = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout headerContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerContent == null) {
         break missingId;
       }
 
       id = R.id.bodyContent;
-      ConstraintLayout bodyContent = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout bodyContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bodyContent == null) {
         break missingId;
       }
 
       id = R.id.divider1;
-      View divider1 = ViewFinder.findChildViewById(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.divider2;
-      View divider2 = ViewFinder.findChildViewById(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.frameLayout;
-      FrameLayout frame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView image = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.listContainer;
-      LinearLayout listContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -210,44 +224,44 @@ public final class ScrollableListBinding {
       // The description fields do not follow the id names. description1 uses R.id.subtitle,
       // description2 R.id.message, description5 R.id.subtitle_text and description6 R.id.textView.
       // Only description3 and description4 match their ids.
-      TextView description1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView description1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description1 == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView description2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView description2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description2 == null) {
         break missingId;
       }
 
       id = R.id.description3;
-      TextView description3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView description3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description3 == null) {
         break missingId;
       }
 
       id = R.id.description4;
-      TextView description4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView description4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description4 == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView description5 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView description5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description5 == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView description6 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView description6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description6 == null) {
         break missingId;
       }
 
       id = R.id.title;
       // subtitleText is bound from R.id.title.
-      TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIds;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the stats card's root and eleven children. Instances come only from bind,
@@ -28,6 +28,13 @@ public final class StatsCardBinding {
     public final TextView textFourth;
     public final TextView textFifth;
 
+    /** Views bound above, under the names used by TrafficFinesTableActivity. */
+    public final TextView fineIdText;
+    public final TextView fineTypeText;
+    public final TextView officerNameText;
+    public final TextView locationText;
+    public final TextView issuedAtText;
+
     public StatsCardBinding(ConstraintLayout rootView, CardView cardFirst, CardView cardSecond, CardView cardThird,
             CardView cardFourth, CardView cardFifth, LinearLayout layoutList, TextView textFirst, TextView textSecond,
             TextView textThird, TextView textFourth, TextView textFifth) {
@@ -43,6 +50,11 @@ public final class StatsCardBinding {
         this.textThird = textThird;
         this.textFourth = textFourth;
         this.textFifth = textFifth;
+        this.fineIdText = this.textFirst;
+        this.fineTypeText = this.textSecond;
+        this.officerNameText = this.textThird;
+        this.locationText = this.textFourth;
+        this.issuedAtText = this.textFifth;
     }
 
     /**
@@ -53,37 +65,37 @@ public final class StatsCardBinding {
         // id tracks the lookup in progress, so a failed check reports exactly the first missing
         // view. Changing the order changes which ID is reported when several are absent.
         int id = ResourceIds.statsCardFirst;
-        CardView cardFirst = ViewFinder.findChildViewById(rootView, id);
+        CardView cardFirst = ViewBindings.findChildViewById(rootView, id);
         if (cardFirst != null) {
             id = ResourceIds.statsCardSecond;
-            CardView cardSecond = ViewFinder.findChildViewById(rootView, id);
+            CardView cardSecond = ViewBindings.findChildViewById(rootView, id);
             if (cardSecond != null) {
                 id = ResourceIds.statsCardThird;
-                CardView cardThird = ViewFinder.findChildViewById(rootView, id);
+                CardView cardThird = ViewBindings.findChildViewById(rootView, id);
                 if (cardThird != null) {
                     id = ResourceIds.statsCardFourth;
-                    CardView cardFourth = ViewFinder.findChildViewById(rootView, id);
+                    CardView cardFourth = ViewBindings.findChildViewById(rootView, id);
                     if (cardFourth != null) {
                         id = ResourceIds.statsCardFifth;
-                        CardView cardFifth = ViewFinder.findChildViewById(rootView, id);
+                        CardView cardFifth = ViewBindings.findChildViewById(rootView, id);
                         if (cardFifth != null) {
                             id = ResourceIds.statsLayoutList;
-                            LinearLayout layoutList = ViewFinder.findChildViewById(rootView, id);
+                            LinearLayout layoutList = ViewBindings.findChildViewById(rootView, id);
                             if (layoutList != null) {
                                 id = ResourceIds.statsTextFirst;
-                                TextView textFirst = ViewFinder.findChildViewById(rootView, id);
+                                TextView textFirst = ViewBindings.findChildViewById(rootView, id);
                                 if (textFirst != null) {
                                     id = ResourceIds.statsTextSecond;
-                                    TextView textSecond = ViewFinder.findChildViewById(rootView, id);
+                                    TextView textSecond = ViewBindings.findChildViewById(rootView, id);
                                     if (textSecond != null) {
                                         id = ResourceIds.statsTextThird;
-                                        TextView textThird = ViewFinder.findChildViewById(rootView, id);
+                                        TextView textThird = ViewBindings.findChildViewById(rootView, id);
                                         if (textThird != null) {
                                             id = ResourceIds.statsTextFourth;
-                                            TextView textFourth = ViewFinder.findChildViewById(rootView, id);
+                                            TextView textFourth = ViewBindings.findChildViewById(rootView, id);
                                             if (textFourth != null) {
                                                 id = ResourceIds.statsTextFifth;
-                                                TextView textFifth = ViewFinder.findChildViewById(rootView, id);
+                                                TextView textFifth = ViewBindings.findChildViewById(rootView, id);
                                                 if (textFifth != null) {
                                                     // The root must be a ConstraintLayout; otherwise
                                                     // this cast throws a ClassCastException even when

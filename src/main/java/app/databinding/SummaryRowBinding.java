@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.codesgood.views.JustifiedTextView;
 
 /**
@@ -41,6 +41,13 @@ public final class SummaryRowBinding {
   @NonNull
   public final TextView tvPrivacyNote;
 
+  /** Views bound above, under the names used by SearchableAdapter. */
+  @NonNull public final TextView titleView;
+  @NonNull public final TextView valueView;
+  @NonNull public final TextView unitView;
+  @NonNull public final TextView footerView;
+  @NonNull public final JustifiedTextView justifiedText;
+
   public SummaryRowBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout countersRow,
       @NonNull TextView datetext, @NonNull JustifiedTextView justifiedTextView,
       @NonNull TextView numtext, @NonNull TextView percentageText,
@@ -52,6 +59,11 @@ public final class SummaryRowBinding {
     this.numtext = numtext;
     this.percentageText = percentageText;
     this.tvPrivacyNote = tvPrivacyNote;
+    this.titleView = this.datetext;
+    this.valueView = this.numtext;
+    this.unitView = this.percentageText;
+    this.footerView = this.tvPrivacyNote;
+    this.justifiedText = this.justifiedTextView;
   }
 
   @NonNull
@@ -78,25 +90,25 @@ public final class SummaryRowBinding {
     // After a break, id holds the ID whose lookup failed, because each step assigns it first.
     missingId: {
       id = ResourceIds.countersRow;
-      LinearLayout countersRow = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout countersRow = ViewBindings.findChildViewById(rootView, id);
       if (countersRow == null) {
         break missingId;
       }
 
       id = ResourceIds.datetext;
-      TextView datetext = ViewFinder.findChildViewById(rootView, id);
+      TextView datetext = ViewBindings.findChildViewById(rootView, id);
       if (datetext == null) {
         break missingId;
       }
 
       id = ResourceIds.justifiedTextView;
-      JustifiedTextView justifiedTextView = ViewFinder.findChildViewById(rootView, id);
+      JustifiedTextView justifiedTextView = ViewBindings.findChildViewById(rootView, id);
       if (justifiedTextView == null) {
         break missingId;
       }
 
       id = ResourceIds.numtext;
-      TextView numtext = ViewFinder.findChildViewById(rootView, id);
+      TextView numtext = ViewBindings.findChildViewById(rootView, id);
       if (numtext == null) {
         break missingId;
       }
@@ -104,13 +116,13 @@ public final class SummaryRowBinding {
       // The ID is percentage_text while the field is percentageText. Renaming the field does not
       // change which view is looked up.
       id = ResourceIds.percentage_text;
-      TextView percentageText = ViewFinder.findChildViewById(rootView, id);
+      TextView percentageText = ViewBindings.findChildViewById(rootView, id);
       if (percentageText == null) {
         break missingId;
       }
 
       id = ResourceIds.tvPrivacyNote;
-      TextView tvPrivacyNote = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPrivacyNote = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyNote == null) {
         break missingId;
       }

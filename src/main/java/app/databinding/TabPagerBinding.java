@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 import app.res.R;
-import v1.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.tab_pager. Two fields hold bindings of included layouts rather than plain
@@ -53,6 +53,10 @@ public final class TabPagerBinding {
   @NonNull
   public final TextView title;
 
+  /** Views bound above, under the names used by CreditActivity. */
+  @NonNull public final AnimatedButtonsBinding header;
+  @NonNull public final LottieEmptyStateBinding footer;
+
   public TabPagerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton backButton,
       @NonNull AnimatedButtonsBinding includeCardViewWithTwoButtonsWithAnimations,
       @NonNull Guideline guideline, @NonNull LottieEmptyStateBinding include,
@@ -68,6 +72,8 @@ public final class TabPagerBinding {
     this.tabs = tabs;
     this.tabsContent = tabsContent;
     this.title = title;
+    this.header = this.includeCardViewWithTwoButtonsWithAnimations;
+    this.footer = this.include;
   }
 
   @NonNull
@@ -100,7 +106,7 @@ public final class TabPagerBinding {
     // Lookups stop at the first null, so only the earliest missing id in this order is reported.
     missingId: {
       id = R.id.backButton;
-      ImageButton backButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
@@ -108,7 +114,7 @@ public final class TabPagerBinding {
       id = R.id.include;
       // This field is found by R.id.include, while the field include is found by R.id.include2.
       // Keep both in step with the layout's ids.
-      View includeCardViewWithTwoButtonsWithAnimations = ViewFinder.findChildViewById(rootView, id);
+      View includeCardViewWithTwoButtonsWithAnimations = ViewBindings.findChildViewById(rootView, id);
       if (includeCardViewWithTwoButtonsWithAnimations == null) {
         break missingId;
       }
@@ -117,13 +123,13 @@ public final class TabPagerBinding {
       AnimatedButtonsBinding binding_includeCardViewWithTwoButtonsWithAnimations = AnimatedButtonsBinding.bind(includeCardViewWithTwoButtonsWithAnimations);
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.include2;
-      View include = ViewFinder.findChildViewById(rootView, id);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
@@ -132,19 +138,19 @@ public final class TabPagerBinding {
       LottieEmptyStateBinding binding_include = LottieEmptyStateBinding.bind(include);
 
       id = R.id.pager;
-      ViewPager2 pager = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      TabLayout tabs = (TabLayout) ViewFinder.findChildViewById(rootView, id);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
@@ -152,13 +158,13 @@ public final class TabPagerBinding {
       // tabsContent is bound from R.id.toolbar, and title below from R.id.textView; the field
       // names differ from the ids.
       id = R.id.toolbar;
-      ConstraintLayout tabsContent = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout tabsContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabsContent == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

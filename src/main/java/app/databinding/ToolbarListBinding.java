@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.ResourceIdBlockOne;
 import app.res.ResourceIds;
 import com.google.android.material.appbar.MaterialToolbar;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the toolbar-list layout. bind and inflate construct it
@@ -49,6 +49,12 @@ public final class ToolbarListBinding {
     @NonNull
     public final ConstraintLayout constraintLayout;
 
+    /** Views bound above, under the names used by RecentViolationActivity. */
+    @NonNull public final ImageButton button;
+    @NonNull public final RelativeLayout container;
+    @NonNull public final ConstraintLayout contentLayout;
+    @NonNull public final NestedLayoutBinding nested;
+
     public ToolbarListBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull RelativeLayout relativeLayout,
@@ -70,6 +76,10 @@ public final class ToolbarListBinding {
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
         this.labelText = labelText;
+        this.button = this.imageButton;
+        this.container = this.relativeLayout;
+        this.contentLayout = this.constraintLayout;
+        this.nested = this.nestedLayout;
     }
 
 
@@ -89,35 +99,35 @@ public final class ToolbarListBinding {
         // left holding exactly the ID to report. Any lookup added here must assign id before
         // calling find.
         int id = ResourceIds.relativeLayout;
-        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (relativeLayout != null) {
             id = ResourceIds.listImageButton;
-            ImageButton imageButton = (ImageButton) ViewFinder.find(rootView, id);
+            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (imageButton != null) {
                 id = ResourceIds.listConstraintLayout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find(rootView, id);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (constraintLayout != null) {
                     id = ResourceIds.nestedLayout;
-                    View nestedLayoutView = ViewFinder.find(rootView, id);
+                    View nestedLayoutView = ViewBindings.findChildViewById(rootView, id);
                     if (nestedLayoutView != null) {
                         // The nested view is bound as soon as it is found. Anything that bind
                         // throws propagates before nestedContent and the later IDs are checked.
                         NestedLayoutBinding nestedLayout = NestedLayoutBinding.bind(nestedLayoutView);
                         id = ResourceIds.nestedContent;
-                        View nestedContentView = ViewFinder.find(rootView, id);
+                        View nestedContentView = ViewBindings.findChildViewById(rootView, id);
                         if (nestedContentView != null) {
                             NestedContentBinding nestedContent = NestedContentBinding.bind(nestedContentView);
                             id = ResourceIds.progressBar;
-                            ProgressBar progressBar = (ProgressBar) ViewFinder.find(rootView, id);
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                             if (progressBar != null) {
                                 id = ResourceIds.recyclerView;
-                                RecyclerView access_interfaces = (RecyclerView) ViewFinder.find(rootView, id);
+                                RecyclerView access_interfaces = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                 if (access_interfaces != null) {
                                     id = ResourceIds.toolbar;
-                                    MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.find(rootView, id);
+                                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
                                     if (toolbar != null) {
                                         id = ResourceIds.labelText;
-                                        TextView labelText = (TextView) ViewFinder.find(rootView, id);
+                                        TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (labelText != null) {
                                             // The root itself must be a ConstraintLayout. Any
                                             // other root type fails this cast with

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import res.LayoutIds;
 import app.res.ResourceIds;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the web view screen. Header and footer are wrapped in their own nested
@@ -90,7 +90,7 @@ public final class WebViewScreenBinding {
     int id;
     missingId: {
       id = ResourceIds.buttonId;
-      ImageButton button = ViewFinder.find(rootView, id);
+      ImageButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -98,40 +98,40 @@ public final class WebViewScreenBinding {
       id = ResourceIds.headerId;
       // Found as a plain View because NestedLayoutBinding.bind checks its own children. Any
       // exception it throws ends this bind before the later lookups run.
-      View headerView = ViewFinder.find(rootView, id);
+      View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
       NestedLayoutBinding header = NestedLayoutBinding.bind(headerView);
 
       id = ResourceIds.footerId;
-      View footerView = ViewFinder.find(rootView, id);
+      View footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }
       NestedContentBinding footer = NestedContentBinding.bind(footerView);
 
       id = ResourceIds.progressBarId;
-      ProgressBar progressBar = ViewFinder.find(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ResourceIds.toolbarId;
-      MaterialToolbar toolbar = ViewFinder.find(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The title field is filled from textId.
       id = ResourceIds.textId;
-      TextView title = ViewFinder.find(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ResourceIds.webViewId;
-      WebView webView = ViewFinder.find(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import com.aigestudio.wheelpicker.WheelPicker;
 
 import app.res.ResourceIdBlockOne;
 import app.res.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the layout holding a single WheelPicker, which is required.
@@ -37,7 +37,7 @@ public final class WheelPickerBinding {
     public static WheelPickerBinding bind(View view) {
         int id;
         id = ResourceIds.wheelPicker;
-        WheelPicker wheelPicker = (WheelPicker) ViewFinder.findChildViewById(view, id);
+        WheelPicker wheelPicker = (WheelPicker) ViewBindings.findChildViewById(view, id);
         // Same contract as the longer bindings: a missing picker throws with its resource name,
         // and the root must be a ConstraintLayout.
         if (wheelPicker == null) {

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.fido.fido2.api.common.zzag;
 
 /**
  * Rebuilds a StringExtension from a SafeParcelable payload. Field 1 holds the string.
@@ -25,11 +26,11 @@ public final class StringExtensionCreator implements Parcelable.Creator {
         }
         // Throws if reading did not stop exactly at the object's declared end.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new StringExtension(str);
+        return new zzag(str);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new StringExtension[size];
+        return new zzag[size];
     }
 }

@@ -5,14 +5,15 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import com.google.android.gms.internal.base.zao;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.internal.base.zaq;
 
-public final class AvailabilityHandler extends zao {
-	public final ApiAvailability availability;
+public final class AvailabilityHandler extends zaq {
+	public final GoogleApiAvailability availability;
 	public final Context context;
 
 
-	public AvailabilityHandler( ApiAvailability apiAvailability, Context context ) {
+	public AvailabilityHandler( GoogleApiAvailability apiAvailability, Context context ) {
 		super( Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper() );
 		this.availability = apiAvailability;
 		this.context = context.getApplicationContext();
@@ -24,9 +25,9 @@ public final class AvailabilityHandler extends zao {
 		int what = message.what;
 		switch( what ) {
 			case 1:
-				ApiAvailability api = this.availability;
+				GoogleApiAvailability api = this.availability;
 				Context ctx = this.context;
-				int status = api.checkAvailability( ctx );
+				int status = api.isGooglePlayServicesAvailable( ctx );
 				if ( api.isUserResolvableError( status ) ) {
 					api.showErrorNotification( ctx, status );
 				}

@@ -38,10 +38,10 @@ public class ErrorDialogFragment extends DialogFragment
         if( result == null )
         {
             // No dialog was given: hand back an empty placeholder dialog instead.
-            this.V1( false );
+            this.setShowsDialog( false );
             if( this.fallbackDialog == null )
             {
-                Context context = ( Context ) Preconditions.checkNotNull( this.s() );
+                Context context = ( Context ) Preconditions.checkNotNull( this.getContext() );
                 this.fallbackDialog = new AlertDialog.Builder( context ).create();
             }
             result = this.fallbackDialog;
@@ -50,9 +50,9 @@ public class ErrorDialogFragment extends DialogFragment
     }
 
     @Override
-    public void Y1( FragmentManager manager, String tag )
+    public void show( FragmentManager manager, String tag )
     {
-        super.Y1( manager, tag );
+        super.show( manager, tag );
     }
 
     @Override

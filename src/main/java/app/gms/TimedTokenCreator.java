@@ -3,6 +3,7 @@ package app.gms;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class TimedTokenCreator implements Parcelable.Creator {
@@ -33,13 +34,13 @@ public final class TimedTokenCreator implements Parcelable.Creator {
       }
     }
     SafeParcelReader.ensureAtEnd( parcel, end );
-    return new TimedToken( string, intValue, longValue );
+    return new Feature( string, intValue, longValue );
   }
 
 
   @Override
   public final Object[] newArray( int size )
   {
-    return new TimedToken[size];
+    return new Feature[size];
   }
 }

@@ -1,5 +1,7 @@
 package app.rewardedad;
 
+import com.google.android.gms.ads.rewarded.RewardItem;
+
 /**
  * Constant reward item: every call returns the same type and an amount of 1.
  */

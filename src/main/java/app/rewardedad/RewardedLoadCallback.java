@@ -3,5 +3,5 @@ package app.rewardedad;
 /**
  * Rewarded-ad variant of the load callback; adds nothing to ads.LoadCallback.
  */
-public abstract class RewardedLoadCallback extends ads.LoadCallback {
+public abstract class RewardedLoadCallback extends com.google.android.gms.ads.AdLoadCallback {
 }

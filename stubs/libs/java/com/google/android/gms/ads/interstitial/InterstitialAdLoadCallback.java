@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads, not used from Maven
+// here): a plain ad service that has no ads. Every load answers "no fill" (LoadAdError code 3)
+// later on the main looper; only a test, through RewardedAd.setTestAd, can make a rewarded ad load.
+// Told whether an interstitial ad loaded.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
+}
