@@ -62,7 +62,7 @@ public class CardPagerAdapter extends PagerAdapter {
 
 		// Null and empty titles are treated alike. INVISIBLE hides the text but keeps its space,
 		// so card layouts stay aligned.
-		if (!preferences.nullToEmpty(announcement.getUrl()).equals("")) {
+		if (!preferences.cleanString(announcement.getUrl()).equals("")) {
 			binding.titleText.setText(announcement.getUrl());
 			binding.titleText.setVisibility(View.VISIBLE);
 		} else {
@@ -85,7 +85,7 @@ public class CardPagerAdapter extends PagerAdapter {
 
 	public final void onCardClick(Announcement item, View view) {
 		// A null or empty link makes the card tap do nothing.
-		if (!preferences.nullToEmpty(item.getIconName()).equals("")) {
+		if (!preferences.cleanString(item.getIconName()).equals("")) {
 			preferences.openLink(item.getIconName());
 		}
 	}

@@ -155,12 +155,12 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactH
 		else {
 
 			// K1 is called only for accepted numbers, before the number is written.
-			listener.K1();
+			listener.dismiss();
 
 			if (context instanceof LoginActivity) {
 				// The number goes through the static LoginActivity.instance, not through context,
 				// so that instance must be set.
-				LoginActivity.instance.binding.phoneInput.setText(phone);
+				LoginActivity.instance.binding.mobileInput.setText(phone);
 			}
 
 		}

@@ -83,7 +83,7 @@ public class FactorListAdapter extends RecyclerView.Adapter {
         holder.binding.text5.setText(factor.getHint());
         holder.binding.text4.setText(textHelper.formatDate(factor.getUpdatedAt()));
         // getLevel() drives both the amount label and the card's background colour.
-        holder.binding.text3.setText(textHelper.formatAmountLabel(factor.getCaption(), factor.getLevel()));
+        holder.binding.text3.setText(textHelper.formatStatus(factor.getCaption(), factor.getLevel()));
         holder.binding.text8.setText(factor.getLabel());
         holder.binding.frame.setBackgroundColor(textHelper.parseColor(factor.getLevel()));
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import app.fragments.DetailFragment;
 import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * Pager adapter that builds one DetailFragment per page, from the matching element of items.
  */
-public class FinesPagerAdapter extends b0_2 {
+public class FinesPagerAdapter extends FragmentPagerAdapter {
     public Context context;
     public List items;
     public ActivityHelper formatter;
 
-    public FinesPagerAdapter(w_2 fm,
+    public FinesPagerAdapter(FragmentManager fm,
                              int behavior,
                              Context context,
                              List items) {

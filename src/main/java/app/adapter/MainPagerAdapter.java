@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.star.talashakhar.khalafikhodro.model.Banner;
 
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Each page is a new LottieInfoFragment built from one Banner.
  */
-public class MainPagerAdapter extends b0_2 {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 	
 	public Context context;
 	public List<Banner> items;

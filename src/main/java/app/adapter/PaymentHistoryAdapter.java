@@ -90,7 +90,7 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter {
 		} else {
 			// The cast requires the adapter's context to be a FragmentActivity; any other Context
 			// throws ClassCastException here.
-			new PaymentMethodSheet(context, item).Y1(((FragmentActivity) context).getSupportFragmentManager(), "Fragment_Bottom_Dialog");
+			new PaymentMethodSheet(context, item).show(((FragmentActivity) context).getSupportFragmentManager(), "Fragment_Bottom_Dialog");
 		}
 	}
 

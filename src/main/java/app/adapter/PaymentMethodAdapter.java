@@ -53,7 +53,7 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter {
 		notifyDataSetChanged();
 		// Walks from the last index down to 0; nothing runs on an empty list.
 		for (int i = getItemCount() - 1; i >= 0; i--) {
-			k(i);
+			notifyItemChanged(i);
 		}
 	}
 

@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Adapter for ContactRecord plan cards. Each card nests its own list of tags.
  */
-public class PlanAdapter extends com.github.islamkhsh.a_2 {
+public class PlanAdapter extends com.github.islamkhsh.CardSliderAdapter {
     public final Context context;
     public final List items;
     public AppHelper helper;
@@ -126,7 +126,7 @@ public class PlanAdapter extends com.github.islamkhsh.a_2 {
             ((PlanActivity) context).sendRequest("activatePlan");
         } else {
             // Passes the same amount that label5 shows, chosen by isEnabled.
-            Intent intent = formatter.createPlanIntent(plan.isEnabled() ? plan.getDepth() : plan.getHeight(),
+            Intent intent = formatter.buildPaymentIntent(plan.isEnabled() ? plan.getDepth() : plan.getHeight(),
                     context.getString(ResourceIdBlockTwo.planIntentTitle), plan.getEmail(), "activatePlan");
             context.startActivity(intent);
 
@@ -136,7 +136,7 @@ public class PlanAdapter extends com.github.islamkhsh.a_2 {
 
 
     @Override
-    public void x(@NonNull RecyclerView.ViewHolder holder, final int position) {
+    public void bindVH(@NonNull RecyclerView.ViewHolder holder, final int position) {
         bindPlan((PlanAdapter.PlanViewHolder) holder, position);
     }
 

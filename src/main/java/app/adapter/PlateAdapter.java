@@ -13,7 +13,7 @@ import app.databinding.CardDetailBinding;
 import app.res.ColorRes;
 import app.res.DrawableRes;
 import app.res.ResourceIdBlockTwo;
-import c0.b_2;
+import androidx.core.content.ContextCompat;
 import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
 import com.star.talashakhar.khalafikhodro.model.VehiclePlate;
 
@@ -58,7 +58,7 @@ public class PlateAdapter extends RecyclerView.Adapter {
         VehiclePlate plate = (VehiclePlate) items.get(position);
         // The mask drops the alpha byte, because the HTML font color takes only RGB. For example,
         // 0xFF123456 becomes 0x123456, giving "#123456".
-        String sColor = "#" + Integer.toHexString(b_2.d(context, ColorRes.colorText) & 0x00ffffff);
+        String sColor = "#" + Integer.toHexString(ContextCompat.getColor(context, ColorRes.colorText) & 0x00ffffff);
         String sColorStart = "<font color=" + sColor + ">";
         String sColorEnd = "</font>";
         String startPlate = sColorStart + plate.getPlate() + sColorEnd;

@@ -33,7 +33,7 @@ public class ProfileOptionAdapter extends RecyclerView.Adapter<ProfileOptionAdap
 	private List items;
 	private ActivityHelper formatter;
 	private PreferenceStore store;
-	private com.google.android.material.bottomsheet.b_2 sheet;
+	private com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet;
 
 	public ProfileOptionAdapter(Context context, String type, String mode, List items) {
 		this.context = context;
@@ -49,7 +49,7 @@ public class ProfileOptionAdapter extends RecyclerView.Adapter<ProfileOptionAdap
 		return items.size();
 	}
 
-	public void setSheet(com.google.android.material.bottomsheet.b_2 sheet) {
+	public void setSheet(com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet) {
 		this.sheet = sheet;
 	}
 
@@ -113,7 +113,7 @@ public class ProfileOptionAdapter extends RecyclerView.Adapter<ProfileOptionAdap
 					// The sheet is optional. K1 is called on it only when setSheet supplied one,
 					// and the option is handled either way.
 					if (sheet != null) {
-						sheet.K1();
+						sheet.dismiss();
 					}
 
 					// Types not listed here make the click do nothing beyond the sheet call.
@@ -139,7 +139,7 @@ public class ProfileOptionAdapter extends RecyclerView.Adapter<ProfileOptionAdap
 							// The theme is stored before recreating so the recreated activity
 							// reads the new value.
 							store.setAppTheme(item.getEmail());
-							formatter.recreateActivity();
+							formatter.restartActivity();
 
 							break;
 

@@ -89,7 +89,7 @@ public class SearchableListAdapter extends RecyclerView.Adapter implements Filte
 	public void refresh() {
 		notifyDataSetChanged();
 		for (int i = getItemCount() - 1; i >= 0; i--) {
-			k(i);
+			notifyItemChanged(i);
 		}
 	}
 

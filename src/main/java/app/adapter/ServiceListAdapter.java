@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.databinding.CardItemBinding3;
 import app.dialog.ServiceDetailSheet;
 import app.dialog.UpgradeRequiredSheet;
@@ -54,7 +54,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
         messenger = new MessageHelper(context);
         // Read once here, so every row this adapter binds uses the setting as it was when the
         // adapter was created.
-        useLocalDates = settings.usesLocalDates();
+        useLocalDates = settings.isLightTheme();
     }
 
     @Override
@@ -121,13 +121,13 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
                 ((Activity) context).overridePendingTransition(AnimRes.enterAnim, AnimRes.exitAnim);
                 break;
             case 2:
-                settings.copyToClipboard(post.getNickname());
+                settings.copyText(post.getNickname());
                 break;
             case 3:
                 // A null profile shows the missing-link message. If createDialIntent returns null
                 // for a non-null profile, nothing happens.
                 if (post.getProfile() != null) {
-                    Intent intent = settings.createDialIntent(post.getProfile());
+                    Intent intent = settings.getIntentForNotification(post.getProfile());
                     if (intent != null) {
                         context.startActivity(intent);
                         ((Activity) context).overridePendingTransition(AnimRes.enterAnim, AnimRes.exitAnim);

@@ -44,7 +44,7 @@ public class TrafficFinesAdapter extends RecyclerView.Adapter {
         super.notifyDataSetChanged();
         // Walks from the last index down to 0; an empty list runs no iterations.
         for (int i = getItemCount() - 1; i >= 0; i--) {
-            k(i);
+            notifyItemChanged(i);
         }
     }
 
@@ -110,7 +110,7 @@ public class TrafficFinesAdapter extends RecyclerView.Adapter {
         if (context instanceof TrafficFinesBarcodeActivity) {
             TrafficFinesBarcodeActivity.instance.searchFragment.deleteItem(position);
         } else if (context instanceof TrafficFinesPlateActivity) {
-            TrafficFinesPlateActivity.instance.finesFragment.deleteItem(position);
+            TrafficFinesPlateActivity.instance.fragmentPlateInput.removePlate(position);
         } else if (context instanceof TrafficNegativePointActivity) {
             TrafficNegativePointActivity.instance.statusFragment.deleteItem(position);
         }
@@ -134,7 +134,7 @@ public class TrafficFinesAdapter extends RecyclerView.Adapter {
         if (context instanceof TrafficFinesBarcodeActivity) {
             TrafficFinesBarcodeActivity.instance.searchFragment.openItem(item);
         } else if (context instanceof TrafficFinesPlateActivity) {
-            TrafficFinesPlateActivity.instance.finesFragment.openItem(item);
+            TrafficFinesPlateActivity.instance.fragmentPlateInput.showPlate(item);
         } else if (context instanceof TrafficNegativePointActivity) {
             TrafficNegativePointActivity.instance.statusFragment.openItem(item);
         }

@@ -111,7 +111,7 @@ public class TrafficFinesAdapter2 extends RecyclerView.Adapter {
                 holder.binding.carDetailText.setText(fine.getNote());
                 // Gets the note and the car views, so the card's look for car rows is set here
                 // rather than from a fixed color as in the motor branch.
-                formatter.bindCarFine(fine.getNote(), holder.binding.cardView,
+                formatter.bindPlateDetails(fine.getNote(), holder.binding.cardView,
                         holder.binding.carDetailText, holder.binding.carInfoText,
                         holder.binding.carLeftText, holder.binding.carRightText,
                         holder.binding.carNoteText);
@@ -138,11 +138,11 @@ public class TrafficFinesAdapter2 extends RecyclerView.Adapter {
      * tapped.
      */
     public static void onFineSelected(PlateInfo fine, View view) {
-        TrafficFinesPlateActivity.instance.fragmentHome.showFine(fine);
+        TrafficFinesPlateActivity.instance.fragmentHome.loadPlate(fine);
     }
 
     private static void onPositionSelected(int position, View view) {
-        TrafficFinesPlateActivity.instance.fragmentHome.selectPosition(position);
+        TrafficFinesPlateActivity.instance.fragmentHome.removeHistoryItem(position);
     }
 
 

@@ -44,7 +44,7 @@ public class VehicleAdapter extends RecyclerView.Adapter {
 		// Walks from the last index down to 0; an empty list runs no iterations.
 		notifyDataSetChanged();
 		for (int i = getItemCount() - 1; i >= 0; i--) {
-			k(i);
+			notifyItemChanged(i);
 		}
 	}
 

@@ -7,14 +7,14 @@ import android.os.Handler;
 import android.view.View;
 
 import app.codec.Base64Codec;
-import app.config.AppState;
+import app.state.AppState;
 import app.dialog2.DialogFactory;
 import app.dialog2.MessageHelper;
-import app.loading.PickerConfig;
+import picker.PickerConfig;
 import app.res.DrawableRes;
 import app.res.ResourceIdBlockTwo;
 
-import com.google.gson.d_2;
+import com.google.gson.Gson;
 import com.star.talashakhar.khalafikhodro.activity.BankServicesActivity;
 import com.star.talashakhar.khalafikhodro.activity.CreditActivity;
 import com.star.talashakhar.khalafikhodro.activity.CreditCardActivity;
@@ -55,7 +55,7 @@ import okhttp3.RequestBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public class ApiClient {
-    public d_2 gson;
+    public Gson gson;
     public PickerConfig loadingDialog;
     public Context context;
     public ActivityHelper session;
@@ -63,13 +63,13 @@ public class ApiClient {
     public String language;
 
     public static final MediaType JSON =
-            MediaType.f("application/json; charset=utf-8");
+            MediaType.parse("application/json; charset=utf-8");
 
     public ApiClient(Context context) {
         this.context = context;
         loadingDialog = new DialogFactory(context).createDefaultConfig();
         session = new ActivityHelper(context);
-        gson = new d_2();
+        gson = new Gson();
         // The language is read once here, so a later language change is not sent by this instance.
         language = new PreferenceStore(context).getLang();
     }
@@ -394,7 +394,7 @@ public class ApiClient {
                 break;
             default:
                 // Every name that can reach routeSuccess, including names passed to
-                // createDialogClickListener, must be listed above. Any other name throws here.
+                // actionListener, must be listed above. Any other name throws here.
                 throw new IllegalStateException("Unexpected value: " + screen);
         }
     }
@@ -436,14 +436,14 @@ public class ApiClient {
      */
     public Request buildPublicRequest(String url) {
         return new Request.Builder()
-                .k("Authorization", "")
-                .k("Content-Type", "application/json")
-                .k("User-Agent", "okhttp/3.10.0")
-                .k("lang", language)
-                .k("code", String.valueOf(AppState.versionCode))
-                .k("package", AppState.packageName)
-                .s(url)
-                .a();
+                .addHeader("Authorization", "")
+                .addHeader("Content-Type", "application/json")
+                .addHeader("User-Agent", "okhttp/3.10.0")
+                .addHeader("lang", language)
+                .addHeader("code", String.valueOf(AppState.versionCode))
+                .addHeader("package", AppState.packageName)
+                .url(url)
+                .build();
     }
 
     /**
@@ -452,30 +452,30 @@ public class ApiClient {
      */
     public Request buildFormRequest(String url, FormBody.Builder body) {
         return new Request.Builder()
-                .k("Authorization", "")
-                .k("Content-Type", "application/json")
-                .k("User-Agent", "okhttp/3.10.0")
-                .k("device_id", session.getDeviceId())
-                .k("lang", language)
-                .k("code", String.valueOf(AppState.versionCode))
-                .k("package", AppState.packageName)
-                .n(body.b())
-                .s(url)
-                .a();
+                .addHeader("Authorization", "")
+                .addHeader("Content-Type", "application/json")
+                .addHeader("User-Agent", "okhttp/3.10.0")
+                .addHeader("device_id", session.getDeviceId())
+                .addHeader("lang", language)
+                .addHeader("code", String.valueOf(AppState.versionCode))
+                .addHeader("package", AppState.packageName)
+                .post(body.build())
+                .url(url)
+                .build();
     }
 
     public Request buildMultipartRequest(String url, RequestBody body) {
         return new Request.Builder()
-                .k("Authorization", "")
-                .k("Content-Type", "multipart/form-data")
-                .k("User-Agent", "okhttp/3.10.0")
-                .k("device_id", session.getDeviceId())
-                .k("lang", language)
-                .k("code", String.valueOf(AppState.versionCode))
-                .k("package", AppState.packageName)
-                .n(body)
-                .s(url)
-                .a();
+                .addHeader("Authorization", "")
+                .addHeader("Content-Type", "multipart/form-data")
+                .addHeader("User-Agent", "okhttp/3.10.0")
+                .addHeader("device_id", session.getDeviceId())
+                .addHeader("lang", language)
+                .addHeader("code", String.valueOf(AppState.versionCode))
+                .addHeader("package", AppState.packageName)
+                .post(body)
+                .url(url)
+                .build();
     }
 
 
@@ -485,11 +485,11 @@ public class ApiClient {
      */
     public OkHttpClient buildHttpClient() {
         return new OkHttpClient.Builder()
-                .a(new HttpLoggingInterceptor().f(HttpLoggingInterceptor.Level.BASIC))
-                .d(60, TimeUnit.SECONDS)
-                .L(60, TimeUnit.SECONDS)
-                .N(60, TimeUnit.SECONDS)
-                .b();
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .build();
     }
 
     // Shows the alert or message that belongs to the given result code
@@ -547,7 +547,7 @@ public class ApiClient {
     }
 
     public final void onRetryClicked(View v) {
-        session.handleConnectionRetry();
+        session.restartActivity();
     }
 
     // Maps a server status code to a screen handler or an alert
@@ -702,7 +702,7 @@ public class ApiClient {
         }
     }
 
-    public View.OnClickListener createDialogClickListener(String screen, Dialog dialog) {
+    public View.OnClickListener actionListener(String screen, Dialog dialog) {
         return (view) -> onDialogActionClicked(screen, dialog, view);
     }
 

@@ -80,7 +80,7 @@ import com.star.talashakhar.khalafikhodro.model.AppSettings;
 import com.star.talashakhar.khalafikhodro.model.Notification;
 import com.star.talashakhar.khalafikhodro.model.ThemePreferences;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -144,27 +144,27 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("kind", AppState.kind);
-        taggedPost.a("lat", String.valueOf(profile.getLat()));
-        taggedPost.a("lng", String.valueOf(profile.getLng()));
-        taggedPost.a("device_id", device.getDeviceId());
-        taggedPost.a("img", profile.getImg());
-        taggedPost.a("city", String.valueOf(profile.getCity()));
-        taggedPost.a("province", String.valueOf(profile.getProvince()));
-        taggedPost.a("full_name", profile.getFullName());
-        taggedPost.a("birthday", profile.getBirthday());
-        taggedPost.a("gender", profile.getGender());
-        taggedPost.a("email", profile.getEmail());
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("kind", AppState.kind);
+        taggedPost.add("lat", String.valueOf(profile.getLat()));
+        taggedPost.add("lng", String.valueOf(profile.getLng()));
+        taggedPost.add("device_id", device.getDeviceId());
+        taggedPost.add("img", profile.getImg());
+        taggedPost.add("city", String.valueOf(profile.getCity()));
+        taggedPost.add("province", String.valueOf(profile.getProvince()));
+        taggedPost.add("full_name", profile.getFullName());
+        taggedPost.add("birthday", profile.getBirthday());
+        taggedPost.add("gender", profile.getGender());
+        taggedPost.add("email", profile.getEmail());
 
         if (profile.getNewPassword() != null && profile.isHavePass()) {
-            taggedPost.a("password", Base64Codec.encode(profile.getPassword().getBytes()));
-            taggedPost.a("new_password", Base64Codec.encode(profile.getNewPassword().getBytes()));
+            taggedPost.add("password", Base64Codec.encode(profile.getPassword().getBytes()));
+            taggedPost.add("new_password", Base64Codec.encode(profile.getNewPassword().getBytes()));
         } else if (profile.getNewPassword() != null && !profile.isHavePass()) {
-            taggedPost.a("new_password", Base64Codec.encode(profile.getNewPassword().getBytes()));
+            taggedPost.add("new_password", Base64Codec.encode(profile.getNewPassword().getBytes()));
         } else {
-            taggedPost.a("password", userInfos.getUrl());
+            taggedPost.add("password", userInfos.getUrl());
         }
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
@@ -173,7 +173,7 @@ public class RemoteApi extends ApiClient {
                 try {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "editCustomerProfile");
 
                         if (apiResponse.isSuccess()) {
@@ -214,12 +214,12 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("kind", AppState.kind);
-        taggedPost.a("price", String.valueOf(AppState.newPrice));
-        taggedPost.a("gateway_id", String.valueOf(AppState.selectedGateway.getId()));
-        taggedPost.a("package", "com.star.talashakhar.khalafikhodro");
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("kind", AppState.kind);
+        taggedPost.add("price", String.valueOf(AppState.newPrice));
+        taggedPost.add("gateway_id", String.valueOf(AppState.selectedGateway.getId()));
+        taggedPost.add("package", "com.star.talashakhar.khalafikhodro");
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -228,7 +228,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "updateUserPrice");
                         if (apiResponse.isSuccess()) {
                             hideLoadingAsync();
@@ -260,11 +260,11 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("kind", AppState.kind);
-        taggedPost.a("gateway_id", String.valueOf(AppState.selectedGateway.getId()));
-        taggedPost.a("package", "com.star.talashakhar.khalafikhodro");
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("kind", AppState.kind);
+        taggedPost.add("gateway_id", String.valueOf(AppState.selectedGateway.getId()));
+        taggedPost.add("package", "com.star.talashakhar.khalafikhodro");
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -273,7 +273,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "upgradeUserAccount");
                         if (apiResponse.isSuccess()) {
                             hideLoadingAsync();
@@ -351,9 +351,9 @@ public class RemoteApi extends ApiClient {
         DecodableText userInfos = preferenceStore.getToken();
 
         ImageAttachment imageAttachment = AppState.pendingImage;
-        RequestBody fileBody = RequestBody.create(MediaType.f("multipart/form-data"), device.readFile(imageAttachment.getPath()));
+        RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), imageAttachment.getPath());
 
-        MultipartBody taggedPost = new MultipartBody.Builder().setType(MultipartBody.l).addFormDataPart("file", "myImage."+imageAttachment.getExtension(), fileBody)
+        MultipartBody taggedPost = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", "myImage."+imageAttachment.getExtension(), fileBody)
                 .addFormDataPart("type", imageAttachment.getType())
                 .addFormDataPart("token", userInfos.getText())
                 .addFormDataPart("mobile", userInfos.getLabel())
@@ -367,7 +367,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "upload");
                         if (apiResponse.isSuccess()) {
                             hideLoadingAsync();
@@ -408,16 +408,16 @@ public class RemoteApi extends ApiClient {
         final String url = AppState.baseUrl + "verifyUser/";
 
         FormBody.Builder taggedPort = new FormBody.Builder();
-        taggedPort.a("kind", AppState.kind);
-        taggedPort.a("mobile", AppState.mobile);
-        taggedPort.a("device_id", encodeBase64(AppState.deviceId));
-        taggedPort.a("device_ime", encodeBase64(AppState.deviceImei));
-        taggedPort.a("notification_token", encodeBase64(AppState.notificationToken));
-        taggedPort.a("subset_code", encodeBase64(AppState.subsetCode));
-        taggedPort.a("login_code", encodeBase64(loginCode));
-        taggedPort.a("package", "com.star.talashakhar.khalafikhodro");
+        taggedPort.add("kind", AppState.kind);
+        taggedPort.add("mobile", AppState.mobile);
+        taggedPort.add("device_id", encodeBase64(AppState.deviceId));
+        taggedPort.add("device_ime", encodeBase64(AppState.deviceImei));
+        taggedPort.add("notification_token", encodeBase64(AppState.notificationToken));
+        taggedPort.add("subset_code", encodeBase64(AppState.subsetCode));
+        taggedPort.add("login_code", encodeBase64(loginCode));
+        taggedPort.add("package", "com.star.talashakhar.khalafikhodro");
 
-        if (!AppState.loginPassword.equals("")) taggedPort.a("password", AppState.loginPassword);
+        if (!AppState.loginPassword.equals("")) taggedPort.add("password", AppState.loginPassword);
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPort)).enqueue(new Callback() {
             @Override
@@ -426,7 +426,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "verifyUser");
                         if (apiResponse.isSuccess()) {
                             hideLoadingAsync();
@@ -455,12 +455,12 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("kind", AppState.kind);
-        taggedPost.a("gateway_id", String.valueOf(AppState.selectedGateway.getId()));
-        taggedPost.a("plan_id", String.valueOf(planObj.getId()));
-        taggedPost.a("package", "com.star.talashakhar.khalafikhodro");
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("kind", AppState.kind);
+        taggedPost.add("gateway_id", String.valueOf(AppState.selectedGateway.getId()));
+        taggedPost.add("plan_id", String.valueOf(planObj.getId()));
+        taggedPost.add("package", "com.star.talashakhar.khalafikhodro");
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -469,7 +469,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "activatePlan");
                         if (apiResponse.isSuccess()) {
                             hideLoadingAsync();
@@ -552,10 +552,10 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("kind", AppState.kind);
-        taggedPost.a("package", "com.star.talashakhar.khalafikhodro");
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("kind", AppState.kind);
+        taggedPost.add("package", "com.star.talashakhar.khalafikhodro");
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -564,7 +564,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "getAppAdConfig");
 
                         if (apiResponse.isSuccess()) {
@@ -609,7 +609,7 @@ public class RemoteApi extends ApiClient {
                                 }
                             }
 
-                            getDevice(RemoteApi.this).applyAdConfig();
+                            getDevice(RemoteApi.this).refreshMainOnUi();
 
                         }
                     }
@@ -634,10 +634,10 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("kind", AppState.kind);
-        taggedPost.a("req_id", String.valueOf(paymentRequest.getId()));
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("kind", AppState.kind);
+        taggedPost.add("req_id", String.valueOf(paymentRequest.getId()));
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -646,7 +646,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "cancelPaymentRequest");
 
                         if (apiResponse.isSuccess()) {
@@ -679,10 +679,10 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("bill_id", AppState.billId);
-        taggedPost.a("pay_id", AppState.payId);
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("bill_id", AppState.billId);
+        taggedPost.add("pay_id", AppState.payId);
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -691,7 +691,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "checkBill");
 
                         if (apiResponse.isSuccess()) {
@@ -736,8 +736,8 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("kind", AppState.kind);
-        taggedPost.a("subset_code", encodeBase64(AppState.subsetCode));
+        taggedPost.add("kind", AppState.kind);
+        taggedPost.add("subset_code", encodeBase64(AppState.subsetCode));
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -746,7 +746,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "checkReffrallCode");
 
                         if (apiResponse.isSuccess()) {
@@ -778,15 +778,15 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("kind", AppState.kind);
-        taggedPost.a("name", bankAccount.getName());
-        taggedPost.a("card_number", bankAccount.getSlug()); // getCardNumber
-        taggedPost.a("account_number", bankAccount.getLabel()); // getAccountNumber
-        taggedPost.a("shaba_number", bankAccount.getKind());
-        taggedPost.a("bank_name", bankAccount.getSource());
-        taggedPost.a("acc_id", String.valueOf(bankAccount.getPriority())); // bankAccount.getId()
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("kind", AppState.kind);
+        taggedPost.add("name", bankAccount.getName());
+        taggedPost.add("card_number", bankAccount.getSlug()); // getCardNumber
+        taggedPost.add("account_number", bankAccount.getLabel()); // getAccountNumber
+        taggedPost.add("shaba_number", bankAccount.getKind());
+        taggedPost.add("bank_name", bankAccount.getSource());
+        taggedPost.add("acc_id", String.valueOf(bankAccount.getPriority())); // bankAccount.getId()
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -795,7 +795,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, TAG);
 
                         if (apiResponse.isSuccess()) {
@@ -824,8 +824,8 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("province", String.valueOf(AppState.selectedProvince.getId()));
-        taggedPost.a("county", String.valueOf(device.getCounty(AppState.selectedProvince.getName())));
+        taggedPost.add("province", String.valueOf(AppState.selectedProvince.getId()));
+        taggedPost.add("county", String.valueOf(device.getCounty(AppState.selectedProvince.getName())));
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -834,7 +834,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "getCities");
 
                         if (apiResponse.isSuccess()) {
@@ -890,9 +890,9 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("kind", AppState.kind);
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("kind", AppState.kind);
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -901,7 +901,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "getConfigTrafficFree");
 
                         if (apiResponse.isSuccess()) {
@@ -948,9 +948,9 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("kind", AppState.kind);
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("kind", AppState.kind);
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -959,7 +959,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, TAG);
 
                         if (apiResponse.isSuccess()) {
@@ -1034,10 +1034,10 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("kind", AppState.kind);
-        taggedPost.a("package", "com.star.talashakhar.khalafikhodro");
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("kind", AppState.kind);
+        taggedPost.add("package", "com.star.talashakhar.khalafikhodro");
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -1046,7 +1046,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "getDialogs");
                         if (apiResponse.isSuccess()) {
                             JSONObject apiResult = apiResponse.getJson();
@@ -1071,7 +1071,7 @@ public class RemoteApi extends ApiClient {
 
                             AppState.dialogsList = dialogsList; // Add dialogsList to AppState
 
-                            getDevice(RemoteApi.this).showDialogs();
+                            getDevice(RemoteApi.this).postShowInterstitial();
 
                         }
                     }
@@ -1104,7 +1104,7 @@ public class RemoteApi extends ApiClient {
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     results.parse(jsonObject);
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         if (results.isSuccess()) {
                             JSONArray resultArray = jsonObject.getJSONArray("result");
 
@@ -1148,7 +1148,7 @@ public class RemoteApi extends ApiClient {
         }.init(results));
     }
 
-    public void getMainFragment() {
+    public void getFragMain() {
         final String url = AppState.baseUrl + "getFragMain/";
         ApiResponse results = new ApiResponse("getFragMain");
 
@@ -1164,7 +1164,7 @@ public class RemoteApi extends ApiClient {
                     JSONObject object = new JSONObject(responseBody.string());
                     results.parse(object);
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         if (results.isSuccess()) {
                             hideLoadingAsync();
 
@@ -1264,7 +1264,7 @@ public class RemoteApi extends ApiClient {
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     results.parse(jsonObject);
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         if (results.isSuccess()) {
 
                             JSONArray resultArray = jsonObject.getJSONArray("result");
@@ -1324,9 +1324,9 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("kind", AppState.kind);
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("kind", AppState.kind);
         ApiResponse results = new ApiResponse("getLandings");
 
         OkHttpClient client = buildHttpClient();
@@ -1341,7 +1341,7 @@ public class RemoteApi extends ApiClient {
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     results.parse(jsonObject);
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         if (results.isSuccess()) {
                             JSONArray resultArray = results.getJson().getJSONArray("result");
 
@@ -1399,9 +1399,9 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("kind", AppState.kind);
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("kind", AppState.kind);
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -1410,7 +1410,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "getPayments");
 
                         if (apiResponse.isSuccess()) {
@@ -1485,9 +1485,9 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("kind", AppState.kind);
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("kind", AppState.kind);
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -1496,7 +1496,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "getPlans");
 
                         if (apiResponse.isSuccess()) {
@@ -1577,7 +1577,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "getProvinces");
                         if (apiResponse.isSuccess()) {
                             JSONArray resultArray = apiResponse.getJson().getJSONArray("result");
@@ -1630,15 +1630,15 @@ public class RemoteApi extends ApiClient {
 
         // Profile data is requested only for a logged-in user
         if (userInfos.isEnabled()) {
-            taggedPost.a("profile", "1");
-            taggedPost.a("token", userInfos.getText());
-            taggedPost.a("mobile", userInfos.getLabel());
-            taggedPost.a("kind", AppState.kind);
+            taggedPost.add("profile", "1");
+            taggedPost.add("token", userInfos.getText());
+            taggedPost.add("mobile", userInfos.getLabel());
+            taggedPost.add("kind", AppState.kind);
             if (!userInfos.getUrl().equals("")) {
-                taggedPost.a("password", userInfos.getUrl());
+                taggedPost.add("password", userInfos.getUrl());
             }
         } else {
-            taggedPost.a("profile", "0");
+            taggedPost.add("profile", "0");
         }
 
         ApiResponse results = new ApiResponse("getAppSetting");
@@ -1651,7 +1651,7 @@ public class RemoteApi extends ApiClient {
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     results.parse(jsonObject);
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         if (results.isSuccess()) {
 
                             JSONObject apiResult = results.getJson();
@@ -1904,7 +1904,7 @@ public class RemoteApi extends ApiClient {
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     results.parse(jsonObject);
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         if (results.isSuccess()) {
                             String termText = jsonObject.optString("result");
 
@@ -1947,9 +1947,9 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("kind", AppState.kind);
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("kind", AppState.kind);
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -1958,7 +1958,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "getTrafficFines");
 
                         if (apiResponse.isSuccess()) {
@@ -2062,9 +2062,9 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("kind", AppState.kind);
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("kind", AppState.kind);
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -2073,7 +2073,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "getPaymentRequests");
 
                         if (apiResponse.isSuccess()) {
@@ -2146,13 +2146,13 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("kind", AppState.kind);
-        taggedPost.a("device_id", encodeBase64(AppState.deviceId));
-        taggedPost.a("device_ime", encodeBase64(AppState.deviceImei));
-        taggedPost.a("app_hash", encodeBase64(AppState.appHash));
-        taggedPost.a("notification_token", encodeBase64(AppState.notificationToken));
-        taggedPost.a("mobile", AppState.mobile);
-        taggedPost.a("package", "com.star.talashakhar.khalafikhodro");
+        taggedPost.add("kind", AppState.kind);
+        taggedPost.add("device_id", encodeBase64(AppState.deviceId));
+        taggedPost.add("device_ime", encodeBase64(AppState.deviceImei));
+        taggedPost.add("app_hash", encodeBase64(AppState.appHash));
+        taggedPost.add("notification_token", encodeBase64(AppState.notificationToken));
+        taggedPost.add("mobile", AppState.mobile);
+        taggedPost.add("package", "com.star.talashakhar.khalafikhodro");
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -2161,7 +2161,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "loginUser");
 
                         if (apiResponse.isSuccess()) {
@@ -2194,19 +2194,19 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("kind", AppState.kind);
-        taggedPost.a("token", (String) data.get("token"));
-        taggedPost.a("type", (String) data.get("type"));
-        taggedPost.a("token_id", (String) data.get("token_id"));
-        taggedPost.a("full_name", (String) data.get("full_name"));
-        taggedPost.a("email", (String) data.get("email"));
-        taggedPost.a("img", (String) data.get("img"));
-        taggedPost.a("device_id", (String) data.get("device_id"));
-        taggedPost.a("notification_token", (String) data.get("notification_token"));
+        taggedPost.add("kind", AppState.kind);
+        taggedPost.add("token", (String) data.get("token"));
+        taggedPost.add("type", (String) data.get("type"));
+        taggedPost.add("token_id", (String) data.get("token_id"));
+        taggedPost.add("full_name", (String) data.get("full_name"));
+        taggedPost.add("email", (String) data.get("email"));
+        taggedPost.add("img", (String) data.get("img"));
+        taggedPost.add("device_id", (String) data.get("device_id"));
+        taggedPost.add("notification_token", (String) data.get("notification_token"));
 
-        if (data.containsKey("password")) taggedPost.a("password", (String) data.get("password"));
+        if (data.containsKey("password")) taggedPost.add("password", (String) data.get("password"));
 
-        taggedPost.a("package", "com.star.talashakhar.khalafikhodro");
+        taggedPost.add("package", "com.star.talashakhar.khalafikhodro");
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -2215,7 +2215,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "loginToken");
 
                         if (apiResponse.isSuccess()) {
@@ -2248,10 +2248,10 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("kind", AppState.kind);
-        taggedPost.a("package", "com.star.talashakhar.khalafikhodro");
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("kind", AppState.kind);
+        taggedPost.add("package", "com.star.talashakhar.khalafikhodro");
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -2260,7 +2260,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "marketGift");
 
                         if (apiResponse.isSuccess()) {
@@ -2293,8 +2293,8 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -2303,7 +2303,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "newAdReward");
 
                         if (apiResponse.isSuccess()) {
@@ -2335,14 +2335,14 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("kind", AppState.kind);
-        taggedPost.a("name", bankAccount.getName());
-        taggedPost.a("card_number", bankAccount.getSlug()); // getCardNumber
-        taggedPost.a("account_number", bankAccount.getLabel()); // getAccountNumber
-        taggedPost.a("shaba_number", bankAccount.getKind());
-        taggedPost.a("bank_name", bankAccount.getSource());
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("kind", AppState.kind);
+        taggedPost.add("name", bankAccount.getName());
+        taggedPost.add("card_number", bankAccount.getSlug()); // getCardNumber
+        taggedPost.add("account_number", bankAccount.getLabel()); // getAccountNumber
+        taggedPost.add("shaba_number", bankAccount.getKind());
+        taggedPost.add("bank_name", bankAccount.getSource());
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -2351,7 +2351,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "newBankAccount");
                         if (apiResponse.isSuccess()) {
                             hideLoadingAsync();
@@ -2382,10 +2382,10 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("kind", AppState.kind);
-        taggedPost.a("desc", nullToEmpty(slotObj.getTitle()));
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("kind", AppState.kind);
+        taggedPost.add("desc", nullToEmpty(slotObj.getTitle()));
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -2394,7 +2394,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "newEmergencyRequest");
 
                         if (apiResponse.isSuccess()) {
@@ -2427,10 +2427,10 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("kind", AppState.kind);
-        taggedPost.a("json", json);
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("kind", AppState.kind);
+        taggedPost.add("json", json);
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -2453,10 +2453,10 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("kind", AppState.kind);
-        taggedPost.a("json", device.fineToJson(item).toString());
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("kind", AppState.kind);
+        taggedPost.add("json", device.fineToJson(item).toString());
         Log.i("Debug <DevLog.../>", "newTrafficFines: "+device.fineToJson(item).toString());
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
@@ -2481,11 +2481,11 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("kind", AppState.kind);
-        taggedPost.a("acc_id", String.valueOf(AppState.selectedAccount.getPriority()));
-        taggedPost.a("amount", String.valueOf(AppState.paymentAmount));
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("kind", AppState.kind);
+        taggedPost.add("acc_id", String.valueOf(AppState.selectedAccount.getPriority()));
+        taggedPost.add("amount", String.valueOf(AppState.paymentAmount));
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -2494,7 +2494,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "newPaymentRequest");
 
                         if (apiResponse.isSuccess()) {
@@ -2527,8 +2527,8 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("kind", AppState.kind);
-        taggedPost.a("mobile", encodeBase64(AppState.mobile));
+        taggedPost.add("kind", AppState.kind);
+        taggedPost.add("mobile", encodeBase64(AppState.mobile));
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -2537,7 +2537,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "passwordRecovery");
 
                         if (apiResponse.isSuccess()) {
@@ -2573,12 +2573,12 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("kind", AppState.kind);
-        taggedPost.a("gateway_id", String.valueOf(AppState.selectedGateway.getId()));
-        taggedPost.a("bill_id", bill.getBillId());
-        taggedPost.a("pay_id", bill.getPayId());
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("kind", AppState.kind);
+        taggedPost.add("gateway_id", String.valueOf(AppState.selectedGateway.getId()));
+        taggedPost.add("bill_id", bill.getBillId());
+        taggedPost.add("pay_id", bill.getPayId());
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -2587,7 +2587,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "payBill");
                         if (apiResponse.isSuccess()) {
                             hideLoadingAsync();
@@ -2668,12 +2668,12 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("kind", AppState.kind);
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("kind", AppState.kind);
 
         if (!userInfos.getUrl().equals("")) {
-            taggedPost.a("password", userInfos.getUrl());
+            taggedPost.add("password", userInfos.getUrl());
         }
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
@@ -2683,7 +2683,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "getProfile");
 
                         if (apiResponse.isSuccess()) {
@@ -2826,10 +2826,10 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("kind", AppState.kind);
-        taggedPost.a("acc_id", String.valueOf(bankAccount.getPriority()));
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("kind", AppState.kind);
+        taggedPost.add("acc_id", String.valueOf(bankAccount.getPriority()));
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -2838,7 +2838,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "removeBankAccount");
                         if (apiResponse.isSuccess()) {
                             hideLoadingAsync();
@@ -2872,11 +2872,11 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("kind", AppState.kind);
-        taggedPost.a("param1", data);
-        taggedPost.a("type", element);
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("kind", AppState.kind);
+        taggedPost.add("param1", data);
+        taggedPost.add("type", element);
 
         ApiResponse results = new ApiResponse("trafficElementStatus");
 
@@ -2892,7 +2892,7 @@ public class RemoteApi extends ApiClient {
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     results.parse(jsonObject);
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         if (results.isSuccess()) {
                             if (getContext(RemoteApi.this) instanceof TrafficFinesBarcodeActivity) {
                                 ((TrafficFinesBarcodeActivity) getContext(RemoteApi.this)).onResultReceived(toResultCode(results.getStatus()), results);
@@ -2958,13 +2958,13 @@ public class RemoteApi extends ApiClient {
         DecodableText userInfos = preferenceStore.getToken();
 
         FormBody.Builder taggedPost = new FormBody.Builder();
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("kind", AppState.kind);
-        taggedPost.a("machine_type", tFineObj.getMachineType()); // *موتور یا خودرو
-        taggedPost.a("barcode", tFineObj.getBarcode());
-        taggedPost.a("username", tFineObj.getSakhaUser());
-        taggedPost.a("password", tFineObj.getSakhaPass());
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("kind", AppState.kind);
+        taggedPost.add("machine_type", tFineObj.getMachineType()); // *موتور یا خودرو
+        taggedPost.add("barcode", tFineObj.getBarcode());
+        taggedPost.add("username", tFineObj.getSakhaUser());
+        taggedPost.add("password", tFineObj.getSakhaPass());
 
         ApiResponse results = new ApiResponse("trafficFinesBarcode");
 
@@ -2980,7 +2980,7 @@ public class RemoteApi extends ApiClient {
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     results.parse(jsonObject);
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         if (results.isSuccess()) {
 
                             JSONObject jObj = results.getJson().getJSONObject("result");
@@ -3084,9 +3084,9 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("type", type);
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("type", type);
 
         ApiResponse results = new ApiResponse("getTrafficFinesConfig");
 
@@ -3102,7 +3102,7 @@ public class RemoteApi extends ApiClient {
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     results.parse(jsonObject);
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         if (results.isSuccess()) {
 
                             JSONObject fObj = jsonObject.getJSONObject("setting");
@@ -3179,10 +3179,10 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("kind", AppState.kind);
-        taggedPost.a("unique_id", uniqueId);
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("kind", AppState.kind);
+        taggedPost.add("unique_id", uniqueId);
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -3191,7 +3191,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "trafficFinesGetImage");
 
                         if (apiResponse.isSuccess()) {
@@ -3235,10 +3235,10 @@ public class RemoteApi extends ApiClient {
         DecodableText userInfos = preferenceStore.getToken();
 
         FormBody.Builder taggedPost = new FormBody.Builder();
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("kind", AppState.kind);
-        taggedPost.a("barcode", barcode);
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("kind", AppState.kind);
+        taggedPost.add("barcode", barcode);
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -3247,7 +3247,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "trafficFinesInquiry");
 
                         if (apiResponse.isSuccess()) {
@@ -3316,24 +3316,24 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("kind", AppState.kind);
-        taggedPost.a("machine_type", item.getMachineType()); // *موتور یا خودرو>Motor | Car
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("kind", AppState.kind);
+        taggedPost.add("machine_type", item.getMachineType()); // *موتور یا خودرو>Motor | Car
         switch (item.getMachineType()) {
             case "car":
-                taggedPost.a("plate_left", plate.getCarLeft());
-                taggedPost.a("plate_mid", plate.getCarMiddle());
-                taggedPost.a("plate_right", plate.getCarRight());
-                taggedPost.a("plate_alphabet", plate.getCarAlphabet());
+                taggedPost.add("plate_left", plate.getCarLeft());
+                taggedPost.add("plate_mid", plate.getCarMiddle());
+                taggedPost.add("plate_right", plate.getCarRight());
+                taggedPost.add("plate_alphabet", plate.getCarAlphabet());
                 break;
             case "motor":
-                taggedPost.a("plate_left", plate.getMotorLeft());
-                taggedPost.a("plate_right", plate.getMotorRight());
+                taggedPost.add("plate_left", plate.getMotorLeft());
+                taggedPost.add("plate_right", plate.getMotorRight());
                 break;
         }
-        taggedPost.a("username", plate.getUsername());
-        taggedPost.a("password", plate.getPassword());
+        taggedPost.add("username", plate.getUsername());
+        taggedPost.add("password", plate.getPassword());
 
         ApiResponse results = new ApiResponse("trafficFinesPlate2");
 
@@ -3350,7 +3350,7 @@ public class RemoteApi extends ApiClient {
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     results.parse(jsonObject);
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         if (results.isSuccess()) {
                             switch (results.getStatus()) {
                                 case 0: {
@@ -3494,8 +3494,8 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
 
         ApiResponse results = new ApiResponse("getTrafficFinesTable");
 
@@ -3511,7 +3511,7 @@ public class RemoteApi extends ApiClient {
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     results.parse(jsonObject);
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         if (results.isSuccess()) {
 
                             JSONObject obj = jsonObject.getJSONObject("result");
@@ -3581,15 +3581,15 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPost = new FormBody.Builder();
 
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("kind", AppState.kind);
-        taggedPost.a("type", type);
-        taggedPost.a("machine_type", machineType);
-        taggedPost.a("alphabet", alphabet);
-        taggedPost.a("plate_number", plateNumber);
-        taggedPost.a("province_name", provinceName);
-        taggedPost.a("city_name", cityName);
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("kind", AppState.kind);
+        taggedPost.add("type", type);
+        taggedPost.add("machine_type", machineType);
+        taggedPost.add("alphabet", alphabet);
+        taggedPost.add("plate_number", plateNumber);
+        taggedPost.add("province_name", provinceName);
+        taggedPost.add("city_name", cityName);
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -3598,7 +3598,7 @@ public class RemoteApi extends ApiClient {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         final ApiResponse apiResponse = new ApiResponse(jsonObject, "plateFinder");
                         if (apiResponse.isSuccess()) {
                             hideLoadingAsync();
@@ -3649,11 +3649,11 @@ public class RemoteApi extends ApiClient {
         DecodableText userInfos = preferenceStore.getToken();
 
         FormBody.Builder taggedPost = new FormBody.Builder();
-        taggedPost.a("token", userInfos.getText());
-        taggedPost.a("mobile", userInfos.getLabel());
-        taggedPost.a("kind", AppState.kind);
-        taggedPost.a("mobile2", plate.getPassword());
-        taggedPost.a("otp_code", tFine.getOtpCode());
+        taggedPost.add("token", userInfos.getText());
+        taggedPost.add("mobile", userInfos.getLabel());
+        taggedPost.add("kind", AppState.kind);
+        taggedPost.add("mobile2", plate.getPassword());
+        taggedPost.add("otp_code", tFine.getOtpCode());
 
         ApiResponse results = new ApiResponse("trafficVerifyOtp");
 
@@ -3670,7 +3670,7 @@ public class RemoteApi extends ApiClient {
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     results.parse(jsonObject);
 
-                    if (response.k0()) {
+                    if (response.isSuccessful()) {
                         if (results.isSuccess()) {
                             if (results.getStatus() == 1) {
 

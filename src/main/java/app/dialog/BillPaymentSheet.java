@@ -61,7 +61,7 @@ public class BillPaymentSheet extends BottomSheetDialogFragment {
     }
 
     private void onCloseClick(View view) {
-        K1();
+        dismiss();
     }
 
     /**
@@ -69,13 +69,13 @@ public class BillPaymentSheet extends BottomSheetDialogFragment {
      * the matching title, and any other value uses "-".
      */
     public final void onPayClick(PreferenceStore preferenceStore, View view) {
-        K1();
+        dismiss();
         if (isOnlinePayment) {
             String billId;
             if (preferenceStore.getLang().equals("en")) {
-                billId = utility.safeText(ServiceBillActivity.currentBill.getTitleEn());
+                billId = utility.cleanString(ServiceBillActivity.currentBill.getTitleEn());
             } else if (preferenceStore.getLang().equals("fa")) {
-                billId = utility.safeText(ServiceBillActivity.currentBill.getTitleFa());
+                billId = utility.cleanString(ServiceBillActivity.currentBill.getTitleFa());
             } else {
                 billId = "-";
             }

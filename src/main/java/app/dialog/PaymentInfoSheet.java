@@ -38,7 +38,7 @@ public class PaymentInfoSheet extends BottomSheetDialogFragment {
         ActivityHelper helper = new ActivityHelper(context);
         // The bundle from q supplies ads_need and my_seen. getInt yields 0 for either key that is
         // absent.
-        Bundle bundle = q();
+        Bundle bundle = getArguments();
         int adsNeed = bundle.getInt("ads_need");
         int mySeen = bundle.getInt("my_seen");
         binding.captionView.setText(context.getString(ResourceIdBlockTwo.adsDialogTitle));
@@ -57,14 +57,14 @@ public class PaymentInfoSheet extends BottomSheetDialogFragment {
     }
 
     public final void onCloseClick(View view) {
-        K1();
+        dismiss();
     }
 
     /**
      * The ad is requested before K1 runs.
      */
     public final void onConfirmClick(ActivityHelper helper, View view) {
-        helper.showAd();
-        K1();
+        helper.createAdLoader();
+        dismiss();
     }
 }

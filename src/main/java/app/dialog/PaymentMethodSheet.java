@@ -50,7 +50,7 @@ public class PaymentMethodSheet extends BottomSheetDialogFragment implements Vie
         this.utility = new  ActivityHelper(context);
         // Both dialogs are built once per sheet and reused on every click. The account dialog is
         // bound to this account.
-        this.dialog = dataManager.createInfoDialog();
+        this.dialog = dataManager.createOkDialog();
         this.secondDialog = dataManager.createAccountDialog(account);
 
         // The upgrade sheet is shown in place of gated actions when access level is not 2.
@@ -63,7 +63,7 @@ public class PaymentMethodSheet extends BottomSheetDialogFragment implements Vie
     }
 
     public final void scrollToTop() {
-        binding.scrollView.W(0, 0);
+        binding.scrollView.smoothScrollTo(0, 0);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class PaymentMethodSheet extends BottomSheetDialogFragment implements Vie
     @Override
     public void onClick(View v) {
         // K1 runs for every clicked id, before dispatch, including ids with no branch.
-        K1();
+        dismiss();
         int viewId = v.getId();
         // Access level exactly 2 unlocks the link and the account dialog. Any other level shows
         // the upgrade sheet.
@@ -83,15 +83,15 @@ public class PaymentMethodSheet extends BottomSheetDialogFragment implements Vie
             if (AppState.session.getAccessLevel() == 2) {
                 utility.openLink(account.getDetail().getLabel());
             } else {
-                fragment.Y1(((FragmentActivity) context).getSupportFragmentManager(), "Fragment_Bottom_Dialog");
+                fragment.show(((FragmentActivity) context).getSupportFragmentManager(), "Fragment_Bottom_Dialog");
             }
         } else if (viewId == ResourceIds.amountButton) {
-            new AmountSheet(context, account, false).Y1(((FragmentActivity) context).getSupportFragmentManager(), "Fragment_Bottom_Dialog");
+            new AmountSheet(context, account, false).show(((FragmentActivity) context).getSupportFragmentManager(), "Fragment_Bottom_Dialog");
         } else if (viewId ==  ResourceIds.accountDialogButton) {
             if (AppState.session.getAccessLevel() == 2) {
                 secondDialog.show();
             } else {
-                fragment.Y1(((FragmentActivity) context).getSupportFragmentManager(), "Fragment_Bottom_Dialog");
+                fragment.show(((FragmentActivity) context).getSupportFragmentManager(), "Fragment_Bottom_Dialog");
             }
         } else if (viewId ==  ResourceIds.creditCardButton) {
             // The account is handed to CreditCardActivity through a static field, set before the

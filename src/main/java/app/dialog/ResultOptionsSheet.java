@@ -67,29 +67,29 @@ public class ResultOptionsSheet extends BottomSheetDialogFragment {
      * when all are empty. K1 runs after every branch.
      */
     private void handleOptionClick(VehicleInfo vehicleInfo, View view) {
-        if (!utility.safeText(vehicleInfo.getChassisNumber()).equals("")) {
+        if (!utility.cleanString(vehicleInfo.getChassisNumber()).equals("")) {
             startActivity(utility.buildIntent(vehicleInfo.getChassisNumber()));
-        } else if (!utility.safeText(vehicleInfo.getColor()).equals("")) {
+        } else if (!utility.cleanString(vehicleInfo.getColor()).equals("")) {
             startActivity(utility.buildIntent(vehicleInfo.getColor()));
-        } else if (!utility.safeText(vehicleInfo.getEngineNumber()).equals("")) {
+        } else if (!utility.cleanString(vehicleInfo.getEngineNumber()).equals("")) {
             startActivity(utility.buildIntent(vehicleInfo.getEngineNumber()));
-        } else if (!utility.safeText(vehicleInfo.getModel()).equals("")) {
-            utility.showActionDialog(vehicleInfo.getModel(), S(ResourceIdBlockTwo.modelDialogTitle),
-                    S(ResourceIdBlockTwo.modelDialogMessage), S(ResourceIdBlockTwo.modelDialogButton));
-        } else if (!utility.safeText(vehicleInfo.getVehicleType()).equals("")) {
+        } else if (!utility.cleanString(vehicleInfo.getModel()).equals("")) {
+            utility.showConfirm(vehicleInfo.getModel(), getString(ResourceIdBlockTwo.modelDialogTitle),
+                    getString(ResourceIdBlockTwo.modelDialogMessage), getString(ResourceIdBlockTwo.modelDialogButton));
+        } else if (!utility.cleanString(vehicleInfo.getVehicleType()).equals("")) {
             utility.openLink(vehicleInfo.getVehicleType());
         } else {
             toaster.showToast(context.getString(ResourceIdBlockTwo.noOptionAvailable));
         }
-        K1();
+        dismiss();
     }
 
     private void showBottomDialog(View view) {
-        K1();
+        dismiss();
         EmergencyRequestSheet bottomSheetFragment = EmergencyRequestSheet.newInstance();
         bottomSheetFragment.setContext(context);
         // context must be a FragmentActivity, otherwise the cast throws ClassCastException.
-        bottomSheetFragment.Y1(((FragmentActivity) context).getSupportFragmentManager(), "Fragment_Bottom_Dialog");
+        bottomSheetFragment.show(((FragmentActivity) context).getSupportFragmentManager(), "Fragment_Bottom_Dialog");
     }
 
     /**
@@ -97,6 +97,6 @@ public class ResultOptionsSheet extends BottomSheetDialogFragment {
      */
     private void openCardLink(VehicleInfo vehicleInfo, View view) {
         utility.openLink(vehicleInfo.getVehicleType());
-        K1();
+        dismiss();
     }
 }

@@ -37,7 +37,7 @@ import app.databinding.GuidelineButtonBinding;
 import picker.PickerConfig;
 import res.R;
 import app.dialog.UpgradeRequiredSheet;
-import state.AppState;
+import app.state.AppState;
 
 import com.codesgood.views.JustifiedTextView;
 import com.google.zxing.BarcodeFormat;
@@ -69,7 +69,7 @@ import com.star.talashakhar.khalafikhodro.model.VehicleInfo;
 import com.star.talashakhar.khalafikhodro.model.WidgetStyle;
 import com.willy.ratingbar.ScaleRatingBar;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashMap;
 import java.util.List;
@@ -571,12 +571,12 @@ public class DialogFactory {
      */
     public final void dismissAndRate(Dialog unusedDialog, int rate, View unusedV) {
         unusedDialog.dismiss();
-        utilHelper.handleFirstChoice(rate);
+        utilHelper.openCamera(rate);
     }
 
     public final void dismissAndChoose(Dialog unusedDialog, int rate, View unusedV) {
         unusedDialog.dismiss();
-        utilHelper.handleSecondChoice(rate);
+        utilHelper.openGallery(rate);
     }
 
     public final void openPopupLink(JSONObject content, View unusedV) {
@@ -745,7 +745,7 @@ public class DialogFactory {
         if (context instanceof LoginVerifyActivity) {((LoginVerifyActivity) context).closeScreen();}
     }
 
-    public PickerConfig createPickerConfig() {
+    public PickerConfig createDefaultConfig() {
         // The size is 100 and the colours are raw packed ARGB ints.
         return new PickerConfig.Builder(context).setSize(100).setBackgroundColor(-1).setForegroundColor(-1).setAccentColor(-12303292).build();
     }
@@ -758,7 +758,7 @@ public class DialogFactory {
      * The action button hands the action name and the dialog to ApiClient's listener. A null
      * closeHandler makes the X button both dismiss and cancel.
      */
-    public Dialog createActionDialog(String titleMessage, String bodyMessage, int iconRes, String action, View.OnClickListener closeHandler) {
+    public Dialog createSimpleDialog(String titleMessage, String bodyMessage, int iconRes, String action, View.OnClickListener closeHandler) {
         Dialog actionDialog = new Dialog(context);
         final int unusedUInt01112002 = 1;
         actionDialog.requestWindowFeature(unusedUInt01112002);
@@ -789,7 +789,7 @@ public class DialogFactory {
      * The layout has three buttons. secondButtonText labels both the single button and the second
      * button, and only the single button is wired to the ApiClient action.
      */
-    public Dialog createChoiceDialog(String titleMessage, String bodyMessage, int iconRes, String action, String firstButtonText, String secondButtonText, View.OnClickListener firstHandler, View.OnClickListener secondHandler, View.OnClickListener closeHandler) {
+    public Dialog createButtonsDialog(String titleMessage, String bodyMessage, int iconRes, String action, String firstButtonText, String secondButtonText, View.OnClickListener firstHandler, View.OnClickListener secondHandler, View.OnClickListener closeHandler) {
         Dialog choiceDialog = new Dialog(context);
         final int unusedUInt01112002 = 1;
         choiceDialog.requestWindowFeature(unusedUInt01112002);
@@ -1053,7 +1053,7 @@ public class DialogFactory {
         headerView.setText(titleMessage);
         iconView.setBackgroundResource(iconRes);
         description.setText(bodyMessage);
-        description.setTypeface(utilHelper.getTypeface("font_primary"));
+        description.setTypeface(utilHelper.getFont("font_primary"));
 
         dismissButton.setOnClickListener(pi -> cancelDialogNine(infoDialog, pi));
 
@@ -1106,7 +1106,7 @@ public class DialogFactory {
             messenger.showWarning(context.getString(R.string.lbl_message_alert_advertisement_filter));
         } else {
             dialog.cancel();
-            utilHelper.handleFilterResult(params.getText().toString(), context.getString(R.string.lbl_advertisement_dialogfilter_title));
+            utilHelper.shareText(params.getText().toString(), context.getString(R.string.lbl_advertisement_dialogfilter_title));
         }
     }
 
@@ -1114,7 +1114,7 @@ public class DialogFactory {
      * This reuses the password layout with the second input made visible, so the two inputs serve
      * as first and last name.
      */
-    public Dialog createPhoneEntryDialog() {
+    public Dialog createLoginDialog() {
         Dialog phoneDialog = new Dialog(context);
         final int unusedUInt01112002 = 1;
         phoneDialog.requestWindowFeature(unusedUInt01112002);
@@ -1282,7 +1282,7 @@ public class DialogFactory {
     // QRDialog
     public final void saveBitmap(Bitmap bitmap, View unusedV) {
         // This exports the bitmap produced for the QR dialog.
-        urlOpener.exportBitmap(bitmap);
+        urlOpener.saveImageToGallery(bitmap);
     }
 
     //CancelDialog
@@ -1391,7 +1391,7 @@ public class DialogFactory {
     }
 
     // Filter Dialog
-    public Dialog createFilterDialog(Notice notice) {
+    public Dialog createAccountDialog(Notice notice) {
         // Every toggle writes into one params map shared by this dialog, and the confirm button
         // validates the same five options.
         Dialog filterDialog = new Dialog(context);
@@ -1437,7 +1437,7 @@ public class DialogFactory {
     }
 
     // Referral code dialog
-    public Dialog createReferralDialog() {
+    public Dialog createMaskedInputDialog() {
         // Submitting validates the code; cancel only closes the dialog.
         Dialog referralDialog = new Dialog(context);
         final int unusedUInt01112002 = 1;

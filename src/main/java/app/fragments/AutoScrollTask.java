@@ -26,7 +26,7 @@ public class AutoScrollTask implements Runnable {
         } else {
             position++;
         }
-        mainFragment.binding.viewPager.O(position, true);
+        mainFragment.binding.viewPager.setCurrentItem(position, true);
         MainFragment.getHandler(mainFragment).postDelayed(this, AppState.sliderIntervalSeconds * 1000L);
     }
 }

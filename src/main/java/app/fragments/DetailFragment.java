@@ -35,28 +35,28 @@ public class DetailFragment extends Fragment {
 
     private void playAnimation(String url) {
         binding.animation.setAnimationFromUrl(url);
-        binding.animation.u();
+        binding.animation.playAnimation();
     }
 
     @Override
-    public void k0(Context context) {
-        super.k0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public void n0(Bundle savedInstanceState) {
-        super.n0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (q() != null) {
-            String dataParam = q().getString("frag_data_param");
+        if (getArguments() != null) {
+            String dataParam = getArguments().getString("frag_data_param");
             AppUtils helper = new AppUtils();
-            banner = (Banner) helper.getGson().j(dataParam, Banner.class);
+            banner = (Banner) helper.getGson().fromJson(dataParam, Banner.class);
         }
     }
 
     @Override
-    public View r0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = LottieBinding.inflate(inflater, container, false);
 
         // The banner's footer holds the animation URL. Its title goes to subtitleText and its body

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.star.talashakhar.khalafikhodro.model.GuideItem;
+import com.star.talashakhar.khalafikhodro.model.Banner;
 
 /**
  * Shows one guide item: an animation loaded from a URL, plus a title and a description.
@@ -16,17 +16,17 @@ import com.star.talashakhar.khalafikhodro.model.GuideItem;
 public class LottieInfoFragment extends Fragment {
 
     public Context context;
-    public GuideItem guideItem;
+    public Banner guideItem;
     public databinding.FragmentLottieInfoBinding binding;
 
-    public LottieInfoFragment(Context context, GuideItem item_guide) {
+    public LottieInfoFragment(Context context, Banner item_guide) {
         this.context = context;
         this.guideItem = item_guide;
     }
 
     public final void playAnimation(String url_view){
         binding.animationView.setAnimationFromUrl(url_view);
-        binding.animationView.u();
+        binding.animationView.playAnimation();
     }
 
 

@@ -44,8 +44,8 @@ public class MainFragment extends Fragment {
     public Runnable scrollTask;
     public Handler handler;
 
-    public void showAds() {
-        prefs.loadBanner(binding.container);
+    public void refreshData() {
+        prefs.loadBannerAd(binding.container);
     }
 
     // 0 loading, 1 content, -1 not found, -2 error
@@ -59,28 +59,28 @@ public class MainFragment extends Fragment {
                     binding.header.getRoot().setVisibility(View.GONE);
                     binding.footer.getRoot().setVisibility(View.GONE);
                     binding.shimmerLayout.setVisibility(View.VISIBLE);
-                    binding.shimmerLayout.c();
+                    binding.shimmerLayout.startShimmer();
                     binding.scrollView.setVisibility(View.GONE);
                     break;
                 case 1:
                     binding.header.getRoot().setVisibility(View.GONE);
                     binding.footer.getRoot().setVisibility(View.GONE);
                     binding.shimmerLayout.setVisibility(View.GONE);
-                    binding.shimmerLayout.d();
+                    binding.shimmerLayout.stopShimmer();
                     binding.scrollView.setVisibility(View.VISIBLE);
                     break;
                 case -1:
                     binding.header.getRoot().setVisibility(View.GONE);
                     binding.footer.getRoot().setVisibility(View.VISIBLE);
                     binding.shimmerLayout.setVisibility(View.GONE);
-                    binding.shimmerLayout.d();
+                    binding.shimmerLayout.stopShimmer();
                     binding.scrollView.setVisibility(View.GONE);
                     break;
                 case -2:
                     binding.header.getRoot().setVisibility(View.VISIBLE);
                     binding.footer.getRoot().setVisibility(View.GONE);
                     binding.shimmerLayout.setVisibility(View.GONE);
-                    binding.shimmerLayout.d();
+                    binding.shimmerLayout.stopShimmer();
                     binding.scrollView.setVisibility(View.GONE);
                     break;
             }
@@ -116,9 +116,9 @@ public class MainFragment extends Fragment {
                 TextView title = (TextView) binding.header.getRoot().findViewById(ResourceIds.errorTitleText);
                 TextView subtitle = (TextView) binding.header.getRoot().findViewById(ResourceIds.errorSubtitleText);
 
-                if (!mAnimationView.p()) {
+                if (!mAnimationView.isAnimating()) {
                     mAnimationView.setAnimation("error_505.json");
-                    mAnimationView.u();
+                    mAnimationView.playAnimation();
                 }
 
                 // Retry re-runs the action named in the failed response, so response must not be
@@ -134,9 +134,9 @@ public class MainFragment extends Fragment {
                 TextView titleText = (TextView) binding.header.getRoot().findViewById(ResourceIds.errorTitleText);
                 TextView subtitleText = (TextView) binding.header.getRoot().findViewById(ResourceIds.errorSubtitleText);
 
-                if (!mAnimationView.p()) {
+                if (!mAnimationView.isAnimating()) {
                     mAnimationView.setAnimation("error_505.json");
-                    mAnimationView.u();
+                    mAnimationView.playAnimation();
                 }
 
                 binding.header.getRoot().findViewById(ResourceIds.retryButton).setOnClickListener(v -> onRetryApiClick(response, v));
@@ -149,9 +149,9 @@ public class MainFragment extends Fragment {
                 break;
             case 2:
                 notAnimationView = (LottieAnimationView) binding.footer.getRoot().findViewById(ResourceIds.animationView);
-                if (!notAnimationView.p()) {
+                if (!notAnimationView.isAnimating()) {
                     notAnimationView.setAnimation("search.json");
-                    notAnimationView.u();
+                    notAnimationView.playAnimation();
                 }
 
                 setViewState(-1);
@@ -199,10 +199,10 @@ public class MainFragment extends Fragment {
                             if (bannerList.size() + categoryList.size() > 0) {
                                 CardPagerAdapter adapter = new CardPagerAdapter(context, bannerList);
                                 binding.viewPager.setAdapter(adapter);
-                                binding.viewPager.c(new PageChangeListener(MainFragment.this));
+                                binding.viewPager.addOnPageChangeListener(new PageChangeListener(MainFragment.this));
                                 scrollTask = new AutoScrollTask(MainFragment.this, bannerList);
 
-                                binding.indicator.f(bannerList.size(), 0);
+                                binding.indicator.createIndicators(bannerList.size(), 0);
                                 // The interval is in seconds. Multiplying by 1000L gives
                                 // milliseconds in long arithmetic, e.g. 5 seconds becomes 5000 ms.
                                 handler.postDelayed(scrollTask, AppState.sliderIntervalSeconds * 1000L);
@@ -226,22 +226,22 @@ public class MainFragment extends Fragment {
     }
 
     @Override
-    public void k0(Context context) {
-        super.k0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public void n0(Bundle savedInstanceState) {
-        super.n0(savedInstanceState);
-        if (q() != null) {
-            param1 = q().getString("param1");
-            param2 = q().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            param1 = getArguments().getString("param1");
+            param2 = getArguments().getString("param2");
         }
     }
 
     @Override
-    public View r0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = CarouselScreenBinding.inflate(inflater, container, false);
 
         db = new PreferenceStore(context);
@@ -261,13 +261,13 @@ public class MainFragment extends Fragment {
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -287,7 +287,7 @@ public class MainFragment extends Fragment {
     }
 
     private void scrollToFirst() {
-        binding.scrollView.W(0, 0);
+        binding.scrollView.smoothScrollTo(0, 0);
     }
 
     /**

@@ -8,20 +8,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import helper.DialogHelper;
+import app.dialog2.DialogFactory;
 import app.dialog2.MessageHelper;
 
-import c0.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.star.talashakhar.khalafikhodro.activity.TrafficNegativePointActivity;
-import com.star.talashakhar.khalafikhodro.builder.TextNormalizer;
-import com.star.talashakhar.khalafikhodro.builder.Tools;
+import com.star.talashakhar.khalafikhodro.builder.AppHelper;
+import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
 
 import databinding.FragmentNegativePointBinding;
 
-import dialog.InfoDialog;
+import app.dialog.InfoSheet;
 
 import res.ColorIds;
 import res.DrawableIds;
@@ -40,11 +41,11 @@ public class NegativePointFragment extends Fragment implements View.OnClickListe
     public Dialog messageDialog;
 
     public MessageHelper messageHelper;
-    public DialogHelper dialogHelper;
-    public Tools tools;
+    public DialogFactory dialogHelper;
+    public ActivityHelper tools;
     public com.star.talashakhar.khalafikhodro.builder.PreferenceStore preferenceStore;
-    public TextNormalizer textNormalizer;
-    public InfoDialog infoDialog;
+    public AppHelper textNormalizer;
+    public InfoSheet infoDialog;
 
 
     public FragmentNegativePointBinding binding;
@@ -60,7 +61,7 @@ public class NegativePointFragment extends Fragment implements View.OnClickListe
 
         // Masking with 0x00ffffff drops the alpha byte, so HTML gets RGB only. For example,
         // 0xFFD32F2F becomes "#d32f2f".
-        String idTxtVal = "#" + Integer.toHexString(b_2.d(context, ColorIds.highlight) & 0x00ffffff);
+        String idTxtVal = "#" + Integer.toHexString(ContextCompat.getColor(context, ColorIds.highlight) & 0x00ffffff);
         certificate_name = "<font color=" + idTxtVal + ">" + certificate_name + "</font>";
         point = "<font color=" + idTxtVal + ">" + point + "</font>";
         String text = context.getString(StringIds.negativePointResult);
@@ -78,11 +79,11 @@ public class NegativePointFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void n0(Bundle savedInstanceState) {
-        super.n0(savedInstanceState);
-        if (q() != null) {
-            param1 = q().getString("param1");
-            param2 = q().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            param1 = getArguments().getString("param1");
+            param2 = getArguments().getString("param2");
         }
     }
 
@@ -93,10 +94,10 @@ public class NegativePointFragment extends Fragment implements View.OnClickListe
         binding = FragmentNegativePointBinding.inflate(inflater, container, false);
 
         messageHelper = new MessageHelper(context);
-        dialogHelper = new DialogHelper(context);
-        tools = new Tools(context);
+        dialogHelper = new DialogFactory(context);
+        tools = new ActivityHelper(context);
         preferenceStore = new com.star.talashakhar.khalafikhodro.builder.PreferenceStore(context);
-        textNormalizer = new TextNormalizer();
+        textNormalizer = new AppHelper();
 
         // Only the exact string "true" shows the inquiry section. Any other value, such as "True",
         // hides it. serviceInfo must be set before this view is created.
@@ -140,7 +141,7 @@ public class NegativePointFragment extends Fragment implements View.OnClickListe
                 if (!tools.checkCode("1101202020", codeMeli)) {
                     // The dialog is created on first use and reused afterwards.
                     if (messageDialog == null) {
-                        messageDialog = dialogHelper.createMessageDialog(context.getString(StringIds.dialogTitle),
+                        messageDialog = dialogHelper.createInfoDialog(context.getString(StringIds.dialogTitle),
                                 context.getString(StringIds.dialogMessage), DrawableIds.dialogIcon);
                     }
                     messageDialog.show();
@@ -153,9 +154,9 @@ public class NegativePointFragment extends Fragment implements View.OnClickListe
             bundle.putString("title", context.getString(StringIds.infoTitle));
             bundle.putString("desc", context.getString(StringIds.infoDescription));
             // A single InfoDialog is kept and given a new Bundle on each tap.
-            if (infoDialog == null) infoDialog = new InfoDialog();
-            infoDialog.u1(bundle);
-            infoDialog.Y1(((f.b_2) context).W(), "");
+            if (infoDialog == null) infoDialog = new InfoSheet();
+            infoDialog.setArguments(bundle);
+            infoDialog.show(((AppCompatActivity) context).getSupportFragmentManager(), "");
 
         } else if (id == ViewIds.searchButton) {
             // This validation matches the inquiry branch above, so keep the two in step.

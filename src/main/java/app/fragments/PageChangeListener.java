@@ -13,7 +13,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
@@ -23,7 +23,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void c(int position) {
-        mainFragment.binding.indicator.b(position);
+    public void onPageSelected(int position) {
+        mainFragment.binding.indicator.animatePageSelected(position);
     }
 }

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.star.talashakhar.khalafikhodro.builder.TextNormalizer;
-import com.star.talashakhar.khalafikhodro.builder.Tools;
+import com.star.talashakhar.khalafikhodro.builder.AppHelper;
+import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
 
 import databinding.FragmentPlateCodeBinding;
 
@@ -24,8 +24,8 @@ public class PlateCodeFragment extends Fragment {
     public String param2;
     public Context context;
     public com.star.talashakhar.khalafikhodro.builder.PreferenceStore preferenceStore;
-    public TextNormalizer textNormalizer;
-    public Tools tools;
+    public AppHelper textNormalizer;
+    public ActivityHelper tools;
 
     public String shareContent = "";
     public FragmentPlateCodeBinding binding;
@@ -43,11 +43,11 @@ public class PlateCodeFragment extends Fragment {
     }
 
     @Override
-    public void n0(Bundle savedInstanceState) {
-        super.n0(savedInstanceState);
-        if (q() != null) {
-            param1 = q().getString("param1");
-            param2 = q().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            param1 = getArguments().getString("param1");
+            param2 = getArguments().getString("param2");
         }
     }
 
@@ -57,8 +57,8 @@ public class PlateCodeFragment extends Fragment {
         binding = FragmentPlateCodeBinding.inflate(inflater, container, false);
 
         preferenceStore = new com.star.talashakhar.khalafikhodro.builder.PreferenceStore(context);
-        textNormalizer = new TextNormalizer();
-        tools = new Tools(context);
+        textNormalizer = new AppHelper();
+        tools = new ActivityHelper(context);
 
         // This is captured at view creation, so later changes to the share text apply only when
         // the view is recreated.
@@ -70,14 +70,14 @@ public class PlateCodeFragment extends Fragment {
     }
 
     private void onActionClick(View view) {
-        tools.shareText(shareContent, S(StringIds.shareTitle));
+        tools.shareText(shareContent, getString(StringIds.shareTitle));
     }
 
     public final void scrollToTopNow() {
-        binding.scrollView.W(0, 0);
+        binding.scrollView.smoothScrollTo(0, 0);
     }
 
-    public void scrollToTop() {
+    public void scheduleScrollToTop() {
         // post delays the scroll until the view's message queue runs. binding must already exist,
         // or this throws before the null check.
         if (binding.scrollView != null)

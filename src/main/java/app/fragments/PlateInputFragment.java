@@ -13,7 +13,7 @@ import app.adapter.TrafficFinesAdapter;
 import app.databinding.FormListBinding2;
 import app.dialog.InfoSheet;
 import app.dialog2.MessageHelper;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.res.DrawableRes;
 import app.res.ResourceIdBlockTwo;
 import app.res.ResourceIds;
@@ -58,7 +58,7 @@ public class PlateInputFragment extends Fragment implements View.OnClickListener
      */
     public void removePlate(int position) {
         plates.remove(position);
-        plateAdapter.clearItems();
+        plateAdapter.refresh();
         if (plates.size() == 0) {
             binding.topCard.setVisibility(View.INVISIBLE);
         }
@@ -77,21 +77,21 @@ public class PlateInputFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void k0(Context context) {
-        super.k0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public void n0(Bundle savedInstanceState) {
-        super.n0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without q(), hasArgs stays false and r0 skips the prefill and the error messages.
-        if (q() != null) {
+        if (getArguments() != null) {
             hasArgs = true;
-            user = q().getString("user");
-            pass = q().getString("pass");
-            euser = q().getString("euser");
-            epass = q().getString("epass");
+            user = getArguments().getString("user");
+            pass = getArguments().getString("pass");
+            euser = getArguments().getString("euser");
+            epass = getArguments().getString("epass");
         }
     }
 
@@ -110,7 +110,7 @@ public class PlateInputFragment extends Fragment implements View.OnClickListener
             } else if (!dataStore.isValidNationalCode(nationalNumber)) {
                 binding.inputText.setError(context.getString(ResourceIdBlockTwo.errorInvalidNationalCode));
             } else if (phone.length() != 11 || !phone.startsWith("0")) {
-                binding.passwordText.setError(S(ResourceIdBlockTwo.errorInvalidPhone));
+                binding.passwordText.setError(getString(ResourceIdBlockTwo.errorInvalidPhone));
             } else {
                 TrafficFinesPlateActivity.plateSegment7 = nationalNumber;
                 TrafficFinesPlateActivity.plateSegment6 = phone;
@@ -144,13 +144,13 @@ public class PlateInputFragment extends Fragment implements View.OnClickListener
             // One InfoSheet is reused across clicks and gets a fresh bundle each time.
             if (infoDialog == null)
                 infoDialog = new InfoSheet();
-            infoDialog.u1(bundle);
-            infoDialog.Y1(((BaseActivity) context).W(), "");
+            infoDialog.setArguments(bundle);
+            infoDialog.show(((BaseActivity) context).getSupportFragmentManager(), "");
         }
     }
 
     @Override
-    public View r0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FormListBinding2.inflate(inflater, container, false);
 
         plateStore = new MessageHelper(context);
@@ -165,11 +165,11 @@ public class PlateInputFragment extends Fragment implements View.OnClickListener
         if (hasArgs) {
             binding.inputText.setText(user);
             binding.passwordText.setText(pass);
-            if (!dataStore.cleanText(euser).equals("")) {
+            if (!dataStore.cleanString(euser).equals("")) {
                 binding.inputText.setError(euser);
             }
             binding.inputText.requestFocus();
-            if (!dataStore.cleanText(epass).equals("")) {
+            if (!dataStore.cleanString(epass).equals("")) {
                 binding.passwordText.setError(epass);
             }
             binding.passwordText.requestFocus();
@@ -178,9 +178,9 @@ public class PlateInputFragment extends Fragment implements View.OnClickListener
         // The caption's {x} placeholder becomes the plate built from the five static segments,
         // which must be set before this view is created.
         String caption = binding.captionText.getText().toString().replace("{x}",
-                dataStore.buildPlateText(TrafficFinesPlateActivity.plateSegment1,
-                        TrafficFinesPlateActivity.plateSegment2, TrafficFinesPlateActivity.plateSegment3,
-                        TrafficFinesPlateActivity.plateSegment4, TrafficFinesPlateActivity.plateSegment5));
+                dataStore.formatPlate(TrafficFinesPlateActivity.plateType,
+                        TrafficFinesPlateActivity.plateFirstPart, TrafficFinesPlateActivity.plateMiddlePart,
+                        TrafficFinesPlateActivity.plateLastPart, TrafficFinesPlateActivity.plateProvinceCode));
         binding.captionText.setText(caption);
 
         try {
@@ -201,10 +201,10 @@ public class PlateInputFragment extends Fragment implements View.OnClickListener
             if (plateList.size() > 0) {
                 PlateInfo info = (PlateInfo) plateList.get(0);
                 // Blank stored values never overwrite what is already in the fields.
-                if (!dataStore.cleanText(info.getCode()).isEmpty()) {
+                if (!dataStore.cleanString(info.getCode()).isEmpty()) {
                     binding.inputText.setText(info.getCode());
                 }
-                if (!dataStore.cleanText(info.getPhone()).isEmpty()) {
+                if (!dataStore.cleanString(info.getPhone()).isEmpty()) {
                     binding.passwordText.setText(info.getPhone());
                 }
             }

@@ -2,7 +2,7 @@ package app.fragments;
 
 import dialog.DetailsDialog;
 import dialog.PlateHelpDialog;
-import dialog.ProvinceDialog;
+import app.dialog.PlatePickerSheet;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,16 +23,16 @@ import app.dialog2.MessageHelper;
 
 import com.star.talashakhar.khalafikhodro.activity.TrafficFinesPlateActivity;
 import com.star.talashakhar.khalafikhodro.activity.TrafficItemsActivity;
-import com.star.talashakhar.khalafikhodro.builder.PriceFormatter;
-import com.star.talashakhar.khalafikhodro.builder.Tools;
-import com.star.talashakhar.khalafikhodro.model.PlateHistory;
+import com.star.talashakhar.khalafikhodro.builder.PriceFormatWatcher;
+import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
+import com.star.talashakhar.khalafikhodro.model.PlateInfo;
 
-import data.SessionData;
+import app.state.AppState;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import r4.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import res.AnimIds;
 import res.ArrayIds;
@@ -40,7 +41,7 @@ import res.DrawableIds;
 import res.StringIds;
 import res.ViewIds;
 
-import adapter.PlateHistoryAdapter;
+import app.adapter.TrafficFinesAdapter2;
 
 import databinding.FragmentPlateSearchBinding;
 
@@ -57,13 +58,13 @@ public class PlateSearchFragment extends Fragment implements View.OnClickListene
     public String param2;
     public Context context;
     public MessageHelper messageHelper;
-    public Tools tools;
+    public ActivityHelper tools;
     public com.star.talashakhar.khalafikhodro.builder.PreferenceStore preferenceStore;
-    public a_2 defaultInstance;
+    public InterstitialAd defaultInstance;
     public com.star.talashakhar.khalafikhodro.model.AppSettings settings;
 
     public List plateHistoryList = new ArrayList<>();
-    public PlateHistoryAdapter historyAdapter;
+    public TrafficFinesAdapter2 historyAdapter;
     /**
      * Stays true until the first K0 call finishes, so that first call shows the default car plate
      * even when history exists.
@@ -71,7 +72,7 @@ public class PlateSearchFragment extends Fragment implements View.OnClickListene
     public boolean firstStart = true;
 
     public String[] provinceCodes;
-    public PriceFormatter priceFormatter;
+    public PriceFormatWatcher priceFormatter;
 
 
     public PlateSearchFragment() {
@@ -134,7 +135,7 @@ public class PlateSearchFragment extends Fragment implements View.OnClickListene
         // position is an int, so this removes by index. An index outside 0..size-1 throws
         // IndexOutOfBoundsException before anything is saved.
         plateHistoryList.remove(position);
-        historyAdapter.B();
+        historyAdapter.clearItems();
         if (plateHistoryList.size() == 0) {
             binding.historyLayout.setVisibility(View.INVISIBLE);
         }
@@ -168,12 +169,12 @@ public class PlateSearchFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void n0(Bundle savedInstanceState) {
-        super.n0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // param1 and param2 stay null when q() returns null.
-        if (q() != null) {
-            param1 = q().getString("param1");
-            param2 = q().getString("param2");
+        if (getArguments() != null) {
+            param1 = getArguments().getString("param1");
+            param2 = getArguments().getString("param2");
         }
     }
 
@@ -183,20 +184,20 @@ public class PlateSearchFragment extends Fragment implements View.OnClickListene
         binding = FragmentPlateSearchBinding.inflate(inflater, container, false);
 
         messageHelper = new MessageHelper(context);
-        tools = new Tools(context);
+        tools = new ActivityHelper(context);
         preferenceStore = new com.star.talashakhar.khalafikhodro.builder.PreferenceStore(context);
-        priceFormatter = new PriceFormatter(context);
+        priceFormatter = new PriceFormatWatcher(context);
 
         // onClick, K0 and selectProvinceCode all depend on provinceCodes, which is set here.
         provinceCodes = context.getResources().getStringArray(ArrayIds.provinceCodes);
         settings = preferenceStore.getSettings();
 
-        historyAdapter = new PlateHistoryAdapter(context, plateHistoryList);
+        historyAdapter = new TrafficFinesAdapter2(context, plateHistoryList);
         binding.historyRecycler.setHasFixedSize(true);
         binding.historyRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         binding.historyRecycler.setAdapter(historyAdapter);
 
-        defaultInstance = tools.getDefaultInstance();
+        defaultInstance = tools.createAdLoader();
 
         String dicTrafficCar = preferenceStore.getSettings().getTrafficPlateNotice();
         // 0: plain text, 1: text with one link, 2: text with two links
@@ -207,12 +208,12 @@ public class PlateSearchFragment extends Fragment implements View.OnClickListene
                 binding.noticeText.setText(dicTrafficCar);
                 break;
             case 1:
-                tools.setLinkText(binding.noticeText, dicTrafficCar, new ClickableSpan() {
+                tools.setSpanLink(binding.noticeText, dicTrafficCar, new ClickableSpan() {
                     @Override
                     public void onClick(View view) {
                         // The items are set on the static field before the activity starts,
                         // because TrafficItemsActivity reads them from there.
-                        TrafficItemsActivity.items = tools.getItems("traffic_plate");
+                        TrafficItemsActivity.pendingFine = tools.loadTrafficFine("traffic_plate");
                         context.startActivity(new Intent(context, TrafficItemsActivity.class));
                         ((Activity) context).overridePendingTransition(AnimIds.slideIn, AnimIds.slideOut);
                     }
@@ -223,7 +224,7 @@ public class PlateSearchFragment extends Fragment implements View.OnClickListene
                     @Override
                     public void onClick(View view) {
 
-                        Intent intent = tools.getLinkIntent(tools.buildLink(settings.getLinkUrl()));
+                        Intent intent = tools.getIntentForNotification(tools.createNotification(settings.getLinkUrl()));
                         // If no intent can be built for the link, the user sees an info message
                         // instead.
                         if (intent != null) {
@@ -237,7 +238,7 @@ public class PlateSearchFragment extends Fragment implements View.OnClickListene
                 }, new ClickableSpan() {
                     @Override
                     public void onClick(View view) {
-                        new DetailsDialog(context).Y1(((f.b_2) context).W(), "");
+                        new DetailsDialog(context).show(((AppCompatActivity) context).getSupportFragmentManager(), "");
                     }
                 });
                 break;
@@ -264,7 +265,7 @@ public class PlateSearchFragment extends Fragment implements View.OnClickListene
                 binding.historyLayout.setVisibility(View.VISIBLE);
                 // The adapter is only refreshed when there is at least one entry. An empty history
                 // just hides the panel.
-                historyAdapter.B();
+                historyAdapter.clearItems();
             } else {
                 binding.historyLayout.setVisibility(View.INVISIBLE);
             }
@@ -294,8 +295,8 @@ public class PlateSearchFragment extends Fragment implements View.OnClickListene
         } else if (id == ViewIds.carImage) {
             selectVehicleType("car");
         } else if (id == ViewIds.provinceCodeText) {
-            ProvinceDialog locationDialog = new ProvinceDialog(context, binding.provinceCodeText.getText().toString());
-            locationDialog.Y1(((FragmentActivity) context).W(), "Fragment_Bottom_Dialog");
+            PlatePickerSheet locationDialog = new PlatePickerSheet(context, binding.provinceCodeText.getText().toString());
+            locationDialog.show(((FragmentActivity) context).getSupportFragmentManager(), "Fragment_Bottom_Dialog");
         } else if (id == ViewIds.searchButton) {
             // plateType must already be set. K0 sets it to "car" or to the type of a history
             // entry.
@@ -308,7 +309,7 @@ public class PlateSearchFragment extends Fragment implements View.OnClickListene
             } else {
                 // The same values go into the static fields, which the next step reads, and into a
                 // history entry.
-                PlateHistory plateHistory = new PlateHistory();
+                PlateInfo plateHistory = new PlateInfo();
                 plateHistory.setType(TrafficFinesPlateActivity.plateType);
 
                 switch (TrafficFinesPlateActivity.plateType) {
@@ -333,23 +334,23 @@ public class PlateSearchFragment extends Fragment implements View.OnClickListene
                         break;
                 }
                 // Uses the same "list_plate" key that onCreateView reads and clears on error.
-                tools.saveToList(plateHistory, "list_plate");
-                ((TrafficFinesPlateActivity) context).goToStep("fnsp");
+                tools.saveData(plateHistory, "list_plate");
+                ((TrafficFinesPlateActivity) context).showScreen("fnsp");
             }
         } else if (id == ViewIds.helpButton) {
             PlateHelpDialog modalBottomSheetFragment = new PlateHelpDialog();
-            modalBottomSheetFragment.Y1(((FragmentActivity) context).W(), "Fragment_Bottom_Dialog");
+            modalBottomSheetFragment.show(((FragmentActivity) context).getSupportFragmentManager(), "Fragment_Bottom_Dialog");
         }
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onStart() {
+        super.onStart();
         // On the first call this shows a car plate with provinceCodes[1]. On later calls it
         // restores history entry 0 when one exists.
         if (plateHistoryList.size() > 0 && firstStart == false) {
             // The list is untyped, so each entry is cast to PlateHistory here.
-            PlateHistory history = (PlateHistory) plateHistoryList.get(0);
+            PlateInfo history = (PlateInfo) plateHistoryList.get(0);
             loadPlate(history);
         } else {
             selectVehicleType("car");
@@ -359,7 +360,7 @@ public class PlateSearchFragment extends Fragment implements View.OnClickListene
     }
 
 
-    public void loadPlate(PlateHistory history) {
+    public void loadPlate(PlateInfo history) {
         // A null history is ignored. An unknown type fills no fields, and selectVehicleType then
         // does nothing.
         if (history != null) {
@@ -388,11 +389,11 @@ public class PlateSearchFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void I0() {
-        super.I0();
-        Log.i("Debug <DevStudio.../>", "Update Price : " + SessionData.session.getPrice());
+    public void onResume() {
+        super.onResume();
+        Log.i("Debug <DevStudio.../>", "Update Price : " + AppState.session.getPrice());
         // The price is formatted, then joined to the currency unit with a single space.
-        String total_price = priceFormatter.format(Integer.valueOf(SessionData.session.getPrice())) + " " + context.getString(StringIds.currencyUnit);
+        String total_price = priceFormatter.formatNumber(Integer.valueOf(AppState.session.getPrice())) + " " + context.getString(StringIds.currencyUnit);
         binding.priceText.setText(total_price);
     }
 

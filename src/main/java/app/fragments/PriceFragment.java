@@ -144,22 +144,22 @@ public class PriceFragment extends Fragment implements View.OnClickListener {
     }
 
     private void scrollToStart() {
-        binding.scrollView.W(0, 0);
+        binding.scrollView.smoothScrollTo(0, 0);
     }
 
 
     @Override
-    public void k0(Context context) {
-        super.k0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public void n0(Bundle savedInstanceState) {
-        super.n0(savedInstanceState);
-        if (q() != null) {
-            param1 = q().getString("param1");
-            param2 = q().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            param1 = getArguments().getString("param1");
+            param2 = getArguments().getString("param2");
         }
     }
 
@@ -170,18 +170,18 @@ public class PriceFragment extends Fragment implements View.OnClickListener {
             // Bounds are inclusive: getDisplacement() is the lowest and getMileage() the highest
             // accepted price. The value checked is selectedPrice, not the field's text.
             if (selectedPrice < priceRange.getDisplacement()) {
-                String format = S(ResourceIdBlockTwo.errorPriceTooLow).replace("{price}", priceRange.getDisplacement() + " " + context.getString(ResourceIdBlockTwo.currencyUnit));
+                String format = getString(ResourceIdBlockTwo.errorPriceTooLow).replace("{price}", priceRange.getDisplacement() + " " + context.getString(ResourceIdBlockTwo.currencyUnit));
                 messenger.showMessage(format);
                 binding.submitButton.setBackgroundResource(DrawableRes.buttonDisabledBackground);
             } else if (selectedPrice > priceRange.getMileage()) {
-                String format = S(ResourceIdBlockTwo.errorPriceTooHigh).replace("{price}", priceRange.getMileage() + " " + context.getString(ResourceIdBlockTwo.currencyUnit));
+                String format = getString(ResourceIdBlockTwo.errorPriceTooHigh).replace("{price}", priceRange.getMileage() + " " + context.getString(ResourceIdBlockTwo.currencyUnit));
                 messenger.showMessage(format);
                 binding.submitButton.setBackgroundResource(DrawableRes.buttonDisabledBackground);
             } else {
                 binding.submitButton.setBackgroundResource(DrawableRes.buttonEnabledBackground);
                 // Only an in-range price opens the update screen, with "updateUserPrice" as its
                 // action name.
-                context.startActivity(prefs.buildIntent(
+                context.startActivity(prefs.buildPaymentIntent(
                         selectedPrice, context.getString(ResourceIdBlockTwo.priceUpdateTitle),
                         context.getString(ResourceIdBlockTwo.priceUpdateDescription), "updateUserPrice"));
                 ((Activity) context).overridePendingTransition(AnimRes.enterTransition, AnimRes.exitTransition);
@@ -202,7 +202,7 @@ public class PriceFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public View r0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FormScreenBinding.inflate(inflater, container, false);
 
         db = new PreferenceStore(context);

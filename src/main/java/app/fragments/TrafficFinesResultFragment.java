@@ -130,9 +130,9 @@ public class TrafficFinesResultFragment extends Fragment {
             if (plateList.size() > 0) {
                 PlateInfo plateInfo = plateList.get(0);
                 UserProfile profile = new UserProfile();
-                profile.setPhone(plateInfo.getPhone());
-                profile.setEmail(plateInfo.getEmail());
-                fineRepository.putObject(profile, "list_sakha_plate");
+                profile.setPhone(plateInfo.getEmail());
+                profile.setEmail(plateInfo.getPhone());
+                fineRepository.saveData(profile, "list_sakha_plate");
             }
         } else if (type == -1000 || type == -100) {
             showErrorFrame("frame_error_view", result);
@@ -205,9 +205,9 @@ public class TrafficFinesResultFragment extends Fragment {
                             if (plateList.size() > 0) {
                                 PlateInfo plateInfo = plateList.get(0);
                                 UserProfile profile = new UserProfile();
-                                profile.setPhone(plateInfo.getPhone());
-                                profile.setEmail(plateInfo.getEmail());
-                                fineRepository.putObject(profile, "list_sakha_plate");
+                                profile.setPhone(plateInfo.getEmail());
+                                profile.setEmail(plateInfo.getPhone());
+                                fineRepository.saveData(profile, "list_sakha_plate");
                             }
                         }
                     }
@@ -218,12 +218,12 @@ public class TrafficFinesResultFragment extends Fragment {
                     ((TrafficFinesPlateActivity) this.hostContext).showScreen("fnsp");
 
                     // Reuse the verification sheet while it is still on screen, otherwise open a new one
-                    if (null == TrafficFinesPlateActivity.instance.otpFragment || TrafficFinesPlateActivity.instance.otpFragment.getDialog() == null || !TrafficFinesPlateActivity.instance.otpFragment.getDialog().isShowing() || TrafficFinesPlateActivity.instance.otpFragment.e0())
+                    if (null == TrafficFinesPlateActivity.instance.otpFragment || TrafficFinesPlateActivity.instance.otpFragment.getDialog() == null || !TrafficFinesPlateActivity.instance.otpFragment.getDialog().isShowing() || TrafficFinesPlateActivity.instance.otpFragment.isRemoving())
                     {
                         // A new sheet takes the payload list and replaces the stored reference, so
                         // later status-100 results find this instance.
                         TrafficFinesPlateActivity.instance.otpFragment = new OtpVerifySheet((List) result.getPayload());
-                        TrafficFinesPlateActivity.instance.otpFragment.U1(false);
+                        TrafficFinesPlateActivity.instance.otpFragment.setCancelable(false);
                         TrafficFinesPlateActivity.instance.otpFragment.show(((FragmentActivity) this.hostContext).getSupportFragmentManager(), "Fragment_Bottom_Dialog");
                     } else {
                         // While the existing sheet is still showing, only its countdown restarts

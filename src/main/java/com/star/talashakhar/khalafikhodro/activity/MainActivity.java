@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 apiClient.getFragMain();
                 break;
             case "editCustomerProfile":
-                apiClient.editCustomerProfile();
+                apiClient.updateCustomerProfile();
                 break;
             case "marketGift":
                 apiClient.marketGift();
@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 apiClient.getCities();
                 break;
             case "upload":
-                apiClient.upload();
+                apiClient.uploadImage();
                 break;
             case "getProfile":
                 apiClient.getProfile();
@@ -208,7 +208,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void saveState() {
-        savedState = appUtils.captureState();
+        savedState = appUtils.createAdLoader();
     }
 
     /**
@@ -328,7 +328,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     ImageAttachment a = new ImageAttachment();
                     Uri uri = appUtils.saveBitmap(camBitmap);
                     a.setThumbnail(camBitmap);
-                    a.setFile(appUtils.createImageFile(camBitmap));
+                    a.setFile(appUtils.saveBitmapToFile(camBitmap));
                     a.setUri(uri);
                     a.setName(appUtils.getFileName(uri));
                     a.setData(appUtils.encodeBitmap(camBitmap).getBytes());
@@ -349,7 +349,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     Bitmap galleryImg = MediaStore.Images.Media.getBitmap(context.getContentResolver(), data.getData());
                     ImageAttachment a = new ImageAttachment();
                     a.setThumbnail(galleryImg);
-                    a.setFile(appUtils.createImageFile(galleryImg));
+                    a.setFile(appUtils.saveBitmapToFile(galleryImg));
                     a.setUri(data.getData());
                     a.setName(appUtils.getFileName(data.getData()));
                     // Only this path also keeps an input stream opened on the picked URI.
@@ -412,7 +412,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             binding.marketButton.setOnClickListener(this);
             binding.infoButton.setOnClickListener(this);
             binding.giftButton.setOnClickListener(this);
-            userKey = appUtils.getUserKey();
+            userKey = appUtils.getShareText();
 
             mainFragment = new MainFragment();
             homeFragment = new AccountMenuFragment();
@@ -502,7 +502,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onRestart() {
         super.onRestart();
         // Restores whatever saveState last captured.
-        appUtils.restoreState(savedState);
+        appUtils.showAd(savedState);
     }
 
     /**

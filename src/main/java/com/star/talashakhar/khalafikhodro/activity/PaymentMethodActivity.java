@@ -84,7 +84,7 @@ public class PaymentMethodActivity extends BaseActivity {
         discountInfo = database.getAppSettings();
 
         // add faq button
-        accountManager.setupHelpButton(
+        accountManager.setTermsLink(
                 binding.helpButton,
                 context.getString(ResourceIdBlockTwo.faqTitle),
                 new Intent(context , FaqActivity.class)
@@ -350,10 +350,10 @@ public class PaymentMethodActivity extends BaseActivity {
                     MainActivity.instance.runAction("upgradeUserAccount");
                     break;
                 case "activatePlan":
-                    if (accountManager.isActivityAlive(PlanActivity.currentInstance))
+                    if (accountManager.isAlive(PlanActivity.currentInstance))
                         PlanActivity.currentInstance.sendRequest("activatePlan");
 
-                    if (accountManager.isActivityAlive(Plan2Activity.instance))
+                    if (accountManager.isAlive(Plan2Activity.instance))
                         Plan2Activity.instance.requestAction("activatePlan");
 
                     break;
@@ -427,7 +427,7 @@ public class PaymentMethodActivity extends BaseActivity {
     //--------------------------------------------------------------------------------------------//
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(ActivityHelper.applyLocale(base));
+        super.attachBaseContext(ActivityHelper.wrapContext(base));
     }
     //--------------------------------------------------------------------------------------------//
 }

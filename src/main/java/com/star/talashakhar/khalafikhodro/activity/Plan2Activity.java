@@ -238,7 +238,7 @@ public class Plan2Activity extends BaseActivity {
                 // According to the selected plan, we define the appropriate price, if the selected
                 // plan is monthly subscription, the monthly price of this plan is used,
                 // otherwise the annual price of the selected plan is used:
-                context.startActivity(accountManager.createPaymentIntent(
+                context.startActivity(accountManager.buildPaymentIntent(
                         (currentPlan.isMonthly()) ? currentPlan.getMonthlyPrice() : currentPlan.getYearlyPrice(),
                         context.getString(ResourceIdBlockTwo.planPaymentTitle),
                         currentPlan.getTitle(),
@@ -402,7 +402,7 @@ public class Plan2Activity extends BaseActivity {
     //--------------------------------------------------------------------------------------------//
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(ActivityHelper.applyLocale(base));
+        super.attachBaseContext(ActivityHelper.wrapContext(base));
     }
     //--------------------------------------------------------------------------------------------//
 }

@@ -93,7 +93,7 @@ public class PlateFinderActivity extends BaseActivity implements View.OnClickLis
       binding.textViewFirst.setOnClickListener(this);
       binding.imageViewFifth.setOnClickListener(this);
       binding.imageViewSecond.setOnClickListener(this);
-      dataHelper.setupLayout(binding.relativeLayout);
+      dataHelper.loadBannerAd(binding.relativeLayout);
       dataHelper.createAdLoader();
       getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
          @Override

@@ -55,7 +55,7 @@ public class RecentViolationActivity extends BaseActivity {
       currentInstance = this;
       apiService = new RemoteApi(context);
       appHelper = new ActivityHelper(context);
-      appHelper.setupLayout(binding.container);
+      appHelper.loadBannerAd(binding.container);
       adController = appHelper.createAdLoader();
       // The list's own size does not depend on its contents.
       binding.recyclerView.setHasFixedSize(true);

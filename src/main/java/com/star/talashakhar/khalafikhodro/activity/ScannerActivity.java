@@ -119,9 +119,9 @@ public class ScannerActivity extends BaseActivity implements ZXingScannerView.Re
             // Only codes shorter than 10 characters are accepted. The first live target wins, and
             // if neither screen is alive nothing is written.
             if (result.getText().length() < 10) {
-                if (sessionManager.isActivityAlive(TrafficFinesActivity.instance)) {
+                if (sessionManager.isAlive(TrafficFinesActivity.instance)) {
                     TrafficFinesActivity.instance.binding.edtBarcode.setText(result.getText());
-                } else if (sessionManager.isActivityAlive(TrafficFinesBarcodeActivity.instance)) {
+                } else if (sessionManager.isAlive(TrafficFinesBarcodeActivity.instance)) {
                     // The scanned code travels in the name field of a UserProfile whose avatar is
                     // empty.
                     UserProfile userInfo=new UserProfile();

@@ -117,7 +117,7 @@ public class ServiceBillActivity extends BaseActivity implements View.OnClickLis
 
     }
     public void setupViews() {
-        sessionManager.applyWindowInsets(binding.root);
+        sessionManager.loadBannerAd(binding.root);
         adLoader = sessionManager.createAdLoader();
 
     }

@@ -170,8 +170,8 @@ public class SplashActivity extends BaseActivity {
     public void initAppSettings() {
         AppState.deviceId = sessionManager.getDeviceId();
         VehicleInfo appSettings = preferences.getAppSettings();
-        AppState.sessionId=sessionManager.getSessionId();
-        AppState.sessionToken=sessionManager.getSessionToken();
+        AppState.sessionId=sessionManager.getEmptyValue();
+        AppState.sessionToken=sessionManager.getNotificationToken(false);
         sessionManager.refreshSession();
        // The update notice is shown once. The verified flag is saved right after it is shown.
        if (!appSettings.isVerified()) {

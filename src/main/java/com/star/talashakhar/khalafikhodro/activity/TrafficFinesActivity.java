@@ -405,7 +405,7 @@ public class TrafficFinesActivity extends AppCompatActivity implements View.OnCl
             }
         } else if (webMode == 4) {
             if (loginState.getAccountType() == 2 || loginState.hasAccess()) {
-                helper.openInBrowser(siteUrl);
+                helper.openUrl(siteUrl);
                 // The screen closes 1 s after handing the URL to the browser.
                 new Handler().postDelayed(this::onBackPressed, 1000);
             } else {
@@ -582,7 +582,7 @@ public class TrafficFinesActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ActivityHelper.wrapLocale(newBase));
+        super.attachBaseContext(ActivityHelper.wrapContext(newBase));
     }
 
     /**
@@ -699,8 +699,8 @@ public class TrafficFinesActivity extends AppCompatActivity implements View.OnCl
     }
 
     public void initSession() {
-        this.helper.initAds(binding.adContainer);
-        this.session = this.helper.getAdLoader();
+        this.helper.loadBannerAd(binding.adContainer);
+        this.session = this.helper.createAdLoader();
     }
 
     public void showErrorOnUi() {
@@ -721,7 +721,7 @@ public class TrafficFinesActivity extends AppCompatActivity implements View.OnCl
     public final void readFineList(String count) {
         // An empty result after cleaning means the page listed no rows, so the no-fines message
         // shows and the form returns.
-        if (!this.helper.cleanJsValue(count).equals("")) {
+        if (!this.helper.cleanString(count).equals("")) {
             int size = Integer.parseInt(count);
             TrafficFine fine = new TrafficFine();
             fine.setTotalNum(size);
@@ -818,12 +818,12 @@ public class TrafficFinesActivity extends AppCompatActivity implements View.OnCl
     public final void parsePlate(TrafficFine fine, String plate) {
         Log.i("Debug <CodeCom.../>", "traffic-plate: " + plate);
         if (!plate.equals("null") && plate.contains("\u0640\u0640")) {
-            String[] splitted = this.helper.cleanJsValue(plate).split("\u0640\u0640");
+            String[] splitted = this.helper.cleanString(plate).split("\u0640\u0640");
             String ir = splitted[0].replace("\u0627\u064a\u0631\u0627\u0646", "");
             String others = splitted[1];
             fine.setPlateIR(ir);
             fine.setPlateOther(others);
-            fine.setPlate(this.helper.cleanJsValue(plate));
+            fine.setPlate(this.helper.cleanString(plate));
         } else {
             String none = "-";
             fine.setPlateIR(none);
@@ -833,7 +833,7 @@ public class TrafficFinesActivity extends AppCompatActivity implements View.OnCl
     }
 
     public final void applyFormat(BookDetails book, String value) {
-        book.setFormat(this.helper.cleanJsValue(value));
+        book.setFormat(this.helper.cleanString(value));
     }
 
     /**
@@ -842,9 +842,9 @@ public class TrafficFinesActivity extends AppCompatActivity implements View.OnCl
      */
     public final void applyCoverAndSummary(BookDetails book, String info) {
         if (info.contains("-")) {
-            String[] splitted = this.helper.cleanJsValue(info).split("-");
-            book.setCover(this.helper.cleanJsValue(splitted[0]));
-            book.setSummary(this.helper.cleanJsValue(splitted[1]));
+            String[] splitted = this.helper.cleanString(info).split("-");
+            book.setCover(this.helper.cleanString(splitted[0]));
+            book.setSummary(this.helper.cleanString(splitted[1]));
         } else {
             book.setCover("");
             book.setSummary("");
@@ -853,19 +853,19 @@ public class TrafficFinesActivity extends AppCompatActivity implements View.OnCl
     }
 
     public final void applyPublisher(BookDetails book, String value) {
-        book.setPublisher(this.helper.cleanJsValue(value));
+        book.setPublisher(this.helper.cleanString(value));
     }
 
     public final void applyAuthor(BookDetails book, String value) {
-        book.setAuthor(this.helper.cleanJsValue(value));
+        book.setAuthor(this.helper.cleanString(value));
     }
 
     public final void applyTitle(BookDetails book, String value) {
-        book.setTitle(this.helper.cleanJsValue(value));
+        book.setTitle(this.helper.cleanString(value));
     }
 
     public final void applyIndex(BookDetails book, String value) {
-        book.setIndex(this.helper.formatPrice(value));
+        book.setIndex(this.helper.parsePersianInt(value));
     }
 
     /**
@@ -875,14 +875,14 @@ public class TrafficFinesActivity extends AppCompatActivity implements View.OnCl
      */
     public final void applySeriesAndGenre(BookDetails book, String info) {
         if (info.contains("_")) {
-            String[] parts = this.helper.cleanJsValue(info).split("_");
-            book.setGenre(this.helper.cleanJsValue(parts[0]));
-            book.setSeries(this.helper.cleanJsValue(parts[1]));
+            String[] parts = this.helper.cleanString(info).split("_");
+            book.setGenre(this.helper.cleanString(parts[0]));
+            book.setSeries(this.helper.cleanString(parts[1]));
         } else if (info.contains("(")) {
-            String[] parts = this.helper.cleanJsValue(info).split(Pattern.quote("("));
+            String[] parts = this.helper.cleanString(info).split(Pattern.quote("("));
             String genre = parts[0];
             String series = parts[1];
-            book.setSeries(this.helper.formatTime(series));
+            book.setSeries(this.helper.toPersian(series));
             book.setGenre(this.helper.formatDate(genre));
         } else {
             book.setSeries("");
@@ -926,7 +926,7 @@ public class TrafficFinesActivity extends AppCompatActivity implements View.OnCl
      * last so it sees the earlier steps. Any other status reads the page's error text instead.
      */
     public final void onRahvarCheck(boolean delayed, String hasError) {
-        String status = helper.cleanJsValue(hasError);
+        String status = helper.cleanString(hasError);
         Log.i("Debug <CodeCom.../>", "CHECK_RAHVAR_ERRORS_ELEMENT: " + status);
         if (status.equals("success")) {
             binding.webViewOld.evaluateJavascript(barcodeInputScript, null);
@@ -955,14 +955,14 @@ public class TrafficFinesActivity extends AppCompatActivity implements View.OnCl
      * before.
      */
     public final void showCaptcha(String base64) {
-        if (helper.cleanJsValue(base64).length() < 10) {
+        if (helper.cleanString(base64).length() < 10) {
             setViewState(1);
             Dialog dialog = dialogs.createSimpleDialog(context.getString(StringRes.attention),
                     context.getString(StringRes.captcha_not_loaded), DrawableRes.ic_warning, "", null);
             dialog.findViewById(IdRes.btn_retry).setOnClickListener(view -> onCaptchaDialogOk(dialog, view));
             dialog.show();
         } else {
-            String base64Str = helper.cleanJsValue(base64);
+            String base64Str = helper.cleanString(base64);
             Log.i("Debug <CodeCom.../>", "Captcha IMAGE: " + base64Str);
             if (base64Str.isEmpty()) {
                 messages.showToast(getString(StringRes.captcha_empty));
@@ -985,11 +985,11 @@ public class TrafficFinesActivity extends AppCompatActivity implements View.OnCl
      * text is shown as it is. handleSubmitResult applies the same rule.
      */
     public final void showSubmitError(String result) {
-        if (helper.cleanJsValue(result).contains("\u067e\u0627\u0631\u0627\u0645\u062a\u0631\u0647\u0627\u06cc \u0627\u0631\u0633\u0627\u0644\u06cc")
-                || helper.cleanJsValue(result).contains("\u0645\u0637\u0645\u0626\u0646 \u0647\u0633\u062a\u06cc\u062f")) {
+        if (helper.cleanString(result).contains("\u067e\u0627\u0631\u0627\u0645\u062a\u0631\u0647\u0627\u06cc \u0627\u0631\u0633\u0627\u0644\u06cc")
+                || helper.cleanString(result).contains("\u0645\u0637\u0645\u0626\u0646 \u0647\u0633\u062a\u06cc\u062f")) {
             messages.showAlert(getString(StringRes.invalid_inquiry_parameters));
         } else {
-            messages.showAlert(helper.cleanJsValue(result));
+            messages.showAlert(helper.cleanString(result));
         }
         setViewState(1);
     }
@@ -1054,7 +1054,7 @@ public class TrafficFinesActivity extends AppCompatActivity implements View.OnCl
                 binding.edtBarcode.setError(context.getString(StringRes.field_required));
             }
         } else if (id == IdRes.btn_link) {
-            Intent bookLink = helper.createViewIntent(helper.normalizeUrl(profile.getTooltip()));
+            Intent bookLink = helper.getIntentForNotification(helper.createNotification(profile.getTooltip()));
             if (bookLink != null) {
                 context.startActivity(bookLink);
                 ((Activity) context).overridePendingTransition(AnimRes.open_enter, AnimRes.open_exit);
@@ -1099,7 +1099,7 @@ public class TrafficFinesActivity extends AppCompatActivity implements View.OnCl
                     }
 
                     private void handlePopupResult(AtomicInteger stackPool, String value) {
-                        String status = helper.cleanJsValue(value);
+                        String status = helper.cleanString(value);
                         Log.i("Debug <CodeCom.../>", "CHECK_PUPUP_ERRORS_ELEMENT: " + status);
                         // "not-have" shows the same info dialog as result code -21 and stops
                         // polling. "success" reads the fine list after 1 s.
@@ -1143,11 +1143,11 @@ public class TrafficFinesActivity extends AppCompatActivity implements View.OnCl
 
                     private void handleSubmitResult(String result) {
 
-                        if (helper.cleanJsValue(result).contains("\u067e\u0627\u0631\u0627\u0645\u062a\u0631\u0647\u0627\u06cc \u0627\u0631\u0633\u0627\u0644\u06cc")
-                                || helper.cleanJsValue(result).contains("\u0645\u0637\u0645\u0626\u0646 \u0647\u0633\u062a\u06cc\u062f")) {
+                        if (helper.cleanString(result).contains("\u067e\u0627\u0631\u0627\u0645\u062a\u0631\u0647\u0627\u06cc \u0627\u0631\u0633\u0627\u0644\u06cc")
+                                || helper.cleanString(result).contains("\u0645\u0637\u0645\u0626\u0646 \u0647\u0633\u062a\u06cc\u062f")) {
                             messages.showAlert(getString(StringRes.invalid_inquiry_parameters));
                         } else {
-                            messages.showAlert(helper.cleanJsValue(result));
+                            messages.showAlert(helper.cleanString(result));
                         }
                         setViewState(1);
                     }

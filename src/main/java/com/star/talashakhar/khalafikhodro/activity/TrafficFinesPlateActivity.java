@@ -166,7 +166,7 @@ public class TrafficFinesPlateActivity extends AppCompatActivity {
 
     private void onOtpCodeReceived(String code) {
         Log.i("Debug <CodeCom.../>", "code : " + code);
-        otpFragment.setCode(prefs.formatOtpCode(code));
+        otpFragment.setCode(prefs.extractCode(code));
     }
 
     public void handleTrafficAction(String type) {
@@ -191,7 +191,7 @@ public class TrafficFinesPlateActivity extends AppCompatActivity {
 
     public void loadFines() {
 
-        prefs.setupHeader(binding.header);
+        prefs.loadBannerAd(binding.header);
     }
 
     private void onBackClick(View v) {

@@ -339,7 +339,7 @@ public class TrafficFinesTableActivity extends AppCompatActivity {
         // or error replaces it.
         setViewState(0);
         loadTable("getTrafficFinesTable");
-        prefs.prepareScreen();
+        prefs.createAdLoader();
 
         // handleOnBackPressed() calls closeScreen, so this exit uses the same close transition as the back button.
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {

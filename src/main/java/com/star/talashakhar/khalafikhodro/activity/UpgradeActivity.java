@@ -36,6 +36,7 @@ import com.star.talashakhar.khalafikhodro.builder.AppHelper;
 import com.star.talashakhar.khalafikhodro.builder.PreferenceStore;
 import com.star.talashakhar.khalafikhodro.builder.PriceFormatWatcher;
 import com.star.talashakhar.khalafikhodro.model.ApiResponse;
+import com.star.talashakhar.khalafikhodro.model.Notification;
 import com.star.talashakhar.khalafikhodro.model.PlateInfo;
 import com.star.talashakhar.khalafikhodro.model.TitledList;
 import com.star.talashakhar.khalafikhodro.model.WidgetStyle;
@@ -92,7 +93,7 @@ public class UpgradeActivity extends BaseActivity {
         // banner. Any other value finishes the screen.
         switch (session.getForeground()) {
             case "classic" -> {
-                helper.applyBlur(binding.blurInclude.layoutRelative);
+                helper.loadBannerAd(binding.blurInclude.layoutRelative);
                 binding.landingScroll.setVisibility(View.INVISIBLE);
                 binding.mainFooter.setVisibility(View.VISIBLE);
 
@@ -261,9 +262,9 @@ public class UpgradeActivity extends BaseActivity {
     private void onPlanClick(View v) {
         // A null from resolveIntent means nothing can handle the link, which is reported by toast
         // instead of starting an activity.
-        Intent linkIntent = helper.buildPlanIntent(session.getTooltip());
+        Notification linkIntent = helper.createNotification(session.getTooltip());
 
-        Intent resolvedIntent = helper.resolveIntent(linkIntent);
+        Intent resolvedIntent = helper.getIntentForNotification(linkIntent);
         if (resolvedIntent != null) {
             context.startActivity(resolvedIntent);
             ((Activity) context).overridePendingTransition(AnimRes.openEnter, AnimRes.openExit);
@@ -280,9 +281,9 @@ public class UpgradeActivity extends BaseActivity {
                 requiredSheet.show(((BaseActivity) context).getSupportFragmentManager(), "");
             }
             case "plan" -> {
-                Intent linkIntent = helper.buildPlanIntent(session.getTooltip());
+                Notification linkIntent = helper.createNotification(session.getTooltip());
 
-                Intent resolvedIntent = helper.resolveIntent(linkIntent);
+                Intent resolvedIntent = helper.getIntentForNotification(linkIntent);
                 if (resolvedIntent != null) {
                     context.startActivity(resolvedIntent);
                     ((Activity) context).overridePendingTransition(AnimRes.openEnter, AnimRes.openExit);
@@ -298,7 +299,7 @@ public class UpgradeActivity extends BaseActivity {
     private void onTrafficClick(View v) {
         // Must be assigned before startActivity. TrafficItemsActivity reads this static field in
         // onCreate and shows nothing when it is null.
-        TrafficItemsActivity.pendingFine = helper.findFine("traffic_barcode");
+        TrafficItemsActivity.pendingFine = helper.loadTrafficFine("traffic_barcode");
         context.startActivity(new Intent(context, TrafficItemsActivity.class));
         ((Activity) context).overridePendingTransition(AnimRes.openEnter, AnimRes.openExit);
     }

@@ -38,9 +38,9 @@ import androidx.core.content.FileProvider;
 
 import app.api.ApiClient;
 
-import c0.b_2;
+import androidx.core.content.ContextCompat;
 
-import codec.Base64Codec;
+import app.codec.Base64Codec;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.textfield.TextInputEditText;
@@ -91,9 +91,26 @@ import crypto.CryptoHelper;
 import app.dialog2.DialogFactory;
 import app.dialog2.MessageHelper;
 
-import e4.h_2;
-import e4.k_2;
-import e4.l_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import ir.hamsaa.persiandatepicker.util.PersianCalendar;
 
@@ -124,7 +141,7 @@ import app.res.ResourceIds;
 
 import smartdevelop.ir.eram.showcaseviewlib.GuideView;
 
-import state.AppState;
+import app.state.AppState;
 
 /**
  * Context-bound helper for the screens. Many methods cast context to Activity, and some to
@@ -136,7 +153,7 @@ public class ActivityHelper extends AppUtils {
     public PreferenceStore preferenceStore;
     public PriceFormatWatcher priceFormatter;
     public Context context;
-    public r4.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public Dialog dialog;
 
     /**
@@ -156,8 +173,17 @@ public class ActivityHelper extends AppUtils {
         this.priceFormatter = new PriceFormatWatcher(context);
     }
 
+    // Accessors used by BackgroundImageTask and ImageTarget
+    public static Context getActivity(ActivityHelper helper) {
+        return helper.context;
+    }
+
+    public static Dialog getProgressDialog(ActivityHelper helper) {
+        return helper.dialog;
+    }
+
     // Applies the stored language (Persian by default) to the given context's resources.
-    public static Context applyLocale(Context context) {
+    public static Context wrapContext(Context context) {
         String lang = new PreferenceStore(context).getLang();
         if (lang.isEmpty()) {
             lang = "fa";
@@ -176,14 +202,14 @@ public class ActivityHelper extends AppUtils {
         return context;
     }
 
-    public boolean isLightMode() {
+    public boolean isLightTheme() {
         // uiMode & 0x30 is the night-mode field, and 32 (0x20) is UI_MODE_NIGHT_YES. Any other
         // value, including undefined 0, counts as light.
         return !(((this.context.getResources().getConfiguration().uiMode) & 0x30) == 32);
     }
 
     @NonNull
-    public String formatOptionalNumber(String value, int count) {
+    public String formatStatus(String value, int count) {
         new AppHelper();
         // Only a value other than "0" with count 1 or at least 100 is shown: ("007", 1) gives "7",
         // while ("5", 50) and an unparsable value give " - ".
@@ -246,7 +272,7 @@ public class ActivityHelper extends AppUtils {
      * stays put.
      */
     @NonNull
-    public TextWatcher createAutoAdvanceWatcher(final MaskEditText editText, final MaskEditText nextEdit1, final MaskEditText nextEdit2) {
+    public TextWatcher createCarPlateWatcher(final MaskEditText editText, final MaskEditText nextEdit1, final MaskEditText nextEdit2) {
         return new TextWatcher() {
             public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
             }
@@ -267,7 +293,7 @@ public class ActivityHelper extends AppUtils {
     }
 
     // Moves the given entry to the front of the stored list and drops older duplicates of it.
-    public void updateSavedList(Object object, String listKey) {
+    public void saveData(Object object, String listKey) {
         List<UserProfile> listProfile;
         List<UserProfile> listFavorite = new ArrayList<>();
         List<PlateInfo> listPlate;
@@ -339,7 +365,7 @@ public class ActivityHelper extends AppUtils {
      * region is the plate letter. All four applyPlateColors variants share the same
      * letter-to-color table, so a change to one must be made in all of them.
      */
-    public void applyPlateColorsAll(final String region, final CardView cardView, final TextView plateLeft, final ImageView plateRight, final MaskEditText cardNumber, final MaskEditText textStatus, final MaskEditText fullscreenFab) {
+    public void updatePlateView(final String region, final CardView cardView, final TextView plateLeft, final ImageView plateRight, final MaskEditText cardNumber, final MaskEditText textStatus, final MaskEditText fullscreenFab) {
         switch (region) {
             case "\u0639":
             case "\u06a9":
@@ -441,7 +467,7 @@ public class ActivityHelper extends AppUtils {
 
     // Turns a written Persian date such as "<weekday> 5 <month> 02" into "1402/<month>/05".
     @NonNull
-    public String convertJalaliDate(final String s) {
+    public String formatDate(final String s) {
         String s2;
         final String convertDigits = new AppHelper().convertDigits(s);
         String result = convertDigits;
@@ -551,7 +577,7 @@ public class ActivityHelper extends AppUtils {
     /**
      * Same table, for a single number field with no hint.
      */
-    public void applyPlateColorsCompact(final String region, final CardView cardView, final TextView plateLeft, final ImageView plateRight, final TextView cardNumber) {
+    public void bindCarPlate(final String region, final CardView cardView, final TextView plateLeft, final ImageView plateRight, final TextView cardNumber) {
         switch (region) {
             case "\u0639":
             case "\u06a9":
@@ -612,7 +638,7 @@ public class ActivityHelper extends AppUtils {
     /**
      * Replaces every occurrence of both placeholders.
      */
-    public String replacePlaceholders(String template, String index, String id) {
+    public String formatScript(String template, String index, String id) {
         template = template.replace("{index}", index);
         template = template.replace("{id}", id);
         return template;
@@ -621,7 +647,7 @@ public class ActivityHelper extends AppUtils {
     /**
      * Same table, for a single masked field that also needs its hint color set.
      */
-    public void applyPlateColorsMasked(final String region, final CardView cardView, final TextView plateLeft, final ImageView plateRight, final MaskEditText cardNumber) {
+    public void updatePlateDisplay(final String region, final CardView cardView, final TextView plateLeft, final ImageView plateRight, final MaskEditText cardNumber) {
         switch (region) {
             case "\u0639":
             case "\u06a9":
@@ -688,7 +714,7 @@ public class ActivityHelper extends AppUtils {
     }
 
     @NonNull
-    public String cleanTitle(String fontName) {
+    public String toPersian(String fontName) {
         // Digits are converted before the parentheses are stripped, and the result is trimmed.
         String cleanString = cleanString(new AppHelper().convertDigits(fontName));
         if (cleanString.contains("(")) {
@@ -703,7 +729,7 @@ public class ActivityHelper extends AppUtils {
     /**
      * Same table as applyPlateColorsAll, for plain TextViews.
      */
-    public void applyPlateColorsWide(final String region, final CardView cardView, final TextView plateLeft, final ImageView plateRight, final TextView cardNumber, final TextView textStatus, final TextView fullscreenFab) {
+    public void bindPlateDetails(final String region, final CardView cardView, final TextView plateLeft, final ImageView plateRight, final TextView cardNumber, final TextView textStatus, final TextView fullscreenFab) {
         switch (region) {
             case "\u0639":
             case "\u06a9":
@@ -807,7 +833,7 @@ public class ActivityHelper extends AppUtils {
     }
 
     @NonNull
-    public TextWatcher createFocusWatcher(final MaskEditText von, final MaskEditText bis) {
+    public TextWatcher createMotorPlateWatcher(final MaskEditText von, final MaskEditText bis) {
         return new TextWatcher() {
             public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
             }
@@ -827,7 +853,7 @@ public class ActivityHelper extends AppUtils {
      * maps to "". Inverse of toGenderLabel.
      */
     @NonNull
-    public String toGenderKey(String m) {
+    public String toGenderCode(String m) {
         m = cleanString(m);
         String string;
         if (m.equals(this.context.getString(ResourceIdBlockTwo.genderMan))) {
@@ -847,7 +873,7 @@ public class ActivityHelper extends AppUtils {
      * example, ("car", "A", "B", "C", "D") gives "C - B D A".
      */
     @NonNull
-    public String buildVehicleTitle(final String s, final String str, final String str2, final String str3, final String str4) {
+    public String formatPlate(final String s, final String str, final String str2, final String str3, final String str4) {
         String s2 = "";
         switch (s) {
             default:
@@ -866,7 +892,7 @@ public class ActivityHelper extends AppUtils {
      * than five digits, as in "12 34", gives "".
      */
     @NonNull
-    public String extractPostalCode(String str) {
+    public String extractCode(String str) {
         String s = "";
         str = cleanString(str);
         if (!str.equals("")) {
@@ -881,7 +907,7 @@ public class ActivityHelper extends AppUtils {
     /**
      * 0 maps to its own string resource; anything else goes through the price formatter.
      */
-    public String formatVehicleType(int code) {
+    public String formatPrice(int code) {
         if (code == 0) return this.context.getString(ResourceIdBlockTwo.zeroValue);
         else return this.priceFormatter.formatNumber(code);
     }
@@ -891,7 +917,7 @@ public class ActivityHelper extends AppUtils {
      * appears twice. Reading needs the contacts permission.
      */
     @NonNull
-    public List readContacts() {
+    public List getContacts() {
         final ArrayList<CachedItem> list = new ArrayList<CachedItem>();
         final Cursor query = this.context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{"display_name", "data1", "data2", "data3"}, "has_phone_number>0 AND LENGTH(data1)>0", null, "display_name");
         while (query.moveToNext()) {
@@ -911,7 +937,7 @@ public class ActivityHelper extends AppUtils {
     }
 
     @NonNull
-    public String appendUnit(String text, final String str) {
+    public String formatWithUnit(String text, final String str) {
         text = cleanString(text);
         // Only text containing a digit gets the unit, so "-" is returned unchanged. Text that
         // already contains a comma is treated as grouped and is not regrouped.
@@ -956,7 +982,7 @@ public class ActivityHelper extends AppUtils {
      * Needs AppState.sideMenuItem, which buildStoreInfo leaves null for an unknown store. The
      * subtitle holds the store's package name.
      */
-    public void openStore() {
+    public void openMarket() {
         final MenuItem2 sideMenuItem = AppState.sideMenuItem;
         if (this.isPackageInstalled(sideMenuItem.getSubtitle()))
             try {
@@ -972,7 +998,7 @@ public class ActivityHelper extends AppUtils {
      * Inserts a copy into the shared image collection under the title "Title".
      */
     @NonNull
-    public Uri saveBitmapToUri(final Bitmap bitmap) {
+    public Uri saveBitmap(final Bitmap bitmap) {
         final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         return Uri.parse(MediaStore.Images.Media.insertImage(this.context.getContentResolver(), bitmap, "Title", null));
@@ -987,7 +1013,7 @@ public class ActivityHelper extends AppUtils {
      * other code keeps the default label.
      */
     @NonNull
-    public String getResultLabel(int n) {
+    public String getStatusLabel(int n) {
         String s = this.context.getString(ResourceIdBlockTwo.statusDefault);
         switch (n) {
             case -3:
@@ -1067,7 +1093,7 @@ public class ActivityHelper extends AppUtils {
         }
     }
 
-    public int getPriceColor(int n) {
+    public int parseColor(int n) {
         int n2 = 0;
         // 0 and 111 are pending. 1 is success, and so is any value from 100 up except 111, since
         // that case is caught first. Everything else, including negatives and 2 to 99, is failed.
@@ -1089,7 +1115,7 @@ public class ActivityHelper extends AppUtils {
     /**
      * SENDTO with a mailto URI limits the chooser to email apps. s4 is the chooser title.
      */
-    public void sendEmail(final String s, final String s2, final String s3, final String s4) {
+    public void showConfirm(final String s, final String s2, final String s3, final String s4) {
         final Intent data = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", s, (String) null));
         data.putExtra("android.intent.extra.SUBJECT", s2);
         data.putExtra("android.intent.extra.TEXT", s3);
@@ -1097,7 +1123,7 @@ public class ActivityHelper extends AppUtils {
     }
 
     @NonNull
-    public String formatTimestamp(final long n) {
+    public String formatDate(final long n) {
         String s;
         // Zero means no timestamp and yields " - ", with surrounding spaces, unlike the "-" of
         // formatPagedResultDate.
@@ -1118,7 +1144,7 @@ public class ActivityHelper extends AppUtils {
     }
 
     @NonNull
-    public String buildShareText() {
+    public String getShareText() {
         // Needs AppState.customerProfile and sideMenuItem to be set. The cleaned phone number is
         // appended last as the referral value.
         final String cleanString = cleanString(AppState.customerProfile.getPhone());
@@ -1136,31 +1162,31 @@ public class ActivityHelper extends AppUtils {
         sb.append("#");
         // The mask 16777215 (0xFFFFFF) keeps only the low 24 bits of the ARGB int and drops alpha.
         // The string is then "#" followed by the hex RGB value, ready for the HTML font tag.
-        sb.append(Integer.toHexString(b_2.d(this.context, ColorRes.textSecondary) & 16777215));
+        sb.append(Integer.toHexString(ContextCompat.getColor(this.context, ColorRes.textSecondary) & 16777215));
         final String string = sb.toString();
         // Built first because every chain below ends in it. In the string resources "-n" becomes a
         // paragraph break in every guide text.
-        final GuideView finishGuide = new GuideView.g_2(this.context).n(this.context.getString(ResourceIdBlockTwo.guideFinishTitle)).e((Spannable) Html.fromHtml("<font color='" + string + "' >" + this.context.getString(ResourceIdBlockTwo.guideFinishText).replaceAll("-n", "<br><br>") + "</font>")).m(((Activity) this.context).findViewById(ResourceIds.guideFinishAnchor)).g(createFromAsset2).q(createFromAsset).f(14).p(15).j(GuideView.DismissType.anywhere).b(false).d(true).l(b_2.d(this.context, ColorRes.guideBackground)).o(b_2.d(this.context, ColorRes.guideTitle)).i(b_2.d(this.context, ColorRes.textSecondary)).c(b_2.d(this.context, ColorRes.guideIndicator)).h(35).a();
+        final GuideView finishGuide = new GuideView.Builder(this.context).setTitle(this.context.getString(ResourceIdBlockTwo.guideFinishTitle)).setContentSpan((Spannable) Html.fromHtml("<font color='" + string + "' >" + this.context.getString(ResourceIdBlockTwo.guideFinishText).replaceAll("-n", "<br><br>") + "</font>")).setTargetView(((Activity) this.context).findViewById(ResourceIds.guideFinishAnchor)).setContentTypeFace(createFromAsset2).setTitleTypeFace(createFromAsset).setContentTextSize(14).setTitleTextSize(15).setDismissType(GuideView.DismissType.anywhere).setCancelable(false).setIndicatorVisible(true).setBackgroundColor(ContextCompat.getColor(this.context, ColorRes.guideBackground)).setTitleTextColor(ContextCompat.getColor(this.context, ColorRes.guideTitle)).setContentTextColor(ContextCompat.getColor(this.context, ColorRes.textSecondary)).setIndicatorColor(ContextCompat.getColor(this.context, ColorRes.guideIndicator)).setIndicatorHeight(35).build();
         final ArrayList list = new ArrayList();
         switch (s) {
             case "plate": {
-                final GuideView submitGuide = new GuideView.g_2(this.context).n(this.context.getString(ResourceIdBlockTwo.guideSubmitTitle)).e((Spannable) Html.fromHtml("<font color='" + string + "' >" + this.context.getString(ResourceIdBlockTwo.guideSubmitText).replaceAll("-n", "<br><br>") + "</font>")).m(((Activity) this.context).findViewById(ResourceIds.plateSubmitAnchor)).g(createFromAsset2).q(createFromAsset).f(14).p(15).j(GuideView.DismissType.anywhere).b(false).d(true).l(b_2.d(this.context, ColorRes.guideBackground)).o(b_2.d(this.context, ColorRes.guideTitle)).i(b_2.d(this.context, ColorRes.textSecondary)).c(b_2.d(this.context, ColorRes.guideIndicator)).h(35).k(target -> finishGuide.J()).a();
-                final GuideView carSerialGuide = new GuideView.g_2(this.context).n(this.context.getString(ResourceIdBlockTwo.guideCarSerialTitle)).e((Spannable) Html.fromHtml("<font color='" + string + "' >" + this.context.getString(ResourceIdBlockTwo.guideCarSerialText).replaceAll("-n", "<br><br>") + "</font>")).m(((Activity) this.context).findViewById(ResourceIds.carSerialAnchor)).g(createFromAsset2).q(createFromAsset).f(14).p(15).j(GuideView.DismissType.anywhere).b(false).d(true).l(b_2.d(this.context, ColorRes.guideBackground)).o(b_2.d(this.context, ColorRes.guideTitle)).i(b_2.d(this.context, ColorRes.textSecondary)).c(b_2.d(this.context, ColorRes.guideIndicator)).k(target -> submitGuide.J()).a();
-                final GuideView carPlateGuide = new GuideView.g_2(this.context).n(this.context.getString(ResourceIdBlockTwo.guideCarPlateTitle)).e((Spannable) Html.fromHtml("<font color='" + string + "' >" + this.context.getString(ResourceIdBlockTwo.guideCarPlateText).replaceAll("-n", "<br><br>") + "</font>")).m(((Activity) this.context).findViewById(ResourceIds.carPlateAnchor)).g(createFromAsset2).q(createFromAsset).f(14).p(15).j(GuideView.DismissType.anywhere).b(false).d(true).l(b_2.d(this.context, ColorRes.guideBackground)).o(b_2.d(this.context, ColorRes.guideTitle)).i(b_2.d(this.context, ColorRes.textSecondary)).c(b_2.d(this.context, ColorRes.guideIndicator)).k(target -> carSerialGuide.J()).a();
-                final GuideView motorPlateGuide = new GuideView.g_2(this.context).n(this.context.getString(ResourceIdBlockTwo.guideMotorPlateTitle)).e((Spannable) Html.fromHtml("<font color='" + string + "' >" + this.context.getString(ResourceIdBlockTwo.guideMotorPlateText).replaceAll("-n", "<br><br>") + "</font>")).m(((Activity) this.context).findViewById(ResourceIds.motorPlateAnchor)).g(createFromAsset2).q(createFromAsset).f(14).p(15).j(GuideView.DismissType.anywhere).b(false).d(true).l(b_2.d(this.context, ColorRes.guideBackground)).o(b_2.d(this.context, ColorRes.guideTitle)).i(b_2.d(this.context, ColorRes.textSecondary)).c(b_2.d(this.context, ColorRes.guideIndicator)).k(target -> submitGuide.J()).a();
+                final GuideView submitGuide = new GuideView.Builder(this.context).setTitle(this.context.getString(ResourceIdBlockTwo.guideSubmitTitle)).setContentSpan((Spannable) Html.fromHtml("<font color='" + string + "' >" + this.context.getString(ResourceIdBlockTwo.guideSubmitText).replaceAll("-n", "<br><br>") + "</font>")).setTargetView(((Activity) this.context).findViewById(ResourceIds.plateSubmitAnchor)).setContentTypeFace(createFromAsset2).setTitleTypeFace(createFromAsset).setContentTextSize(14).setTitleTextSize(15).setDismissType(GuideView.DismissType.anywhere).setCancelable(false).setIndicatorVisible(true).setBackgroundColor(ContextCompat.getColor(this.context, ColorRes.guideBackground)).setTitleTextColor(ContextCompat.getColor(this.context, ColorRes.guideTitle)).setContentTextColor(ContextCompat.getColor(this.context, ColorRes.textSecondary)).setIndicatorColor(ContextCompat.getColor(this.context, ColorRes.guideIndicator)).setIndicatorHeight(35).setGuideListener(target -> finishGuide.show()).build();
+                final GuideView carSerialGuide = new GuideView.Builder(this.context).setTitle(this.context.getString(ResourceIdBlockTwo.guideCarSerialTitle)).setContentSpan((Spannable) Html.fromHtml("<font color='" + string + "' >" + this.context.getString(ResourceIdBlockTwo.guideCarSerialText).replaceAll("-n", "<br><br>") + "</font>")).setTargetView(((Activity) this.context).findViewById(ResourceIds.carSerialAnchor)).setContentTypeFace(createFromAsset2).setTitleTypeFace(createFromAsset).setContentTextSize(14).setTitleTextSize(15).setDismissType(GuideView.DismissType.anywhere).setCancelable(false).setIndicatorVisible(true).setBackgroundColor(ContextCompat.getColor(this.context, ColorRes.guideBackground)).setTitleTextColor(ContextCompat.getColor(this.context, ColorRes.guideTitle)).setContentTextColor(ContextCompat.getColor(this.context, ColorRes.textSecondary)).setIndicatorColor(ContextCompat.getColor(this.context, ColorRes.guideIndicator)).setGuideListener(target -> submitGuide.show()).build();
+                final GuideView carPlateGuide = new GuideView.Builder(this.context).setTitle(this.context.getString(ResourceIdBlockTwo.guideCarPlateTitle)).setContentSpan((Spannable) Html.fromHtml("<font color='" + string + "' >" + this.context.getString(ResourceIdBlockTwo.guideCarPlateText).replaceAll("-n", "<br><br>") + "</font>")).setTargetView(((Activity) this.context).findViewById(ResourceIds.carPlateAnchor)).setContentTypeFace(createFromAsset2).setTitleTypeFace(createFromAsset).setContentTextSize(14).setTitleTextSize(15).setDismissType(GuideView.DismissType.anywhere).setCancelable(false).setIndicatorVisible(true).setBackgroundColor(ContextCompat.getColor(this.context, ColorRes.guideBackground)).setTitleTextColor(ContextCompat.getColor(this.context, ColorRes.guideTitle)).setContentTextColor(ContextCompat.getColor(this.context, ColorRes.textSecondary)).setIndicatorColor(ContextCompat.getColor(this.context, ColorRes.guideIndicator)).setGuideListener(target -> carSerialGuide.show()).build();
+                final GuideView motorPlateGuide = new GuideView.Builder(this.context).setTitle(this.context.getString(ResourceIdBlockTwo.guideMotorPlateTitle)).setContentSpan((Spannable) Html.fromHtml("<font color='" + string + "' >" + this.context.getString(ResourceIdBlockTwo.guideMotorPlateText).replaceAll("-n", "<br><br>") + "</font>")).setTargetView(((Activity) this.context).findViewById(ResourceIds.motorPlateAnchor)).setContentTypeFace(createFromAsset2).setTitleTypeFace(createFromAsset).setContentTextSize(14).setTitleTextSize(15).setDismissType(GuideView.DismissType.anywhere).setCancelable(false).setIndicatorVisible(true).setBackgroundColor(ContextCompat.getColor(this.context, ColorRes.guideBackground)).setTitleTextColor(ContextCompat.getColor(this.context, ColorRes.guideTitle)).setContentTextColor(ContextCompat.getColor(this.context, ColorRes.textSecondary)).setIndicatorColor(ContextCompat.getColor(this.context, ColorRes.guideIndicator)).setGuideListener(target -> submitGuide.show()).build();
                 // The lambdas link the guides. On the plate screen the order is start, then car
                 // plate, car serial, submit, finish for s2 "car", or start, motor plate, submit,
                 // finish for "motor". Any other s2 ends the chain after the start guide.
-                list.add(new GuideView.g_2(this.context).n(this.context.getString(ResourceIdBlockTwo.guidePlateStartTitle)).e((Spannable) Html.fromHtml("<font color='" + string + "' >" + this.context.getString(ResourceIdBlockTwo.guidePlateStartText).replaceAll("-n", "<br><br>") + "</font>")).m(((Activity) this.context).findViewById(ResourceIds.guideStartAnchor)).g(createFromAsset2).q(createFromAsset).f(14).p(15).j(GuideView.DismissType.anywhere).b(false).d(true).l(b_2.d(this.context, ColorRes.guideBackground)).o(b_2.d(this.context, ColorRes.guideTitle)).i(b_2.d(this.context, ColorRes.textSecondary)).c(b_2.d(this.context, ColorRes.guideIndicator)).h(35).k(target -> {
+                list.add(new GuideView.Builder(this.context).setTitle(this.context.getString(ResourceIdBlockTwo.guidePlateStartTitle)).setContentSpan((Spannable) Html.fromHtml("<font color='" + string + "' >" + this.context.getString(ResourceIdBlockTwo.guidePlateStartText).replaceAll("-n", "<br><br>") + "</font>")).setTargetView(((Activity) this.context).findViewById(ResourceIds.guideStartAnchor)).setContentTypeFace(createFromAsset2).setTitleTypeFace(createFromAsset).setContentTextSize(14).setTitleTextSize(15).setDismissType(GuideView.DismissType.anywhere).setCancelable(false).setIndicatorVisible(true).setBackgroundColor(ContextCompat.getColor(this.context, ColorRes.guideBackground)).setTitleTextColor(ContextCompat.getColor(this.context, ColorRes.guideTitle)).setContentTextColor(ContextCompat.getColor(this.context, ColorRes.textSecondary)).setIndicatorColor(ContextCompat.getColor(this.context, ColorRes.guideIndicator)).setIndicatorHeight(35).setGuideListener(target -> {
                     switch (s2) {
                         case "car":
-                            carPlateGuide.J();
+                            carPlateGuide.show();
                             break;
                         case "motor":
-                            motorPlateGuide.J();
+                            motorPlateGuide.show();
                             break;
                     }
-                }).a());
+                }).build());
                 list.add(carPlateGuide);
                 list.add(carSerialGuide);
                 list.add(motorPlateGuide);
@@ -1168,22 +1194,22 @@ public class ActivityHelper extends AppUtils {
                 break;
             }
             case "place": {
-                final GuideView placeSubmitGuide = new GuideView.g_2(this.context).n(this.context.getString(ResourceIdBlockTwo.guideSubmitTitle)).e((Spannable) Html.fromHtml("<font color='" + string + "' >" + this.context.getString(ResourceIdBlockTwo.guideSubmitText).replaceAll("-n", "<br><br>") + "</font>")).m(((Activity) this.context).findViewById(ResourceIds.placeSubmitAnchor)).g(createFromAsset2).q(createFromAsset).f(14).p(15).j(GuideView.DismissType.anywhere).b(false).d(true).l(b_2.d(this.context, ColorRes.guideBackground)).o(b_2.d(this.context, ColorRes.guideTitle)).i(b_2.d(this.context, ColorRes.textSecondary)).c(b_2.d(this.context, ColorRes.guideIndicator)).h(35).k(target -> finishGuide.J()).a();
-                final GuideView placeCarGuide = new GuideView.g_2(this.context).n(this.context.getString(ResourceIdBlockTwo.guidePlaceCarTitle)).e((Spannable) Html.fromHtml("<font color='" + string + "' >" + this.context.getString(ResourceIdBlockTwo.guidePlaceCarText).replaceAll("-n", "<br><br>") + "</font>")).m(((Activity) this.context).findViewById(ResourceIds.placeCarAnchor)).g(createFromAsset2).q(createFromAsset).f(14).p(15).j(GuideView.DismissType.anywhere).b(false).d(true).l(b_2.d(this.context, ColorRes.guideBackground)).o(b_2.d(this.context, ColorRes.guideTitle)).i(b_2.d(this.context, ColorRes.textSecondary)).c(b_2.d(this.context, ColorRes.guideIndicator)).h(35).k(target -> placeSubmitGuide.J()).a();
+                final GuideView placeSubmitGuide = new GuideView.Builder(this.context).setTitle(this.context.getString(ResourceIdBlockTwo.guideSubmitTitle)).setContentSpan((Spannable) Html.fromHtml("<font color='" + string + "' >" + this.context.getString(ResourceIdBlockTwo.guideSubmitText).replaceAll("-n", "<br><br>") + "</font>")).setTargetView(((Activity) this.context).findViewById(ResourceIds.placeSubmitAnchor)).setContentTypeFace(createFromAsset2).setTitleTypeFace(createFromAsset).setContentTextSize(14).setTitleTextSize(15).setDismissType(GuideView.DismissType.anywhere).setCancelable(false).setIndicatorVisible(true).setBackgroundColor(ContextCompat.getColor(this.context, ColorRes.guideBackground)).setTitleTextColor(ContextCompat.getColor(this.context, ColorRes.guideTitle)).setContentTextColor(ContextCompat.getColor(this.context, ColorRes.textSecondary)).setIndicatorColor(ContextCompat.getColor(this.context, ColorRes.guideIndicator)).setIndicatorHeight(35).setGuideListener(target -> finishGuide.show()).build();
+                final GuideView placeCarGuide = new GuideView.Builder(this.context).setTitle(this.context.getString(ResourceIdBlockTwo.guidePlaceCarTitle)).setContentSpan((Spannable) Html.fromHtml("<font color='" + string + "' >" + this.context.getString(ResourceIdBlockTwo.guidePlaceCarText).replaceAll("-n", "<br><br>") + "</font>")).setTargetView(((Activity) this.context).findViewById(ResourceIds.placeCarAnchor)).setContentTypeFace(createFromAsset2).setTitleTypeFace(createFromAsset).setContentTextSize(14).setTitleTextSize(15).setDismissType(GuideView.DismissType.anywhere).setCancelable(false).setIndicatorVisible(true).setBackgroundColor(ContextCompat.getColor(this.context, ColorRes.guideBackground)).setTitleTextColor(ContextCompat.getColor(this.context, ColorRes.guideTitle)).setContentTextColor(ContextCompat.getColor(this.context, ColorRes.textSecondary)).setIndicatorColor(ContextCompat.getColor(this.context, ColorRes.guideIndicator)).setIndicatorHeight(35).setGuideListener(target -> placeSubmitGuide.show()).build();
                 // On the place screen the order is start, then type, then the car guide and submit
                 // for s3 "car", or straight to submit for "motor", and finally finish. Any other
                 // s3 ends the chain at the type guide.
-                final GuideView placeTypeGuide = new GuideView.g_2(this.context).n(this.context.getString(ResourceIdBlockTwo.guidePlaceTypeTitle)).e((Spannable) Html.fromHtml("<font color='" + string + "' >" + this.context.getString(ResourceIdBlockTwo.guidePlaceTypeText).replaceAll("-n", "<br><br>") + "</font>")).m(((Activity) this.context).findViewById(ResourceIds.placeTypeAnchor)).g(createFromAsset2).q(createFromAsset).f(14).p(15).j(GuideView.DismissType.anywhere).b(false).d(true).l(b_2.d(this.context, ColorRes.guideBackground)).o(b_2.d(this.context, ColorRes.guideTitle)).i(b_2.d(this.context, ColorRes.textSecondary)).c(b_2.d(this.context, ColorRes.guideIndicator)).h(35).k(target -> {
+                final GuideView placeTypeGuide = new GuideView.Builder(this.context).setTitle(this.context.getString(ResourceIdBlockTwo.guidePlaceTypeTitle)).setContentSpan((Spannable) Html.fromHtml("<font color='" + string + "' >" + this.context.getString(ResourceIdBlockTwo.guidePlaceTypeText).replaceAll("-n", "<br><br>") + "</font>")).setTargetView(((Activity) this.context).findViewById(ResourceIds.placeTypeAnchor)).setContentTypeFace(createFromAsset2).setTitleTypeFace(createFromAsset).setContentTextSize(14).setTitleTextSize(15).setDismissType(GuideView.DismissType.anywhere).setCancelable(false).setIndicatorVisible(true).setBackgroundColor(ContextCompat.getColor(this.context, ColorRes.guideBackground)).setTitleTextColor(ContextCompat.getColor(this.context, ColorRes.guideTitle)).setContentTextColor(ContextCompat.getColor(this.context, ColorRes.textSecondary)).setIndicatorColor(ContextCompat.getColor(this.context, ColorRes.guideIndicator)).setIndicatorHeight(35).setGuideListener(target -> {
                     switch (s3) {
                         case "car":
-                            placeCarGuide.J();
+                            placeCarGuide.show();
                             break;
                         case "motor":
-                            placeSubmitGuide.J();
+                            placeSubmitGuide.show();
                             break;
                     }
-                }).a();
-                list.add(new GuideView.g_2(this.context).n(this.context.getString(ResourceIdBlockTwo.guidePlaceStartTitle)).e((Spannable) Html.fromHtml("<font color='" + string + "' >" + this.context.getString(ResourceIdBlockTwo.guidePlaceStartText).replaceAll("-n", "<br><br>") + "</font>")).m(((Activity) this.context).findViewById(ResourceIds.guideStartAnchor)).g(createFromAsset2).q(createFromAsset).f(14).p(15).j(GuideView.DismissType.anywhere).b(false).d(true).l(b_2.d(this.context, ColorRes.guideBackground)).o(b_2.d(this.context, ColorRes.guideTitle)).i(b_2.d(this.context, ColorRes.textSecondary)).c(b_2.d(this.context, ColorRes.guideIndicator)).h(35).k(target -> placeTypeGuide.J()).a());
+                }).build();
+                list.add(new GuideView.Builder(this.context).setTitle(this.context.getString(ResourceIdBlockTwo.guidePlaceStartTitle)).setContentSpan((Spannable) Html.fromHtml("<font color='" + string + "' >" + this.context.getString(ResourceIdBlockTwo.guidePlaceStartText).replaceAll("-n", "<br><br>") + "</font>")).setTargetView(((Activity) this.context).findViewById(ResourceIds.guideStartAnchor)).setContentTypeFace(createFromAsset2).setTitleTypeFace(createFromAsset).setContentTextSize(14).setTitleTextSize(15).setDismissType(GuideView.DismissType.anywhere).setCancelable(false).setIndicatorVisible(true).setBackgroundColor(ContextCompat.getColor(this.context, ColorRes.guideBackground)).setTitleTextColor(ContextCompat.getColor(this.context, ColorRes.guideTitle)).setContentTextColor(ContextCompat.getColor(this.context, ColorRes.textSecondary)).setIndicatorColor(ContextCompat.getColor(this.context, ColorRes.guideIndicator)).setIndicatorHeight(35).setGuideListener(target -> placeTypeGuide.show()).build());
                 list.add(placeTypeGuide);
                 list.add(placeCarGuide);
                 list.add(placeSubmitGuide);
@@ -1206,7 +1232,7 @@ public class ActivityHelper extends AppUtils {
     }
 
     @NonNull
-    public TrafficFine createSampleFine(final String kind) {
+    public TrafficFine loadTrafficFine(final String kind) {
         final TrafficFine trafficFine = new TrafficFine();
         trafficFine.setMachineType("car");
         trafficFine.setKind(kind);
@@ -1289,7 +1315,7 @@ public class ActivityHelper extends AppUtils {
             final FileOutputStream fileOutputStream = new FileOutputStream(file + "/image.png");
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.close();
-            final Uri h = FileProvider.h(this.context, ".fileprovider", new File(new File(this.context.getCacheDir(), "images"), "image.png"));
+            final Uri h = FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".fileprovider", new File(new File(this.context.getCacheDir(), "images"), "image.png"));
             if (h != null) {
                 final Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
@@ -1310,7 +1336,7 @@ public class ActivityHelper extends AppUtils {
      * A language other than fa loads "<name>_en.ttf". The asset must exist, otherwise
      * createFromAsset throws.
      */
-    public Typeface getFontTypeface(final String str) {
+    public Typeface getFont(final String str) {
         String string;
         if (this.preferenceStore.getLang().equals("fa")) string = str;
         else string = str + "_en";
@@ -1321,7 +1347,7 @@ public class ActivityHelper extends AppUtils {
      * Returns false when no app handles the SENDTO intent or starting it throws. exit_on_sent asks
      * the messaging app to return after sending.
      */
-    public boolean sendSms(final String s, final String s2) {
+    public boolean checkCode(final String s, final String s2) {
         try {
             final Intent data = new Intent("android.intent.action.SENDTO", Uri.parse("smsto: " + s));
             data.putExtra("sms_body", s2);
@@ -1338,7 +1364,7 @@ public class ActivityHelper extends AppUtils {
     }
 
     @NonNull
-    public String formatPagedResultDate(final PagedResult pagedResult) {
+    public String formatCreditTitle(final PagedResult pagedResult) {
         final AppHelper appHelper = new AppHelper();
         final PersianCalendar persianCalendar = new PersianCalendar();
         final Calendar instance = Calendar.getInstance();
@@ -1385,7 +1411,7 @@ public class ActivityHelper extends AppUtils {
         return s;
     }
 
-    public void bindTextRow(final View view, final String text, final int resource) {
+    public void bindRow(final View view, final String text, final int resource) {
         final TextView textView = view.findViewById(
                 ResourceIds.rowText);
         final ImageView imageView = view.findViewById(
@@ -1401,11 +1427,11 @@ public class ActivityHelper extends AppUtils {
         }
     }
 
-    public boolean isPersianLocale() {
+    public boolean isRtl() {
         return this.preferenceStore.getLang().equals("fa");
     }
 
-    public void bindTextRowWithLabel(final View view, final String text, final int resource, final String label) {
+    public void bindRowWithLabel(final View view, final String text, final int resource, final String label) {
         final TextView textView = view.findViewById(
                 ResourceIds.rowText);
         final ImageView imageView = view.findViewById(
@@ -1421,12 +1447,12 @@ public class ActivityHelper extends AppUtils {
     }
 
     @Nullable
-    public Object parseJson(final String s, final Type type) {
+    public Object jsonToList(final String s, final Type type) {
         // Empty input gives null.
         if (s.isEmpty()) {
             return null;
         }
-        return new com.google.gson.d_2().g(com.google.gson.j_2.d(s).a(), type);
+        return new Gson().fromJson(JsonParser.parseString(s).getAsJsonArray(), type);
     }
 
     @NonNull
@@ -1436,22 +1462,22 @@ public class ActivityHelper extends AppUtils {
         return notification;
     }
 
-    public Object fromJson(final String s, final Type type) {
-        return new com.google.gson.d_2().k(s, type);
+    public Object jsonToObject(final String s, final Type type) {
+        return new Gson().fromJson(s, type);
     }
 
-    public void applyNightMode() {
+    public void applySettings() {
         // The theme keys "system", "light" and "dark" match the "tlpst" menu below and map to -1,
         // 1 and 2. Any other stored value changes nothing.
         switch (this.preferenceStore.getAppTheme()) {
             case "system":
-                f.e_2.M(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
                 break;
             case "light":
-                f.e_2.M(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 break;
             case "dark":
-                f.e_2.M(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 break;
         }
     }
@@ -1460,7 +1486,7 @@ public class ActivityHelper extends AppUtils {
      * Inverse of toGenderKey. Unknown keys, after cleaning, give "".
      */
     @NonNull
-    public String toGenderLabel(String key) {
+    public String genderLabel(String key) {
         key = cleanString(key);
         if (key.equals("man")) {
             return this.context.getString(ResourceIdBlockTwo.genderMan);
@@ -1474,7 +1500,7 @@ public class ActivityHelper extends AppUtils {
         return "";
     }
 
-    public String formatDays(int n) {
+    public String formatCount(int n) {
         String s;
         // 999999 is the unlimited marker. Years are tested before months: 730 gives "2" years, 360
         // gives "12" months, 45 gives "45" days, and 0 gives "0" years.
@@ -1516,34 +1542,34 @@ public class ActivityHelper extends AppUtils {
         }
     }
 
-    public TrafficFine buildPlateFine(final String otpCode) {
+    public TrafficFine buildTrafficFine(final String otpCode) {
         final PlateInfo plateInfo = new PlateInfo();
-        switch (TrafficFinesPlateActivity.machineType) {
+        switch (TrafficFinesPlateActivity.plateType) {
             case "car":
-                plateInfo.setPlateLeft(TrafficFinesPlateActivity.plateLeft);
-                plateInfo.setPlateMiddle(TrafficFinesPlateActivity.plateMiddle);
-                plateInfo.setPlateRight(TrafficFinesPlateActivity.plateRight);
-                plateInfo.setPlateAlphabet(TrafficFinesPlateActivity.plateAlphabet);
+                plateInfo.setPlateLeft(TrafficFinesPlateActivity.plateFirstPart);
+                plateInfo.setPlateMiddle(TrafficFinesPlateActivity.plateMiddlePart);
+                plateInfo.setPlateRight(TrafficFinesPlateActivity.plateLastPart);
+                plateInfo.setPlateAlphabet(TrafficFinesPlateActivity.plateProvinceCode);
                 break;
             case "motor":
                 // A motor plate has only a left and a right part; the plate's left and right
                 // values go into the motor fields.
-                plateInfo.setMotorLeft(TrafficFinesPlateActivity.plateLeft);
-                plateInfo.setMotorRight(TrafficFinesPlateActivity.plateRight);
+                plateInfo.setMotorLeft(TrafficFinesPlateActivity.plateFirstPart);
+                plateInfo.setMotorRight(TrafficFinesPlateActivity.plateLastPart);
                 break;
         }
         // Serials are copied for both machine types.
-        plateInfo.setSerialLeft(TrafficFinesPlateActivity.serialLeft);
-        plateInfo.setSerialRight(TrafficFinesPlateActivity.serialRight);
+        plateInfo.setSerialLeft(TrafficFinesPlateActivity.plateSegment7);
+        plateInfo.setSerialRight(TrafficFinesPlateActivity.plateSegment6);
         final TrafficFine trafficFine = new TrafficFine();
-        trafficFine.setMachineType(TrafficFinesPlateActivity.machineType);
+        trafficFine.setMachineType(TrafficFinesPlateActivity.plateType);
         trafficFine.setPlateObj(plateInfo);
         trafficFine.setKind("traffic_plate");
         trafficFine.setOtpCode(otpCode);
         return trafficFine;
     }
 
-    public JSONObject toJsonPayload(final TrafficFine trafficFine) {
+    public JSONObject fineToJson(final TrafficFine trafficFine) {
         final JSONObject jsonObject = new JSONObject();
         // A null fine gives an empty object. A JSONException leaves the object as filled so far,
         // which is then returned.
@@ -1676,7 +1702,7 @@ public class ActivityHelper extends AppUtils {
         ((Activity) this.context).runOnUiThread(() -> ActivityHelper.this.refreshMainScreen());
     }
 
-    public void refreshSubsetOnUi() {
+    public void onProfileUpdated() {
         ((Activity) this.context).runOnUiThread(() -> ActivityHelper.this.refreshSubsetScreen());
     }
 
@@ -1684,7 +1710,7 @@ public class ActivityHelper extends AppUtils {
      * Fixed wallet option with zeroed order, position and timestamps.
      */
     @NonNull
-    public OptionItem createDefaultOption() {
+    public OptionItem createWalletOption() {
         final OptionItem optionItem = new OptionItem();
         optionItem.setIconDrawable(this.context.getResources().getDrawable(DrawableRes.walletIcon));
         optionItem.setIconRes(0);
@@ -1745,7 +1771,7 @@ public class ActivityHelper extends AppUtils {
         this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://api.whatsapp.com/send?phone=" + s + "&text=" + s2)));
     }
 
-    public final void openUrlSafely(final String str) {
+    public final void openLink(final String str) {
         // Order matters. The {coming_soon} marker is checked before isValidUrl because it is not a
         // URL and would otherwise be reported as invalid.
         if (cleanString(str).isEmpty()) {
@@ -1773,7 +1799,7 @@ public class ActivityHelper extends AppUtils {
     public final void refreshMainScreen() {
         MainActivity.instance.saveState();
         MainActivity.instance.mainFragment.refreshData();
-        if (isActivityAlive(TrafficFinesActivity.instance))
+        if (isAlive(TrafficFinesActivity.instance))
             TrafficFinesActivity.instance.initSession();
     }
 
@@ -1796,9 +1822,9 @@ public class ActivityHelper extends AppUtils {
         }
         // The info screen is rebound only when it is still alive.
         MainActivity.instance.homeFragment.refresh();
-        MainActivity.instance.profileFragment.updateUser(true);
-        MainActivity.instance.settingsFragment.updateUser(true);
-        if (isActivityAlive(SubsetInfoActivity.instance))
+        MainActivity.instance.homeFragment.refreshUi(true);
+        MainActivity.instance.orderFragment.updatePriceLabel(true);
+        if (isAlive(SubsetInfoActivity.instance))
             SubsetInfoActivity.instance.bindSubset(true);
     }
 
@@ -1925,13 +1951,13 @@ public class ActivityHelper extends AppUtils {
         // non-null view, the admob provider and both config flags. If any check fails nothing is
         // added.
         if (AppState.customerProfile != null && AppState.customerProfile.getLoginState() != 2 && !AppState.customerProfile.isPremium() && view != null && AppState.adProvider.equals("admob") && adsConfig != null && adsConfig.isSoundEnabled() && adsConfig.isVibrateEnabled()) {
-            final h_2 adView = new h_2(this.context);
-            adView.setAdSize(e4.g_2.i);
+            final AdView adView = new AdView(this.context);
+            adView.setAdSize(AdSize.BANNER);
             // The unit id is read from the config's getLanguage value.
             adView.setAdUnitId(adsConfig.getLanguage());
             ((RelativeLayout) view).addView(adView);
-            adView.b(new e4.f_2.a_2().g());
-            adView.setAdListener(new e4.c_2() {
+            adView.loadAd(new AdRequest.Builder().build());
+            adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdClicked() {
                 }
@@ -1952,7 +1978,7 @@ public class ActivityHelper extends AppUtils {
                 }
 
                 @Override
-                public void onAdFailedToLoad(final l_2 loadError) {
+                public void onAdFailedToLoad(final LoadAdError loadError) {
                     view.setVisibility(View.GONE);
                     Log.e("Debug <SampleDev.../>", "onAdFailedToLoad: " + loadError.toString());
                 }
@@ -1986,27 +2012,27 @@ public class ActivityHelper extends AppUtils {
         return list;
     }
 
-    public r4.a_2 loadInterstitialAd() {
+    public InterstitialAd createAdLoader() {
         final AppSettings adsConfig = this.preferenceStore.getAdsConfig();
         // Ads are skipped for login state 2 and for premium users, and need the admob provider
         // plus both config flags. A null customerProfile throws here.
         if (AppState.customerProfile.getLoginState() != 2 && !AppState.customerProfile.isPremium() && AppState.adProvider.equals("admob") && adsConfig != null && adsConfig.isSoundEnabled() && adsConfig.isVibrateEnabled()) {
-            final e4.f_2 adRequest = new e4.f_2.a_2().g();
-            r4.a_2.load(this.context, adsConfig.getSessionKey(), adRequest, new r4.b_2() {
+            final AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(this.context, adsConfig.getSessionKey(), adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void onAdLoaded(final r4.a_2 ad) {
+                public void onAdLoaded(final InterstitialAd ad) {
                     interstitialAd = ad;
                     Log.i("Debug <SampleDev.../>", "onAdLoaded");
                     // Both callbacks clear the field, so a dismissed or failed ad is not shown
                     // again through showInterstitial.
-                    interstitialAd.setFullScreenContentCallback(new k_2() {
+                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             interstitialAd = null;
                         }
 
                         @Override
-                        public void c(final e4.b_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(final AdError adError) {
                             interstitialAd = null;
                         }
                     });
@@ -2016,8 +2042,8 @@ public class ActivityHelper extends AppUtils {
                 }
 
                 @Override
-                public void onAdFailedToLoad(final l_2 loadError) {
-                    Log.i("Debug <SampleDev.../>", loadError.c());
+                public void onAdFailedToLoad(final LoadAdError loadError) {
+                    Log.i("Debug <SampleDev.../>", loadError.getMessage());
                     interstitialAd = null;
                 }
             });
@@ -2028,11 +2054,11 @@ public class ActivityHelper extends AppUtils {
     }
 
     @NonNull
-    public com.google.gson.f_2 toJsonElement(Object s) {
-        return new com.google.gson.e_2().b().A(s).a();
+    public JsonArray listToJson(Object s) {
+        return new GsonBuilder().create().toJsonTree(s).getAsJsonArray();
     }
 
-    public void showInterstitial(final r4.a_2 adLoader) {
+    public void showAd(final InterstitialAd adLoader) {
         final AppSettings adsConfig = this.preferenceStore.getAdsConfig();
         // Caps how many interstitials show per process. AppState.adShowCount grows only when an ad
         // is actually shown, and the limit is the value the config returns from getFontSize.
@@ -2119,16 +2145,16 @@ public class ActivityHelper extends AppUtils {
         if (AppState.customerProfile.getLoginState() != 2 && !AppState.customerProfile.isPremium() && AppState.adProvider.equals("admob") && adsConfig != null && adsConfig.isSoundEnabled() && adsConfig.isNotifications()) {
             this.messageHelper.showInfo(this.context.getString(ResourceIdBlockTwo.adLoading));
             apiClient.showLoadingAsync();
-            final e4.f_2 adRequest = new e4.f_2.a_2().g();
-            y4.c_2.load(this.context, adsConfig.getUserId(), adRequest, new y4.d_2() {
+            final AdRequest adRequest = new AdRequest.Builder().build();
+            RewardedAd.load(this.context, adsConfig.getUserId(), adRequest, new RewardedAdLoadCallback() {
                 @Override
-                public void onAdLoaded(final y4.c_2 rewardedAd) {
+                public void onAdLoaded(final RewardedAd rewardedAd) {
                     Log.i("Debug <SampleDev.../>", "onAdLoaded");
                     apiClient.hideLoadingAsync();
                     messageHelper.showSuccess(context.getString(ResourceIdBlockTwo.rewardAdLoaded));
-                    rewardedAd.setFullScreenContentCallback(new k_2() {
+                    rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             Log.i("Debug <SampleDev.../>", "onAdDismissedFullScreenContent");
                         }
                     });
@@ -2138,19 +2164,19 @@ public class ActivityHelper extends AppUtils {
                 }
 
                 @Override
-                public void onAdFailedToLoad(final l_2 loadError) {
-                    Log.i("Debug <SampleDev.../>", loadError.c());
+                public void onAdFailedToLoad(final LoadAdError loadError) {
+                    Log.i("Debug <SampleDev.../>", loadError.getMessage());
                     apiClient.hideLoadingAsync();
                     // Error code 3 gets the no-fill message; every other code gets the generic
                     // failure message. The loading indicator is hidden on both paths.
-                    if (loadError.a() != 3) {
+                    if (loadError.getCode() != 3) {
                         messageHelper.showError(context.getString(ResourceIdBlockTwo.rewardAdFailed));
                     } else {
                         messageHelper.showError(context.getString(ResourceIdBlockTwo.rewardAdNoFill));
                     }
                 }
 
-                private void onRewardEarned(final y4.b_2 rewardItem) {
+                private void onRewardEarned(final RewardItem rewardItem) {
                     final int amount = rewardItem.getAmount();
                     final String type = rewardItem.getType();
                     messageHelper.showSuccess(context.getString(ResourceIdBlockTwo.rewardEarned));
@@ -2161,7 +2187,7 @@ public class ActivityHelper extends AppUtils {
         }
     }
 
-    public void clearErrorOnTyping(final TextInputLayout textInputLayout, final TextInputEditText textInputEditText) {
+    public void setupInputLayout(final TextInputLayout textInputLayout, final TextInputEditText textInputEditText) {
         textInputEditText.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(final Editable editable) {
                 textInputLayout.setError((CharSequence) null);
@@ -2176,7 +2202,7 @@ public class ActivityHelper extends AppUtils {
     }
 
     // The first six Persian months have 31 days, the rest 30.
-    public ArrayList createDayList(final int n) {
+    public ArrayList getDaysForMonth(final int n) {
         // Months 1 to 6, and any value up to 6 including 0 or negatives, give 31 days; the rest
         // give 30. For example, 2 gives 1..31 and 12 gives 1..30.
         final ArrayList list = new ArrayList();
@@ -2190,7 +2216,7 @@ public class ActivityHelper extends AppUtils {
      * "+98 912 345 6789" becomes "09123456789". Empty input becomes "0".
      */
     @NonNull
-    public String normalizePhone(String string) {
+    public String normalizeNumber(String string) {
         if (string.startsWith("+98")) {
             string = string.replace("+98", "");
         }
@@ -2207,7 +2233,7 @@ public class ActivityHelper extends AppUtils {
      * Goes from the current Persian year minus 100 up to minus 2, oldest first. In 1403 that is
      * 1303 to 1401, 99 entries.
      */
-    public ArrayList createYearList() {
+    public ArrayList getProvinceNames() {
         final ArrayList list = new ArrayList();
         final PersianCalendar persianCalendar = new PersianCalendar();
         persianCalendar.setTimeInMillis(System.currentTimeMillis());
@@ -2217,15 +2243,15 @@ public class ActivityHelper extends AppUtils {
         return list;
     }
 
-    public com.google.gson.i_2 toJsonTree(final Object o) {
-        return new com.google.gson.j_2().a(new com.google.gson.d_2().u(o)).b();
+    public JsonObject objectToJson(final Object o) {
+        return new JsonParser().parse(new Gson().toJson(o)).getAsJsonObject();
     }
 
     /**
      * Zero also gives "", not just negatives.
      */
     @NonNull
-    public String toNonNegativeString(final int n) {
+    public String toLabel(final int n) {
         if (n < 1) {
             return "";
         }
@@ -2236,7 +2262,7 @@ public class ActivityHelper extends AppUtils {
      * Returns a 1-based month index; a name not in the array gives 0. Counterpart of
      * getArrayValue.
      */
-    public int getMonthIndex(String cleanString) {
+    public int parseMonth(String cleanString) {
         cleanString = cleanString(cleanString);
         return new ArrayList<String>(Arrays.asList(this.context.getResources().getStringArray(ArrayRes.months))).indexOf(cleanString) + 1;
     }
@@ -2245,7 +2271,7 @@ public class ActivityHelper extends AppUtils {
      * DIAL only opens the dialer with the number filled in, so no call permission is needed.
      */
     @NonNull
-    public Intent dialIntent(final String s) {
+    public Intent buildIntent(final String s) {
         return new Intent("android.intent.action.DIAL", Uri.fromParts("tel", s, (String) null));
     }
 
@@ -2267,23 +2293,23 @@ public class ActivityHelper extends AppUtils {
     /**
      * The clip label is the app name.
      */
-    public void copyToClipboard(final String text) {
+    public void copyText(final String text) {
         ((ClipboardManager) this.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(this.context.getString(ResourceIdBlockTwo.appName), (CharSequence) text));
         this.messageHelper.showSuccess(this.context.getString(ResourceIdBlockTwo.copied));
     }
 
-    public String getSessionToken(final boolean b) {
+    public String getNotificationToken(final boolean b) {
         // The note of the bill info holds the push token saved by fetchPushToken.
         String string = cleanString(this.preferenceStore.getBillInfo().getNote());
         if (!string.isEmpty() && b) {
-            Base64Codec.encode(string.getBytes());
+            string = Base64Codec.encode(string.getBytes());
         }
         String s = string;
         return s;
     }
 
     @NonNull
-    public File compressBitmap(final Bitmap bitmap) {
+    public File saveBitmapToFile(final Bitmap bitmap) {
         final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         int n = 90;
@@ -2298,9 +2324,9 @@ public class ActivityHelper extends AppUtils {
         return this.saveBitmapToCache(BitmapFactory.decodeStream(new ByteArrayInputStream(byteArrayOutputStream.toByteArray()), null, null));
     }
 
-    public void fetchPushToken() {
+    public void refreshSession() {
         // The listener is tied to the activity, so it is dropped once that activity stops.
-        FirebaseMessaging.n().q().addOnSuccessListener((Activity) this.context, new OnSuccessListener<String>() {
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener((Activity) this.context, new OnSuccessListener<String>() {
             @Override
             public void onSuccess(final String s) {
                 final String cleanString = ActivityHelper.this.cleanString(s);
@@ -2314,7 +2340,7 @@ public class ActivityHelper extends AppUtils {
         });
     }
 
-    public void addShortcut(final String name, final int icon, final Class clazz) {
+    public void showNotice(final String name, final int icon, final Class clazz) {
         final Intent intent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
         // "duplicate" false asks the launcher not to add a second copy of the same shortcut.
         intent.putExtra("duplicate", false);
@@ -2329,7 +2355,7 @@ public class ActivityHelper extends AppUtils {
      * throw.
      */
     @NonNull
-    public String getArrayValue(final int n) {
+    public String getMonthName(final int n) {
         if (n < 1) {
             return "";
         }
@@ -2349,16 +2375,16 @@ public class ActivityHelper extends AppUtils {
         return substring;
     }
 
-    public void openChromeTab(final String s) {
+    public void openInApp(final String s) {
         // Without Chrome the URL goes through openUrlSafely instead.
         if (this.isPackageInstalled("com.android.chrome")) {
-            final q.d_2.d_3 tabBuilder = new q.d_2.d_3();
-            tabBuilder.c(new q.a_2.a_3().b(this.context.getResources().getColor(ColorRes.toolbar)).b(this.context.getResources().getColor(ColorRes.toolbar)).a());
-            final q.d_2 customTabs = tabBuilder.g(2).a();
-            customTabs.a.setPackage("com.android.chrome");
-            customTabs.a(this.context, Uri.parse(s));
+            final CustomTabsIntent.Builder tabBuilder = new CustomTabsIntent.Builder();
+            tabBuilder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(this.context.getResources().getColor(ColorRes.toolbar)).setToolbarColor(this.context.getResources().getColor(ColorRes.toolbar)).build());
+            final CustomTabsIntent customTabs = tabBuilder.setShareState(2).build();
+            customTabs.intent.setPackage("com.android.chrome");
+            customTabs.launchUrl(this.context, Uri.parse(s));
         } else {
-            this.openUrlOnUi(s);
+            this.openUrl(s);
         }
         ((Activity) this.context).finish();
     }
@@ -2367,7 +2393,7 @@ public class ActivityHelper extends AppUtils {
      * Keys and values must be strings. Entries are joined with no separator between them, so {a=1,
      * b=2} gives "a 1b 2" in the map's own order.
      */
-    public String mapToString(final Map map) {
+    public String mapToText(final Map map) {
         final StringBuilder sb = new StringBuilder();
         for (final Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             sb.append((String) entry.getKey());
@@ -2380,7 +2406,7 @@ public class ActivityHelper extends AppUtils {
     /**
      * Runs openUrlSafely on the activity's UI thread, since it may show messages.
      */
-    public void openUrlOnUi(final String str) {
-        ((Activity) this.context).runOnUiThread(() -> openUrlSafely(str));
+    public void openUrl(final String str) {
+        ((Activity) this.context).runOnUiThread(() -> openLink(str));
     }
 }

@@ -35,7 +35,7 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 
-import barcode.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -52,12 +52,12 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.gms.ApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import app.res.AnimRes;
 import app.res.DrawableRes;
 
-import config.AppState;
+import app.state.AppState;
 
 /**
  * Shared helpers. Several methods cast the stored context to Activity, so they throw
@@ -88,8 +88,8 @@ public class AppUtils {
     }
 
     public boolean isPlayServicesAvailable (Activity activity) {
-        ApiAvailability googleAPI = ApiAvailability.getInstance();
-        int result = googleAPI.checkAvailability(activity);
+        GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
+        int result = googleAPI.isGooglePlayServicesAvailable(activity);
         // Any non-zero result code counts as unavailable.
         if (result != 0) {
             return false;
@@ -211,7 +211,7 @@ public class AppUtils {
         layoutParams.setMarginEnd(right);
     }
 
-    public void applyImmersiveMode (boolean ignore) {
+    public void setLoading (boolean ignore) {
         // When ignore is true, this does nothing.
         if (!ignore) {
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
@@ -219,7 +219,7 @@ public class AppUtils {
         }
     }
 
-    public void setTabTypeface (TabLayout tabLayout, Typeface typeface) {
+    public void applyTabTypeface (TabLayout tabLayout, Typeface typeface) {
         // Relies on the first child being the tab strip and every tab being a ViewGroup. Only
         // direct TextView children are changed, and tabs added after the call keep their old
         // typeface.
@@ -264,7 +264,7 @@ public class AppUtils {
         return fixed.trim();
     }
 
-    public Bitmap decodeBase64Image (String base64) {
+    public Bitmap decodeBase64 (String base64) {
         // Only PNG and JPEG data-URI prefixes are stripped. Invalid base64 throws
         // IllegalArgumentException, and bytes that are not an image give null.
         String base64Image = base64
@@ -280,7 +280,7 @@ public class AppUtils {
         return cleanString(value).equals("") ? 0 : Integer.parseInt(value);
     }
 
-    public String uriToString (Uri uri) {
+    public String safeUrl (Uri uri) {
         return uri != null ? cleanString(uri.toString()) : "";
     }
 
@@ -310,7 +310,7 @@ public class AppUtils {
      * 2 means both [] and {} pairs are present, the markers setTwoClickableLinks needs. 1 means
      * one pair or any "/", as setSpanLink handles. Only presence is checked, not order.
      */
-    public int detectBracketType (String text) {
+    public int getLinkType (String text) {
         if (text.contains("[") && text.contains("]") &&
                 text.contains("{") && text.contains("}")) {
             return 2;
@@ -323,7 +323,7 @@ public class AppUtils {
         return 0;
     }
 
-    public boolean isVpnActive() {
+    public boolean isPaymentBlocked() {
         String iface = "";
         try {
             List<NetworkInterface> networkInterfaceList = Collections.list(
@@ -368,7 +368,7 @@ public class AppUtils {
         return file;
     }
 
-    public String bitmapToBase64 (Bitmap bitmap) {
+    public String encodeBitmap (Bitmap bitmap) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
@@ -381,7 +381,7 @@ public class AppUtils {
         return value == 1;
     }
 
-    public void setTwoClickableLinks (TextView textView, String text, ClickableSpan span1, ClickableSpan span2) {
+    public void setTwoLinkText (TextView textView, String text, ClickableSpan span1, ClickableSpan span2) {
         // Needs all four markers, and the [..] pair must come before the {..} pair. Only the first
         // of each marker sets a span, but every marker is removed. For example, "Read [terms] and
         // {privacy}" shows "Read terms and privacy" with spans 5..10 and 15..22.
@@ -405,7 +405,7 @@ public class AppUtils {
         spannable.setSpan(span2, start2, end2 - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
-    public void setIntentLink (TextView textView, String text, Intent intent) {
+    public void setTermsLink (TextView textView, String text, Intent intent) {
         // The text must contain "[" and "]". Otherwise start is -1 and setSpan throws.
         int start = text.indexOf("[");
         int end = text.indexOf("]");
@@ -492,7 +492,7 @@ public class AppUtils {
         return gsonBuilder.toJson(json);
     }
 
-    public String getAndroidId() {
+    public String getDeviceId() {
         return Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
     }
@@ -546,7 +546,7 @@ public class AppUtils {
         System.exit(1);
     }
 
-    public String getFileExtension (Uri uri) {
+    public String getFileName (Uri uri) {
         ContentResolver contentResolver = context.getContentResolver();
         MimeTypeMap mime = MimeTypeMap.getSingleton();
         // Returns the extension without a dot, or null when the type is unknown or has no mapping.
@@ -589,7 +589,7 @@ public class AppUtils {
         }
     }
 
-    public int getGridSpanCount () {
+    public int getGravity () {
         return AppState.isTablet ? 5 : 3;
     }
 
@@ -626,7 +626,7 @@ public class AppUtils {
         return stringBuilder.toString();
     }
 
-    public Boolean isActivityAlive(Activity activity) {
+    public Boolean isAlive(Activity activity) {
         if (activity == null) {
             return Boolean.FALSE;
         }

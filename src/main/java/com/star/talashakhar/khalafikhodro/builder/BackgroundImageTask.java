@@ -9,7 +9,7 @@ import java.util.TimerTask;
 
 import org.json.JSONObject;
 
-import config.AppState;
+import app.state.AppState;
 
 public class BackgroundImageTask extends TimerTask {
 

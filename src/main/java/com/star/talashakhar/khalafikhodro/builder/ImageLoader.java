@@ -8,7 +8,7 @@ import com.squareup.picasso.Target;
 
 import app.res.DrawableRes;
 
-import config.AppState;
+import app.state.AppState;
 
 /**
  * Only static helpers. Each rewrites "localhost" to AppState.serverHost and prefixes
@@ -26,7 +26,7 @@ public abstract class ImageLoader {
             path = AppState.baseUrl + path;
         }
         if (!path.isEmpty() && !path.equals("null")) {
-            Picasso.get().load(path).d().into(imageView);
+            Picasso.get().load(path).fit().into(imageView);
         }
         else {
             imageView.setImageResource(DrawableRes.placeholder);
@@ -73,9 +73,9 @@ public abstract class ImageLoader {
             path = AppState.baseUrl + path;
         }
         if (!path.isEmpty() && !path.equals("null")) {
-            Picasso.get().load(path).d()
-                    .i(DrawableRes.placeholder)
-                    .c(DrawableRes.placeholder)
+            Picasso.get().load(path).fit()
+                    .placeholder(DrawableRes.placeholder)
+                    .error(DrawableRes.placeholder)
                     .into(imageView);
         }
         else {
@@ -96,9 +96,9 @@ public abstract class ImageLoader {
                 path = AppState.baseUrl + path;
             }
             if (!path.isEmpty() && !path.equals("null")) {
-                Picasso.get().load(path).d()
-                        .i(resId)
-                        .c(resId)
+                Picasso.get().load(path).fit()
+                        .placeholder(resId)
+                        .error(resId)
                         .into(imageView);
             }
             else {

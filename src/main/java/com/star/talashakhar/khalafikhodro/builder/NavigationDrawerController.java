@@ -34,7 +34,7 @@ import app.res.ResourceIds;
 
 import app.adapter.IconLabelAdapter;
 
-import core.AppState;
+import app.state.AppState;
 
 /**
  * Builds the drawer list and its profile header, and sends taps on rows and header buttons to
@@ -112,15 +112,15 @@ public class NavigationDrawerController {
                     ResultOptionsSheet resultModal = ResultOptionsSheet.newInstance();
                     resultModal.initDependencies(context);
                     // The cast fails unless the context is a FragmentActivity.
-                    resultModal.Y1(((FragmentActivity) context).getSupportFragmentManager(), "Fragment_Bottom_Dialog");
+                    resultModal.show(((FragmentActivity) context).getSupportFragmentManager(), "Fragment_Bottom_Dialog");
                     break;
                 case 3:
-                    settings.runDrawerAction();
+                    settings.openMarket();
                     break;
                 case 4:
                     ChoiceSheet choiceModal = ChoiceSheet.newInstance();
                     choiceModal.attach(context);
-                    choiceModal.Y1(((FragmentActivity) context).getSupportFragmentManager(), "Fragment_Bottom_Dialog");
+                    choiceModal.show(((FragmentActivity) context).getSupportFragmentManager(), "Fragment_Bottom_Dialog");
                     break;
                 case 5:
                     context.startActivity(new Intent(context, FaqActivity.class));
@@ -140,9 +140,9 @@ public class NavigationDrawerController {
         }
     }
 
-    public void closeDrawer() {
+    public void toggle() {
         // 8388611 is Gravity.START
-        drawerLayout.G(8388611);
+        drawerLayout.openDrawer(8388611);
     }
 
 
@@ -176,7 +176,7 @@ public class NavigationDrawerController {
     public final void onMoreClick(Context context, View view) {
         // The drawer is closed before the amount sheet opens.
         drawerLayout.closeDrawers();
-        new AmountSheet(context, true).Y1(((FragmentActivity) context).getSupportFragmentManager(), "Fragment_Bottom_Dialog");
+        new AmountSheet(context, true).show(((FragmentActivity) context).getSupportFragmentManager(), "Fragment_Bottom_Dialog");
     }
 
     /**
@@ -186,7 +186,7 @@ public class NavigationDrawerController {
      */
     public void refreshHeader() {
         CustomerProfile customer = AppState.customer;
-        if (settings.safeText(customer.getName()).equals("")) {
+        if (settings.cleanString(customer.getName()).equals("")) {
             nameText.setText(context.getString(ResourceIdBlockTwo.default_user_name));
         } else {
             nameText.setText(customer.getName());

@@ -10,7 +10,7 @@ import androidx.multidex.MultiDexApplication;
 import com.google.firebase.FirebaseApp;
 import com.star.talashakhar.khalafikhodro.builder.PreferenceStore;
 
-import core.AppState;
+import app.state.AppState;
 import security.ApkSignatureValidator;
 
 import java.util.List;
