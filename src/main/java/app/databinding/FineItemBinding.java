@@ -50,7 +50,7 @@ public final class FineItemBinding {
   public final TextView carDetailText;
 
   @NonNull
-  public final TextView carInfoText;
+  public final ImageView carInfoText;
 
   @NonNull
   public final TextView carLeftText;
@@ -79,7 +79,7 @@ public final class FineItemBinding {
       @NonNull View divider,
       @NonNull LinearLayout carLayout,
       @NonNull TextView carDetailText,
-      @NonNull TextView carInfoText,
+      @NonNull ImageView carInfoText,
       @NonNull TextView carLeftText,
       @NonNull TextView carRightText,
       @NonNull TextView carNoteText,
@@ -178,7 +178,7 @@ public final class FineItemBinding {
       }
 
       id = ResourceIds.fineItemCarInfo;
-      TextView carInfoText = ViewBindings.findChildViewById(rootView, id);
+      ImageView carInfoText = ViewBindings.findChildViewById(rootView, id);
       if (carInfoText == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
 import com.star.talashakhar.khalafikhodro.builder.PreferenceStore;
 import com.star.talashakhar.khalafikhodro.model.VehicleInfo;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Screen that shows stored HTML text in a WebView above a fixed set of rows. Each row is bound to

@@ -29,7 +29,7 @@ import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
 import com.star.talashakhar.khalafikhodro.model.ApiResponse;
 import com.star.talashakhar.khalafikhodro.model.Notice;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class BankServicesActivity extends BaseActivity {
      * Read by the "removeBankAccount" request, so it has to be set before that request is
      * dispatched.
      */
-    public static Notice selectedNotice;
+    public static Notice selectedAccount;
 
     public RemoteApi bankApi;
 
@@ -152,7 +152,7 @@ public class BankServicesActivity extends BaseActivity {
                 break;
             case "removeBankAccount":
                 // apply the event in api manager
-                bankApi.removeBankAccount(selectedNotice);
+                bankApi.removeBankAccount(selectedAccount);
                 break;
         }
 
@@ -220,14 +220,14 @@ public class BankServicesActivity extends BaseActivity {
         // find the animation view
         LottieAnimationView animationView = binding.headerSection.getRoot().findViewById(ResourceIds.animationView);
         // check the status of animation
-        if (!animationView.p()) {
+        if (!animationView.isAnimating()) {
             // set the animation to draw
             animationView.setAnimation("error_505.json");
             // start drawing the animation
-            animationView.u();
+            animationView.playAnimation();
         }
         // find the reload button on error page
-        AppCompatButton buttonView = binding.headerSection.getRoot().findViewById(ResourceIds.reloadButton);
+        AppCompatButton buttonView = binding.headerSection.getRoot().findViewById(ResourceIds.primaryButton);
         // handle the action button on error screen
         buttonView.setOnClickListener(this::onReloadClick);
 
@@ -250,16 +250,16 @@ public class BankServicesActivity extends BaseActivity {
         // find the animation view
         LottieAnimationView animationView = binding.headerSection.getRoot().findViewById(ResourceIds.animationView);
         // check the status of animation
-        if (!animationView.p()) {
+        if (!animationView.isAnimating()) {
             // set the animation to draw
             animationView.setAnimation("error_505.json");
             // start drawing the animation
-            animationView.u();
+            animationView.playAnimation();
         }
         // find the reload button on error page
-        buttonView = binding.headerSection.getRoot().findViewById(ResourceIds.reloadButton);
+        buttonView = binding.headerSection.getRoot().findViewById(ResourceIds.primaryButton);
         // find the error message view
-        TextView errorView = binding.headerSection.getRoot().findViewById(ResourceIds.errorMessage);
+        TextView errorView = binding.headerSection.getRoot().findViewById(ResourceIds.animationMessage);
         // display the error message on screen
         errorView.setText(data.getMessage());
         // set the listener on action button
@@ -279,11 +279,11 @@ public class BankServicesActivity extends BaseActivity {
         // get animation from view
         animationView = binding.emptyState.getRoot().findViewById(ResourceIds.animationView);
         // check the status of animation
-        if (!animationView.p()) {
+        if (!animationView.isAnimating()) {
             // set the animation to draw
             animationView.setAnimation("search.json");
             // start drawing the animation
-            animationView.u();
+            animationView.playAnimation();
         }
 
     }

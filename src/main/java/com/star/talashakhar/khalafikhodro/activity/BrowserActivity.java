@@ -14,11 +14,11 @@ import app.dialog2.MessageHelper;
 import app.res.AnimRes;
 import app.res.ResourceIdBlockTwo;
 
-import app.databinding.WebViewBinding;
+import app.databinding.DetailScreenBinding3;
 
 import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Shows the URL passed in the extras either in an in-app WebView or in an external browser,
@@ -34,7 +34,7 @@ public class BrowserActivity extends BaseActivity {
 
     public MessageHelper errorHandler;
 
-    public WebViewBinding binding;
+    public DetailScreenBinding3 binding;
 
     public String title;
 
@@ -55,7 +55,7 @@ public class BrowserActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // Inflate the layout for this activity
-        binding = WebViewBinding.inflate((getLayoutInflater()));
+        binding = DetailScreenBinding3.inflate((getLayoutInflater()));
 
         // get current view from binding
         View view = binding.getRoot();
@@ -83,7 +83,7 @@ public class BrowserActivity extends BaseActivity {
         if (!navigator.isValidUrl(url) || openInChrome) {
             if (navigator.isValidUrl(url) && openInChrome) {
                 // show the url in external browser
-                navigator.openInExternalBrowser(url);
+                navigator.openInApp(url);
             } else {
                 // display error message
                 errorHandler.showMessage(this.getString(ResourceIdBlockTwo.invalidUrlMessage));

@@ -28,7 +28,7 @@ import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
 import com.star.talashakhar.khalafikhodro.model.ApiResponse;
 import com.star.talashakhar.khalafikhodro.model.PagedResult;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import java.util.List;
 
@@ -100,33 +100,33 @@ public class CreditActivity extends BaseActivity {
         binding.tabs.setSelectedTabIndicatorColor(getResources().getColor(ColorRes.tabColor));
         // Exactly two tabs are added. updatePager passes getTabCount() to the adapter, so the
         // pager's page count follows the tabs added here.
-        binding.tabs.i(binding.tabs.newTab().n(ResourceIdBlockTwo.firstTabTitle));
-        binding.tabs.i(binding.tabs.newTab().n(ResourceIdBlockTwo.secondTabTitle));
+        binding.tabs.addTab(binding.tabs.newTab().setText(ResourceIdBlockTwo.firstTabTitle));
+        binding.tabs.addTab(binding.tabs.newTab().setText(ResourceIdBlockTwo.secondTabTitle));
         // This call replaces the center gravity set above, so the gravity that takes effect is
         // fill.
         binding.tabs.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        binding.pager.g(new ViewPager2.OnPageChangeCallback() {
+        binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
-                binding.tabs.getTabAt(position).l();
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                binding.tabs.getTabAt(position).select();
             }
         });
 
-        binding.tabs.h(new TabLayout.d_2() {
+        binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                binding.pager.setCurrentItem(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                binding.pager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -237,14 +237,14 @@ public class CreditActivity extends BaseActivity {
         // find the animation view
         LottieAnimationView animationView = binding.header.getRoot().findViewById(ResourceIds.animationView);
         // check the status of animation
-        if (!animationView.p()) {
+        if (!animationView.isAnimating()) {
             // set the animation to draw
             animationView.setAnimation("error_505.json");
             // start drawing the animation
-            animationView.u();
+            animationView.playAnimation();
         }
         // find the reload button on error page
-        AppCompatButton buttonView = binding.header.getRoot().findViewById(ResourceIds.reloadButton);
+        AppCompatButton buttonView = binding.header.getRoot().findViewById(ResourceIds.primaryButton);
         // handle the action button on error screen
         buttonView.setOnClickListener(this::onRetryClick);
 
@@ -260,11 +260,11 @@ public class CreditActivity extends BaseActivity {
         // get animation from view
         animationView = binding.footer.getRoot().findViewById(ResourceIds.animationView);
         // check the status of animation
-        if (!animationView.p()) {
+        if (!animationView.isAnimating()) {
             // set the animation to draw
             animationView.setAnimation("search.json");
             // start drawing the animation
-            animationView.u();
+            animationView.playAnimation();
         }
 
     }

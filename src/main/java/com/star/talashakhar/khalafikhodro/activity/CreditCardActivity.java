@@ -19,7 +19,7 @@ import app.dialog2.MessageHelper;
 import app.res.AnimRes;
 import app.res.ResourceIds;
 import res.StringRes;
-import state.AppState;
+import app.state.AppState;
 
 import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
 import com.star.talashakhar.khalafikhodro.builder.BankEnum;
@@ -78,11 +78,11 @@ public class CreditCardActivity extends BaseActivity implements View.OnClickList
             infoDialog = dialogHelper.createCancelDialog();
             binding.ninthLabel.setText(context.getString(StringRes.editTitle));
             binding.closeButton.setVisibility(View.VISIBLE);
-            binding.maskFieldThree.setText(storageHelper.safeText(pendingAccount.getName()));
-            binding.maskFieldTwo.setText(storageHelper.safeText(pendingAccount.getSlug()));
-            binding.maskFieldOne.setText(storageHelper.safeText(pendingAccount.getLabel()));
-            binding.maskFieldFour.setText(storageHelper.safeText(pendingAccount.getKind()));
-            binding.secondLabel.setText(context.getString(StringRes.bankPrefix) + " " + storageHelper.safeText(pendingAccount.getSource()));
+            binding.maskFieldThree.setText(storageHelper.cleanString(pendingAccount.getName()));
+            binding.maskFieldTwo.setText(storageHelper.cleanString(pendingAccount.getSlug()));
+            binding.maskFieldOne.setText(storageHelper.cleanString(pendingAccount.getLabel()));
+            binding.maskFieldFour.setText(storageHelper.cleanString(pendingAccount.getKind()));
+            binding.secondLabel.setText(context.getString(StringRes.bankPrefix) + " " + storageHelper.cleanString(pendingAccount.getSource()));
         }
 
         // Appends to the text the layout gives, so each new instance starts from the layout text
@@ -125,7 +125,7 @@ public class CreditCardActivity extends BaseActivity implements View.OnClickList
                 Uri uri = storageHelper.saveBitmap(bitmap);
 
                 attachment.setThumbnail(bitmap);
-                attachment.setFile(storageHelper.toFile(bitmap));
+                attachment.setFile(storageHelper.saveBitmapToFile(bitmap));
                 attachment.setUri(uri);
                 attachment.setName(storageHelper.getFileName(uri));
                 attachment.setData(storageHelper.encodeBitmap(bitmap).getBytes());
@@ -154,7 +154,7 @@ public class CreditCardActivity extends BaseActivity implements View.OnClickList
                 ImageAttachment attachment = new ImageAttachment();
 
                 attachment.setThumbnail(bitmap);
-                attachment.setFile(storageHelper.toFile(bitmap));
+                attachment.setFile(storageHelper.saveBitmapToFile(bitmap));
                 attachment.setUri(data.getData());
                 attachment.setName(storageHelper.getFileName(data.getData()));
                 attachment.setStream(getContentResolver().openInputStream(data.getData()));
@@ -326,11 +326,11 @@ public class CreditCardActivity extends BaseActivity implements View.OnClickList
             case "newBankAccount":
                 messageHelper.showSuccess(response.getMessage());
 
-                if (storageHelper.isActive(CreditCardsActivity.instance)) {
+                if (storageHelper.isAlive(CreditCardsActivity.instance)) {
                     CreditCardsActivity.instance.onActionRequested("getBankAccounts");
                 }
 
-                if (storageHelper.isActive(BankServicesActivity.instance)) {
+                if (storageHelper.isAlive(BankServicesActivity.instance)) {
                     BankServicesActivity.instance.dispatchRequest("getBankAccounts");
                 }
 
@@ -371,7 +371,7 @@ public class CreditCardActivity extends BaseActivity implements View.OnClickList
     }
 
     public final void scrollToTop() {
-        binding.scrollView.W(0, 0);
+        binding.scrollView.smoothScrollTo(0, 0);
     }
 
 }

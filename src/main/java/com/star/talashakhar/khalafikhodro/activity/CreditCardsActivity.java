@@ -194,7 +194,7 @@ public class CreditCardsActivity extends BaseActivity implements View.OnClickLis
             animation.playAnimation();
         }
 
-        AppCompatButton retry = binding.headerRow.getRoot().findViewById(ResourceIds.retryButton);
+        AppCompatButton retry = binding.headerRow.getRoot().findViewById(ResourceIds.primaryButton);
         retry.setOnClickListener(this::retry);
     }
 
@@ -211,8 +211,8 @@ public class CreditCardsActivity extends BaseActivity implements View.OnClickLis
             animation.playAnimation();
         }
 
-        AppCompatButton retry = binding.headerRow.getRoot().findViewById(ResourceIds.retryButton);
-        TextView errorInfo = binding.headerRow.getRoot().findViewById(ResourceIds.errorMessage);
+        AppCompatButton retry = binding.headerRow.getRoot().findViewById(ResourceIds.primaryButton);
+        TextView errorInfo = binding.headerRow.getRoot().findViewById(ResourceIds.animationMessage);
 
         errorInfo.setText(response.getMessage());
         // Retries whichever request failed. A name onActionRequested does not list does nothing.

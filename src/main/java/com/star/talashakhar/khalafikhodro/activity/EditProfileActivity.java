@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import androidx.activity.o_2;
-import androidx.fragment.app.j_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentActivity;
 
 import app.api.RemoteApi;
 import app.databinding.FormBinding;
@@ -25,7 +25,7 @@ import app.res.ResourceIdBlockOne;
 import app.res.ResourceIdBlockTwo;
 import app.res.ResourceIds;
 import app.dialog.ListSheet;
-import state.AppState;
+import app.state.AppState;
 
 import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
 import com.star.talashakhar.khalafikhodro.builder.ImageLoader;
@@ -35,11 +35,11 @@ import com.star.talashakhar.khalafikhodro.model.ImageAttachment;
 import com.star.talashakhar.khalafikhodro.model.LocationInfo;
 import com.star.talashakhar.khalafikhodro.model.PlateEntry;
 
-import f.b_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
-public class EditProfileActivity extends b_2 implements View.OnClickListener {
+public class EditProfileActivity extends AppCompatActivity implements View.OnClickListener {
 	public FormBinding binding;
 	public Context context = this;
 	public CustomerProfile customerProfile;
@@ -153,12 +153,12 @@ public class EditProfileActivity extends b_2 implements View.OnClickListener {
 				try {
 					Bitmap bitmap = (Bitmap) data.getExtras().get("data");
 					ImageAttachment imageAttachment = new ImageAttachment();
-					Uri uri = appUtils.saveBitmapToUri(bitmap);
+					Uri uri = appUtils.saveBitmap(bitmap);
 					imageAttachment.setThumbnail(bitmap);
 					imageAttachment.setFile(appUtils.saveBitmapToFile(bitmap));
 					imageAttachment.setUri(uri);
 					imageAttachment.setName(appUtils.getFileName(uri));
-					imageAttachment.setData(appUtils.bitmapToBase64(bitmap).getBytes());
+					imageAttachment.setData(appUtils.encodeBitmap(bitmap).getBytes());
 					imageAttachment.setMimeType("profile");
 					AppState.pendingImage = imageAttachment;
 					dispatchRequest("upload");
@@ -176,7 +176,7 @@ public class EditProfileActivity extends b_2 implements View.OnClickListener {
 					imageAttachment.setUri(data.getData());
 					imageAttachment.setName(appUtils.getFileName(data.getData()));
 					imageAttachment.setStream(getContentResolver().openInputStream(data.getData()));
-					imageAttachment.setData(appUtils.bitmapToBase64(bitmap).getBytes());
+					imageAttachment.setData(appUtils.encodeBitmap(bitmap).getBytes());
 					imageAttachment.setMimeType("profile");
 					AppState.pendingImage = imageAttachment;
 					dispatchRequest("upload");
@@ -192,8 +192,8 @@ public class EditProfileActivity extends b_2 implements View.OnClickListener {
 		int id = view.getId();
 		if (id == ResourceIds.back) closeActivity();
 		else if (id == ResourceIds.profileImage || id == ResourceIds.editImage) {
-			if (appUtils.orEmpty(customerProfile.getImageUrl()).equals("")) showImagePicker();
-			else new ListSheet(context, "tlppe", "dlc", appUtils.getSheetTitle("tlppe")).Y1(((j_2) context).W(), "tlppe");
+			if (appUtils.cleanString(customerProfile.getImageUrl()).equals("")) showImagePicker();
+			else new ListSheet(context, "tlppe", "dlc", context.getString(ResourceIdBlockTwo.chooseImage)).show(((FragmentActivity) context).getSupportFragmentManager(), "tlppe");
 		} else if (id == ResourceIds.dayDropdown) {
 			if (binding.field4.getText().toString().isEmpty()) messageHelper.showWarning(context.getString(ResourceIdBlockTwo.notice27));
 			else binding.field2.showDropDown();
@@ -254,7 +254,7 @@ public class EditProfileActivity extends b_2 implements View.OnClickListener {
 		dialogHelper = new DialogFactory(context);
 		customerProfile = AppState.customerProfile;
 
-		binding.scrollView.post(() -> binding.scrollView.W(0, 0));
+		binding.scrollView.post(() -> binding.scrollView.smoothScrollTo(0, 0));
 		binding.field3.setDropDownBackgroundDrawable(context.getResources().getDrawable(DrawableRes.drop_down_background1));
 		binding.field6.setDropDownBackgroundDrawable(context.getResources().getDrawable(DrawableRes.drop_down_background1));
 		binding.field4.setDropDownBackgroundDrawable(context.getResources().getDrawable(DrawableRes.drop_down_background1));
@@ -279,9 +279,9 @@ public class EditProfileActivity extends b_2 implements View.OnClickListener {
 
 		ImageLoader.loadImageWithResource(customerProfile.getImageUrl(), binding.image, DrawableRes.stub);
 
-		binding.phoneInput.setText(appUtils.orEmpty(customerProfile.getName()));
-		binding.emailInput.setText(appUtils.orEmpty(customerProfile.getEmail()));
-		binding.field5.setText(appUtils.orEmpty(customerProfile.getCityName()));
+		binding.phoneInput.setText(appUtils.cleanString(customerProfile.getName()));
+		binding.emailInput.setText(appUtils.cleanString(customerProfile.getEmail()));
+		binding.field5.setText(appUtils.cleanString(customerProfile.getCityName()));
 		if (customerProfile.getCityId() != 0) {
 			binding.nameLayout.setVisibility(View.VISIBLE);
 			PlateEntry plateEntry = new PlateEntry();
@@ -289,11 +289,11 @@ public class EditProfileActivity extends b_2 implements View.OnClickListener {
 			plateEntry.setCityName(customerProfile.getCityName());
 			AppState.plateEntry = plateEntry;
 		} else binding.nameLayout.setVisibility(View.GONE);
-		binding.field1.setText(appUtils.orEmpty(customerProfile.getProvince()), false);
+		binding.field1.setText(appUtils.cleanString(customerProfile.getProvince()), false);
 		binding.field3.setText(appUtils.genderLabel(customerProfile.getGender()), false);
-		binding.field6.setText(appUtils.orEmpty(appUtils.toLabel(customerProfile.getProvinceCode())), false);
-		binding.field4.setText(appUtils.orEmpty(appUtils.getMonthName(customerProfile.getMonth())), false);
-		binding.field2.setText(appUtils.orEmpty(appUtils.toLabel(customerProfile.getDay())), false);
+		binding.field6.setText(appUtils.cleanString(appUtils.toLabel(customerProfile.getProvinceCode())), false);
+		binding.field4.setText(appUtils.cleanString(appUtils.getMonthName(customerProfile.getMonth())), false);
+		binding.field2.setText(appUtils.cleanString(appUtils.toLabel(customerProfile.getDay())), false);
 		if (customerProfile.getMonth() != 0) {
 			String[] daysStringArray = ((List<String>) appUtils.getDaysForMonth(customerProfile.getMonth())).toArray(new String[0]);
 			ArrayAdapter<String> adapter = new ArrayAdapter<>(context, ResourceIdBlockOne.custom_dropdown_item_layout, ResourceIds.textViewItem, daysStringArray);
@@ -309,9 +309,9 @@ public class EditProfileActivity extends b_2 implements View.OnClickListener {
 		binding.field5.setOnClickListener(this);
 		binding.field2.setOnClickListener(this);
 
-		b().h(this, new o_2(true) {
+		getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
 			@Override
-			public void d() {
+			public void handleOnBackPressed() {
 				closeActivity();
 			}
 		});

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.o_2;
+import androidx.activity.OnBackPressedCallback;
 
 import app.databinding.FactorBinding;
 import app.dialog2.MessageHelper;
@@ -14,7 +14,7 @@ import app.res.AnimRes;
 import app.res.ColorRes;
 import app.res.DrawableRes;
 import app.res.ResourceIdBlockTwo;
-import state.AppState;
+import app.state.AppState;
 
 import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
 import com.star.talashakhar.khalafikhodro.builder.AppHelper;
@@ -24,11 +24,11 @@ import com.star.talashakhar.khalafikhodro.model.CustomerProfile;
 import com.star.talashakhar.khalafikhodro.model.GridCell;
 import com.star.talashakhar.khalafikhodro.model.ListEntry;
 
-import f.b_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ir.hamsaa.persiandatepicker.util.PersianCalendar;
 
-public class FactorActivity extends b_2 {
+public class FactorActivity extends AppCompatActivity {
 	public FactorBinding binding;
 	public Context context = this;
 	public PriceFormatWatcher formatter;
@@ -206,9 +206,9 @@ public class FactorActivity extends b_2 {
 
 		binding.backButton.setOnClickListener(v -> onBackButtonClick(v));
 
-		b().h(this, new o_2(true) {
+		getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
 			@Override
-			public void d() {
+			public void handleOnBackPressed() {
 				finishWithRefresh();
 			}
 		});

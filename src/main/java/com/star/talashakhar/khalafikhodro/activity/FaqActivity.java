@@ -8,7 +8,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.o_2;
+import androidx.activity.OnBackPressedCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.SearchableListAdapter;
@@ -24,7 +24,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
 import com.star.talashakhar.khalafikhodro.model.ApiResponse;
 
-import f.b_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
  * Screen that lists FAQs from the repository, with a search filter, pull-to-refresh, and separate
  * loading, error and not-found states.
  */
-public class FaqActivity extends b_2 {
+public class FaqActivity extends AppCompatActivity {
 
     public MainListBinding2 binding;
     /**
@@ -105,28 +105,28 @@ public class FaqActivity extends b_2 {
                 binding.header.getRoot().setVisibility(View.GONE);
                 binding.toolbar.getRoot().setVisibility(View.GONE);
                 binding.shimmer.setVisibility(View.GONE);
-                binding.shimmer.d();
+                binding.shimmer.stopShimmer();
                 binding.list.setVisibility(View.VISIBLE);
                 break;
             case -1:
                 binding.header.getRoot().setVisibility(View.GONE);
                 binding.toolbar.getRoot().setVisibility(View.VISIBLE);
                 binding.shimmer.setVisibility(View.GONE);
-                binding.shimmer.d();
+                binding.shimmer.stopShimmer();
                 binding.list.setVisibility(View.GONE);
                 break;
             case 0:
                 binding.header.getRoot().setVisibility(View.GONE);
                 binding.toolbar.getRoot().setVisibility(View.GONE);
                 binding.shimmer.setVisibility(View.VISIBLE);
-                binding.shimmer.c();
+                binding.shimmer.startShimmer();
                 binding.list.setVisibility(View.GONE);
                 break;
             case -2:
                 binding.header.getRoot().setVisibility(View.VISIBLE);
                 binding.toolbar.getRoot().setVisibility(View.GONE);
                 binding.shimmer.setVisibility(View.GONE);
-                binding.shimmer.d();
+                binding.shimmer.stopShimmer();
                 binding.list.setVisibility(View.GONE);
                 break;
         }
@@ -242,32 +242,32 @@ public class FaqActivity extends b_2 {
         switch (id) {
             case 0:
                 lottie = (LottieAnimationView) binding.header.getRoot().findViewById(ResourceIds.animationView);
-                firstText = (TextView) binding.header.getRoot().findViewById(ResourceIds.titleText);
-                secondText = (TextView) binding.header.getRoot().findViewById(ResourceIds.messageText);
-                if (!lottie.p()) {
+                firstText = (TextView) binding.header.getRoot().findViewById(ResourceIds.animationTitle);
+                secondText = (TextView) binding.header.getRoot().findViewById(ResourceIds.animationMessage);
+                if (!lottie.isAnimating()) {
                     lottie.setAnimation("error_505.json");
-                    lottie.u();
+                    lottie.playAnimation();
                 }
                 // The listener is replaced every time, so a retry always uses the latest response.
-                binding.header.getRoot().findViewById(ResourceIds.retryButton).setOnClickListener(new View.OnClickListener() {
+                binding.header.getRoot().findViewById(ResourceIds.primaryButton).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         onRetryMain(apiResponse, v);
                     }
                 });
                 firstText.setText(context.getString(ResourceIdBlockTwo.errorTitle));
-                binding.textView.setText(context.getString(ResourceIdBlockTwo.errorMessage));
+                secondText.setText(context.getString(ResourceIdBlockTwo.errorMessage));
                 postViewState(-2);
                 break;
             case 1:
                 lottie = (LottieAnimationView) binding.header.getRoot().findViewById(ResourceIds.animationView);
-                firstText = (TextView) binding.header.getRoot().findViewById(ResourceIds.titleText);
-                secondText = (TextView) binding.header.getRoot().findViewById(ResourceIds.messageText);
-                if (!lottie.p()) {
+                firstText = (TextView) binding.header.getRoot().findViewById(ResourceIds.animationTitle);
+                secondText = (TextView) binding.header.getRoot().findViewById(ResourceIds.animationMessage);
+                if (!lottie.isAnimating()) {
                     lottie.setAnimation("error_505.json");
-                    lottie.u();
+                    lottie.playAnimation();
                 }
-                binding.header.getRoot().findViewById(ResourceIds.retryButton).setOnClickListener(new View.OnClickListener() {
+                binding.header.getRoot().findViewById(ResourceIds.primaryButton).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         onRetryApi(apiResponse, v);
@@ -281,9 +281,9 @@ public class FaqActivity extends b_2 {
             case 2:
                 // The not-found frame has no retry button; pull-to-refresh is the way to reload.
                 lottie = (LottieAnimationView) binding.toolbar.getRoot().findViewById(ResourceIds.animationView);
-                if (!lottie.p()) {
+                if (!lottie.isAnimating()) {
                     lottie.setAnimation("search.json");
-                    lottie.u();
+                    lottie.playAnimation();
                 }
                 postViewState(-1);
                 break;
@@ -369,9 +369,9 @@ public class FaqActivity extends b_2 {
             }
         });
 
-        b().h(faqActivity, new o_2(true) {
+        getOnBackPressedDispatcher().addCallback(faqActivity, new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 faqActivity.closeScreen();
             }
         });

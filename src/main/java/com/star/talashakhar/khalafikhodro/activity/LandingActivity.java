@@ -9,7 +9,8 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import androidx.activity.o_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.adapter.MainPagerAdapter;
 import app.api.RemoteApi;
@@ -23,9 +24,9 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
 import com.star.talashakhar.khalafikhodro.model.ApiResponse;
 
-import transformer.PageTransformer;
+import transform.PageTransformer;
 
-import f.b_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 import java.util.Timer;
@@ -35,7 +36,7 @@ import java.util.TimerTask;
  * Start screen: pages through banners loaded by getLandings, scrolls them automatically, opens
  * login, and asks for confirmation before exiting the app.
  */
-public class LandingActivity extends b_2 {
+public class LandingActivity extends AppCompatActivity {
 
     public static LandingActivity instance;
     public Context context = this;
@@ -52,7 +53,7 @@ public class LandingActivity extends b_2 {
      * Confirm handler of the exit dialog; it exits the app through ActivityHelper.
      */
     private void onRetryLoad(View view) {
-        localeHelper.exitApp();
+        localeHelper.killApp();
     }
 
     private void onLoginClick(View view) {
@@ -96,9 +97,9 @@ public class LandingActivity extends b_2 {
                 lottie = (LottieAnimationView) binding.footer.getRoot().findViewById(ResourceIds.animationView);
                 firstText = (TextView) binding.footer.getRoot().findViewById(ResourceIds.titleText);
                 secondText = (TextView) binding.footer.getRoot().findViewById(ResourceIds.messageText);
-                if (!lottie.p()) {
+                if (!lottie.isAnimating()) {
                     lottie.setAnimation("error_505.json");
-                    lottie.u();
+                    lottie.playAnimation();
                 }
                 binding.footer.getRoot().findViewById(ResourceIds.retryButton).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -115,9 +116,9 @@ public class LandingActivity extends b_2 {
                 lottie = (LottieAnimationView) binding.footer.getRoot().findViewById(ResourceIds.animationView);
                 firstText = (TextView) binding.footer.getRoot().findViewById(ResourceIds.titleText);
                 secondText = (TextView) binding.footer.getRoot().findViewById(ResourceIds.messageText);
-                if (!lottie.p()) {
+                if (!lottie.isAnimating()) {
                     lottie.setAnimation("error_505.json");
-                    lottie.u();
+                    lottie.playAnimation();
                 }
                 binding.footer.getRoot().findViewById(ResourceIds.retryButton).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -130,9 +131,9 @@ public class LandingActivity extends b_2 {
                 break;
             case 2:
                 lottie = (LottieAnimationView) binding.header.getRoot().findViewById(ResourceIds.animationView);
-                if (!lottie.p()) {
+                if (!lottie.isAnimating()) {
                     lottie.setAnimation("search.json");
-                    lottie.u();
+                    lottie.playAnimation();
                 }
                 break;
         }
@@ -166,28 +167,28 @@ public class LandingActivity extends b_2 {
                 binding.footer.getRoot().setVisibility(View.GONE);
                 binding.header.getRoot().setVisibility(View.GONE);
                 binding.shimmerLayout.setVisibility(View.GONE);
-                binding.shimmerLayout.d();
+                binding.shimmerLayout.stopShimmer();
                 binding.contentLayout.setVisibility(View.VISIBLE);
                 break;
             case -1:
                 binding.footer.getRoot().setVisibility(View.GONE);
                 binding.header.getRoot().setVisibility(View.VISIBLE);
                 binding.shimmerLayout.setVisibility(View.GONE);
-                binding.shimmerLayout.d();
+                binding.shimmerLayout.stopShimmer();
                 binding.contentLayout.setVisibility(View.GONE);
                 break;
             case 0:
                 binding.footer.getRoot().setVisibility(View.GONE);
                 binding.header.getRoot().setVisibility(View.GONE);
                 binding.shimmerLayout.setVisibility(View.VISIBLE);
-                binding.shimmerLayout.c();
+                binding.shimmerLayout.startShimmer();
                 binding.contentLayout.setVisibility(View.GONE);
                 break;
             case -2:
                 binding.footer.getRoot().setVisibility(View.VISIBLE);
                 binding.header.getRoot().setVisibility(View.GONE);
                 binding.shimmerLayout.setVisibility(View.GONE);
-                binding.shimmerLayout.d();
+                binding.shimmerLayout.stopShimmer();
                 binding.contentLayout.setVisibility(View.GONE);
                 break;
         }
@@ -203,11 +204,11 @@ public class LandingActivity extends b_2 {
 
                 if (pageCount > 0) {
                     postViewState(1);
-                    binding.viewPager.setAdapter(new MainPagerAdapter(W(), ResourceIdBlockTwo.landingPage, context, pageItems));
+                    binding.viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, context, pageItems));
                     // A limit equal to the page count keeps every page alive, so auto-scrolling
                     // does not recreate pages.
                     binding.viewPager.setOffscreenPageLimit(pageCount);
-                    binding.viewPager.R(false, new PageTransformer());
+                    binding.viewPager.setPageTransformer(false, new PageTransformer());
                     binding.pageIndicator.setViewPager(binding.viewPager);
 
                     // Starts only when there is at least one page, so pageCount - 1 is never
@@ -274,7 +275,7 @@ public class LandingActivity extends b_2 {
                         if (binding.viewPager.getCurrentItem() == pageCount - 1) {
                             currentPage = 0;
                         }
-                        binding.viewPager.O(currentPage++, true);
+                        binding.viewPager.setCurrentItem(currentPage++, true);
                     }
                 });
             }
@@ -324,9 +325,9 @@ public class LandingActivity extends b_2 {
         });
 
 
-        b().h(landingActivity, new o_2(true) {
+        getOnBackPressedDispatcher().addCallback(landingActivity, new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 landingActivity.showExitDialog();
             }
         });

@@ -9,14 +9,15 @@ import android.util.ArrayMap;
 import android.util.Log;
 import android.view.View;
 
-import androidx.activity.o_2;
-import androidx.activity.result.a_2;
-import androidx.activity.result.c_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.credentials.CredentialManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.api.RemoteApi;
-import config.AppState;
+import app.state.AppState;
 import app.databinding.LoginBinding;
 import app.dialog2.DialogFactory;
 import app.dialog2.MessageHelper;
@@ -28,6 +29,7 @@ import res.StringRes;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
@@ -41,13 +43,13 @@ import com.star.talashakhar.khalafikhodro.builder.PreferenceStore;
 import com.star.talashakhar.khalafikhodro.model.ApiResponse;
 import com.star.talashakhar.khalafikhodro.model.DecodableText;
 
-import f.b_2;
-import util.Base64Codec;
+import androidx.appcompat.app.AppCompatActivity;
+import app.codec.Base64Codec;
 
 import java.util.List;
 import java.util.Map;
 
-public class LoginActivity extends b_2 implements View.OnClickListener {
+public class LoginActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Context context;
     public LoginBinding binding;
@@ -64,10 +66,10 @@ public class LoginActivity extends b_2 implements View.OnClickListener {
     public Dialog errorDialog;
     public Dialog helpDialog;
     public GoogleSignInOptions signInOptions;
-    public g5.b_2 signInClient;
+    public GoogleSignInClient signInClient;
     public CredentialManager credentialManager;
     public FirebaseAuth firebaseAuth;
-    public c_2<Intent> signInLauncher;
+    public ActivityResultLauncher<Intent> signInLauncher;
 
     public LoginActivity() {
         this.context = this;
@@ -128,13 +130,13 @@ public class LoginActivity extends b_2 implements View.OnClickListener {
         etPhone.setOnTouchListener(new DrawableTouchListener.LeftDrawableTouchListener(etPhone) {
             @Override
             public boolean onDrawableTouched() {
-                if (permissionHelper.checkOrRequest("android.permission.READ_CONTACTS", 102)) {
+                if (permissionHelper.checkAndRequest("android.permission.READ_CONTACTS", 102)) {
                     List mContactList = appHelper.getContacts();
                     if (mContactList.size() == 0) {
                         messageHelper.showWarning(getString(StringRes.noContacts));
                     } else {
                         contactSheet.setItems(mContactList);
-                        contactSheet.Y1(((j_2) context).W(), "contact_Bottom_Fragment");
+                        contactSheet.show(((FragmentActivity) context).getSupportFragmentManager(), "contact_Bottom_Fragment");
                     }
                 }
                 return true;
@@ -143,10 +145,10 @@ public class LoginActivity extends b_2 implements View.OnClickListener {
         binding.loginButton.setOnClickListener(this);
         binding.helpButton.setOnClickListener(this);
         binding.referralButton.setOnClickListener(this);
-        signInLauncher = this.P(new d.c_2(), result -> onGoogleSignInResult(result));
-        this.b().h(this, new o_2(true) {
+        signInLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onGoogleSignInResult(result));
+        this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 LoginActivity.this.closeScreen();
             }
         });
@@ -162,7 +164,7 @@ public class LoginActivity extends b_2 implements View.OnClickListener {
                     messageHelper.showWarning(getString(StringRes.noContacts));
                 } else {
                     contactSheet.setItems(mContactList);
-                    contactSheet.Y1(((j_2) context).W(), "contact_Bottom_Fragment");
+                    contactSheet.show(((FragmentActivity) context).getSupportFragmentManager(), "contact_Bottom_Fragment");
                 }
             } else {
                 messageHelper.showError(getString(StringRes.contactsPermissionDenied));
@@ -190,15 +192,15 @@ public class LoginActivity extends b_2 implements View.OnClickListener {
 
     public final void startGoogleSignIn() {
         if (appHelper.isPlayServicesAvailable(this)) {
-            signInOptions = new GoogleSignInOptions.a_2(GoogleSignInOptions.t).b().a();
+            signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
             signInClient = GoogleSignIn.getClient(this, signInOptions);
         }
 
         if (appHelper.isPlayServicesAvailable(this)) {
             GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(context);
             if (account == null) {
-                Intent signInIntent = signInClient.d();
-                signInLauncher.a(signInIntent);
+                Intent signInIntent = signInClient.getSignInIntent();
+                signInLauncher.launch(signInIntent);
             } else {
                 // Sign out first so the account chooser is shown again
                 signInClient.signOut().addOnCompleteListener(this, task -> launchSignInIntent(task));
@@ -209,23 +211,23 @@ public class LoginActivity extends b_2 implements View.OnClickListener {
     }
 
     public final void launchSignInIntent(Task<Void> task) {
-        Intent signInIntent = signInClient.d();
-        signInLauncher.a(signInIntent);
+        Intent signInIntent = signInClient.getSignInIntent();
+        signInLauncher.launch(signInIntent);
     }
 
-    public final void onGoogleSignInResult(a_2 result) {
-        if (result.b() == Activity.RESULT_OK) {
-            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(result.a());
+    public final void onGoogleSignInResult(ActivityResult result) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(result.getData());
             try {
                 GoogleSignInAccount account = task.getResult(ApiException.class);
                 if (account != null) {
                     loginParams = new ArrayMap();
-                    ((Map) loginParams).put("token", appHelper.createToken(appHelper.safeText(account.f0())));
+                    ((Map) loginParams).put("token", appHelper.createToken(appHelper.cleanString(account.getEmail())));
                     ((Map) loginParams).put("type", ("google"));
-                    ((Map) loginParams).put("token_id", (appHelper.safeText(account.getId())));
-                    ((Map) loginParams).put("full_name", (appHelper.safeText(account.getDisplayName())));
-                    ((Map) loginParams).put("email", (appHelper.safeText(account.f0())));
-                    ((Map) loginParams).put("img", (appHelper.safeUrl(account.m0())));
+                    ((Map) loginParams).put("token_id", (appHelper.cleanString(account.getId())));
+                    ((Map) loginParams).put("full_name", (appHelper.cleanString(account.getDisplayName())));
+                    ((Map) loginParams).put("email", (appHelper.cleanString(account.getEmail())));
+                    ((Map) loginParams).put("img", (appHelper.safeUrl(account.getPhotoUrl())));
                     ((Map) loginParams).put("device_id", Base64Codec.encode((appHelper.getDeviceId()).getBytes()));
                     ((Map) loginParams).put("notification_token", (appHelper.getNotificationToken(true)));
                     this.runStep("loginToken");
@@ -293,7 +295,7 @@ public class LoginActivity extends b_2 implements View.OnClickListener {
                 startActivity(new Intent(context, MainActivity.class));
                 overridePendingTransition(AnimRes.closeEnter, AnimRes.closeExit);
                 this.finish();
-                if (appHelper.isNotNull(LandingActivity.instance)) {
+                if (appHelper.isAlive(LandingActivity.instance)) {
                     LandingActivity.instance.finish();
                 }
                 break;

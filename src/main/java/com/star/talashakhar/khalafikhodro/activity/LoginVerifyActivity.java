@@ -13,28 +13,30 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
 
-import androidx.activity.o_2;
+import androidx.activity.OnBackPressedCallback;
 
 import app.api.RemoteApi;
-import config.AppState;
+import app.state.AppState;
 import app.databinding.LoginVerifyBinding;
 import app.dialog2.DialogFactory;
 import app.dialog2.MessageHelper;
-import receiver.SmsBroadcastReceiver;
+import app.receiver.SmsBroadcastReceiver;
 import app.res.AnimRes;
 import app.res.DrawableRes;
 import res.IdRes;
 import res.StringRes;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
 import com.star.talashakhar.khalafikhodro.builder.PreferenceStore;
 import com.star.talashakhar.khalafikhodro.model.ApiResponse;
 import com.star.talashakhar.khalafikhodro.model.DecodableText;
 
-import f.b_2;
-import util.Base64Codec;
+import androidx.appcompat.app.AppCompatActivity;
+import app.codec.Base64Codec;
 
-public class LoginVerifyActivity extends b_2 implements View.OnClickListener {
+public class LoginVerifyActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Context context;
     public LoginVerifyBinding binding;
@@ -48,7 +50,7 @@ public class LoginVerifyActivity extends b_2 implements View.OnClickListener {
     public Dialog errorDialog;
 
     public SmsBroadcastReceiver smsReceiver;
-    public e5.b_2 smsRetrieverClient;
+    public SmsRetrieverClient smsRetrieverClient;
     public IntentFilter smsFilter;
 
     public LoginVerifyActivity() {
@@ -96,7 +98,7 @@ public class LoginVerifyActivity extends b_2 implements View.OnClickListener {
         // Reads the verification code from the incoming SMS
         if (appHelper.isPlayServicesAvailable((Activity) context)) {
             smsReceiver = new SmsBroadcastReceiver();
-            smsRetrieverClient = e5.a_2.a(this);
+            smsRetrieverClient = SmsRetriever.getClient(this);
             smsRetrieverClient.startSmsRetriever();
             smsReceiver.setListener(this::onSmsCodeReceived);
         }
@@ -146,9 +148,9 @@ public class LoginVerifyActivity extends b_2 implements View.OnClickListener {
         binding.backButton.setOnClickListener(this);
         binding.closeButton.setOnClickListener(this);
         binding.resendButton.setOnClickListener(this);
-        this.b().h(this, new o_2(true) {
+        this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 LoginVerifyActivity.this.closeScreen();
             }
         });
@@ -243,10 +245,10 @@ public class LoginVerifyActivity extends b_2 implements View.OnClickListener {
                 startActivity(new Intent(context, MainActivity.class));
                 overridePendingTransition(AnimRes.closeEnter, AnimRes.closeExit);
                 this.finish();
-                if (appHelper.isNotNull(LoginActivity.instance)) {
+                if (appHelper.isAlive(LoginActivity.instance)) {
                     LoginActivity.instance.finish();
                 }
-                if (appHelper.isNotNull(LandingActivity.instance)) {
+                if (appHelper.isAlive(LandingActivity.instance)) {
                     LandingActivity.instance.finish();
                 }
                 break;

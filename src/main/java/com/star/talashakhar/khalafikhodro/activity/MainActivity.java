@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void onFallbackClick(View v) {
-        appUtils.handleConfirm();
+        appUtils.openMarket();
     }
 
     private void handleResponse(ApiResponse br) {

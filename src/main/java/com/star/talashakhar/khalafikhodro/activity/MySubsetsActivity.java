@@ -92,7 +92,7 @@ public class MySubsetsActivity extends AppCompatActivity {
         binding.headerBinding.getRoot().setVisibility(View.VISIBLE);
         binding.headerBinding.getRoot().bringToFront();
         binding.emptyContainer.setVisibility(View.INVISIBLE);
-        LottieAnimationView her = binding.headerBinding.getRoot().findViewById(ResourceIds.lottieAnimation);
+        LottieAnimationView her = binding.headerBinding.getRoot().findViewById(ResourceIds.animationView);
         // The animation asset is only set and started when isAnimating() returns false.
         if (!her.isAnimating()) {
             her.setAnimation("search.json");

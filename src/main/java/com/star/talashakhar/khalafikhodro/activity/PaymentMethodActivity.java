@@ -175,10 +175,10 @@ public class PaymentMethodActivity extends BaseActivity {
 
             case "frame_error_view":
 
-                LottieAnimationView errorAnimation = binding.errorView.getRoot().findViewById(ResourceIds.animationViewId);
-                TextView errorMessage = binding.errorView.getRoot().findViewById(ResourceIds.messageViewId);
-                TextView errorDesc = binding.errorView.getRoot().findViewById(ResourceIds.subtitleViewId);
-                View retryApi   = binding.errorView.getRoot().findViewById(ResourceIds.retryButtonId);
+                LottieAnimationView errorAnimation = binding.errorView.getRoot().findViewById(ResourceIds.animationView);
+                TextView errorMessage = binding.errorView.getRoot().findViewById(ResourceIds.animationTitle);
+                TextView errorDesc = binding.errorView.getRoot().findViewById(ResourceIds.animationMessage);
+                View retryApi   = binding.errorView.getRoot().findViewById(ResourceIds.primaryButton);
 
                 if (!errorAnimation.isAnimating()) {
                     errorAnimation.setAnimation("error_505.json");
@@ -197,7 +197,7 @@ public class PaymentMethodActivity extends BaseActivity {
             // this case fired when no data by api
             case "frame_not_found_view":
 
-                LottieAnimationView notFoundAnimation = binding.notFoundView.getRoot().findViewById(ResourceIds.animationViewId);
+                LottieAnimationView notFoundAnimation = binding.notFoundView.getRoot().findViewById(ResourceIds.animationView);
 
                 if (!notFoundAnimation.isAnimating()) {
                     notFoundAnimation.setAnimation("search.json");
@@ -211,10 +211,10 @@ public class PaymentMethodActivity extends BaseActivity {
             // shows the message returned by the api
             case "frame_error_view_api":
 
-                LottieAnimationView apiErrorAnimation = binding.errorView.getRoot().findViewById(ResourceIds.animationViewId);
-                TextView apiErrorMessage = binding.errorView.getRoot().findViewById(ResourceIds.messageViewId);
-                TextView apiErrorDesc = binding.errorView.getRoot().findViewById(ResourceIds.subtitleViewId);
-                View apiRetryApi   = binding.errorView.getRoot().findViewById(ResourceIds.retryButtonId);
+                LottieAnimationView apiErrorAnimation = binding.errorView.getRoot().findViewById(ResourceIds.animationView);
+                TextView apiErrorMessage = binding.errorView.getRoot().findViewById(ResourceIds.animationTitle);
+                TextView apiErrorDesc = binding.errorView.getRoot().findViewById(ResourceIds.animationMessage);
+                View apiRetryApi   = binding.errorView.getRoot().findViewById(ResourceIds.primaryButton);
 
                 if (!apiErrorAnimation.isAnimating()) {
                     apiErrorAnimation.setAnimation("error_505.json");
@@ -331,7 +331,7 @@ public class PaymentMethodActivity extends BaseActivity {
                     null
             );
 
-            View cancelDialog = dialog.findViewById(ResourceIds.retryButtonId);
+            View cancelDialog = dialog.findViewById(ResourceIds.dialog_clickable_view_button);
             cancelDialog.setOnClickListener(v -> dismissDialogAndExit(dialog, v));
 
             dialog.show();

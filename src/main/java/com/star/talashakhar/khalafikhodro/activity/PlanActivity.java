@@ -289,7 +289,7 @@ public class PlanActivity extends BaseActivity {
          animationBg.setAnimation("error_505.json");
          animationBg.playAnimation();
       }
-      AppCompatButton retryButton = binding.headerBinding.getRoot().findViewById(ResourceIds.retryButton);
+      AppCompatButton retryButton = binding.headerBinding.getRoot().findViewById(ResourceIds.primaryButton);
       // setOnClickListener replaces the earlier handler, so repeated errors never stack retries.
       retryButton.setOnClickListener(v -> onRetryClicked(v));
    }
@@ -309,8 +309,8 @@ public class PlanActivity extends BaseActivity {
          animationBg.setAnimation("error_505.json");
          animationBg.playAnimation();
       }
-      AppCompatButton retryBtn = this.binding.headerBinding.getRoot().findViewById(ResourceIds.retryButton);
-      TextView messageTxt = this.binding.headerBinding.getRoot().findViewById(ResourceIds.messageText);
+      AppCompatButton retryBtn = this.binding.headerBinding.getRoot().findViewById(ResourceIds.primaryButton);
+      TextView messageTxt = this.binding.headerBinding.getRoot().findViewById(ResourceIds.animationMessage);
       messageTxt.setText(response.getMessage());
       retryBtn.setOnClickListener(v -> onErrorRetryClicked(response, v));
    }

@@ -130,7 +130,7 @@ public class TrafficFinesActivity extends AppCompatActivity implements View.OnCl
                             setViewState(1);
                             Dialog dialog = dialogs.createSimpleDialog(context.getString(StringRes.attention),
                                     context.getString(StringRes.inquiry_limit_reached), DrawableRes.ic_warning, "", null);
-                            dialog.findViewById(IdRes.btn_retry).setOnClickListener(view1 -> {
+                            dialog.findViewById(IdRes.dialog_clickable_view_button).setOnClickListener(view1 -> {
                                 dialog.cancel();
                                 onClick(findViewById(IdRes.btn_inquiry));
                             });
@@ -959,7 +959,7 @@ public class TrafficFinesActivity extends AppCompatActivity implements View.OnCl
             setViewState(1);
             Dialog dialog = dialogs.createSimpleDialog(context.getString(StringRes.attention),
                     context.getString(StringRes.captcha_not_loaded), DrawableRes.ic_warning, "", null);
-            dialog.findViewById(IdRes.btn_retry).setOnClickListener(view -> onCaptchaDialogOk(dialog, view));
+            dialog.findViewById(IdRes.dialog_clickable_view_button).setOnClickListener(view -> onCaptchaDialogOk(dialog, view));
             dialog.show();
         } else {
             String base64Str = helper.cleanString(base64);

@@ -135,7 +135,7 @@ public class TrafficFinesPlateActivity extends AppCompatActivity {
 
                 case "trafficFinesPlate2":
 
-                    fragmentLoading.onResult(requestType, response);
+                    fragmentLoading.postResultToUi(requestType, response);
                     break;
 
                 case "trafficVerifyOtp":

@@ -2229,6 +2229,23 @@ public class ActivityHelper extends AppUtils {
         return string;
     }
 
+    /** The token a Google login sends with its account: the account's e-mail, Base64-encoded like the device id. */
+    public String createToken(final String email) {
+        return Base64Codec.encode(email.getBytes());
+    }
+
+    /** Opens the support sheet, as the drawer's support row does. */
+    public void openSupport() {
+        final app.dialog.ResultOptionsSheet sheet = app.dialog.ResultOptionsSheet.newInstance();
+        sheet.initDependencies(this.context);
+        sheet.show(((androidx.fragment.app.FragmentActivity) this.context).getSupportFragmentManager(), "Fragment_Bottom_Dialog");
+    }
+
+    /** The county that getCities sends with a province: the province's own name, as the server lists it. */
+    public String getCounty(final String provinceName) {
+        return cleanString(provinceName);
+    }
+
     /**
      * Goes from the current Persian year minus 100 up to minus 2, oldest first. In 1403 that is
      * 1303 to 1401, 99 entries.
