@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,12 +36,13 @@ public class StartApp {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        TestServer.get();
+        AppHost.server();
     }
 
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        AppHost.prepareDevice(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File folder = new File("target/screens");
         folder.mkdirs();
@@ -53,23 +53,30 @@ public class StartApp {
             System.out.println("== " + screen + ". " + type.getSimpleName());
             View root = activity.getWindow().getDecorView();
             printTexts(root);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
-                System.out.println("   [dialog]");
-                printTexts(dialog.getWindow().getDecorView());
-            }
             save(root, new File(folder, screen + "-" + type.getSimpleName() + ".png"));
             intent = shadowOf(app).getNextStartedActivity();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                View window = dialog.getWindow().getDecorView();
+                System.out.println("   [dialog]");
+                printTexts(window);
+                save(window, new File(folder, screen + "-" + type.getSimpleName() + "-dialog.png"));
+                View confirm = lastButton(window);
+                if (intent == null && confirm != null) {
+                    // Nothing else to do on this screen: answer the dialog as a user would, with its last button.
+                    System.out.println("   [taps " + ((TextView) confirm).getText() + "]");
+                    confirm.performClick();
+                    settle();
+                    intent = shadowOf(app).getNextStartedActivity();
+                }
+            }
         }
     }
 
-    /** Runs the main looper while the app waits for the server's answers. */
+    /** Runs the main looper for three seconds while the app waits for the server's answers. */
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        long end = System.currentTimeMillis() + 3000;
+        AppHost.waitFor(() -> System.currentTimeMillis() > end);
     }
 
     private static void printTexts(View view) {
@@ -85,6 +92,19 @@ public class StartApp {
                 printTexts(group.getChildAt(i));
             }
         }
+    }
+
+    private static View lastButton(View view) {
+        View found = null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View inner = lastButton(group.getChildAt(i));
+                found = inner != null ? inner : found;
+            }
+        }
+        boolean button = view instanceof TextView && view.isClickable() && ((TextView) view).getText().length() > 0;
+        return found == null && button && view.getVisibility() == View.VISIBLE ? view : found;
     }
 
     private static void save(View root, File file) throws Exception {
