@@ -95,6 +95,11 @@ public final class BackendServer {
     /** Current session token of a user (mobile, or e-mail for Google users), or null. */
     public String tokenOf(String userKey) { synchronized (api) { return api.tokenOf(userKey); } }
 
+    /** Signs a stored user in, as a finished SMS login would, and returns the new session token (tests start logged in). */
+    public String signIn(String mobile) {
+        synchronized (api) { return api.loggedIn(null, api.user(mobile), false).get("token").getAsString(); }
+    }
+
     /** Marks a gateway payment paid and applies it (wallet credit, upgrade, plan, bill). */
     public boolean markPaid(int paymentId) { synchronized (api) { return api.markPaid(paymentId); } }
 

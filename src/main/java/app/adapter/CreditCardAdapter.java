@@ -113,7 +113,7 @@ public class CreditCardAdapter extends RecyclerView.Adapter {
 
     private void onItemClick(Notice item, View view) {
         if (dialogMode) {
-            AppState.selectedCard = item;
+            AppState.selectedAccount = item;
             dialog.show();
         } else {
             // The item goes through a static field rather than Intent extras, so it must be set

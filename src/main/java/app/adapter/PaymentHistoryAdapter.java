@@ -85,7 +85,7 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter {
 		if (dialogMode) {
 			// Stored before show() so the tapped item is already in AppState when the dialog
 			// appears.
-			AppState.selectedCard = item;
+			AppState.selectedAccount = item;
 			dialog.show();
 		} else {
 			// The cast requires the adapter's context to be a FragmentActivity; any other Context

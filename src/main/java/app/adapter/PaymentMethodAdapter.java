@@ -79,10 +79,10 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter {
 		// The "wallet" entry shows the current user's balance and its own drawable. Every other
 		// category loads its image from getAuthor().
 		if (item.getCategory().equals("wallet")) {
-			// Builds "<walletBalance> <formatted balance> <currency>". AppState.currentUser must
+			// Builds "<walletBalance> <formatted balance> <currency>". AppState.customerProfile must
 			// be set when a wallet row binds.
 			holder.binding.subtitle.setText(context.getString(ResourceIdBlockTwo.walletBalance) + " " +
-					formatter.formatNumber(AppState.currentUser.getWalletBalance()) + " " + context.getString(ResourceIdBlockTwo.currency));
+					formatter.formatNumber(AppState.customerProfile.getWalletBalance()) + " " + context.getString(ResourceIdBlockTwo.currency));
 			holder.binding.image.setImageDrawable(item.getIcon());
 		} else {
 			ImageLoader.loadImage(item.getAuthor(), holder.binding.image);

@@ -83,7 +83,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
             case "free":
                 break;
             case "plan":
-                if (!AppState.session.isPremium()) {
+                if (!AppState.customerProfile.isPremium()) {
                     new ServiceDetailSheet().show(((BaseActivity) context).getSupportFragmentManager(), "");
                     return;
                 }
@@ -91,13 +91,13 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
             case "vip":
                 // Only level 2 passes. Premium alone is not enough here, unlike "plan_or_vip",
                 // where either one passes.
-                if (AppState.session.getLevel() != 2) {
+                if (AppState.customerProfile.getLevel() != 2) {
                     new UpgradeRequiredSheet(context).show(((BaseActivity) context).getSupportFragmentManager(), "");
                     return;
                 }
                 break;
             case "plan_or_vip":
-                if (AppState.session.getLevel() != 2 && !AppState.session.isPremium()) {
+                if (AppState.customerProfile.getLevel() != 2 && !AppState.customerProfile.isPremium()) {
                     new UserAccountSheet().show(((BaseActivity) context).getSupportFragmentManager(), "");
                     return;
                 }
@@ -147,7 +147,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
             // Cases 7 and 8 repeat the level-2-or-premium check, so they stay gated even when the
             // bio is "free".
             case 7:
-                if (AppState.session.getLevel() != 2 && !AppState.session.isPremium()) {
+                if (AppState.customerProfile.getLevel() != 2 && !AppState.customerProfile.isPremium()) {
                     new UpgradeRequiredSheet(context).show(((BaseActivity) context).getSupportFragmentManager(), "");
                 } else {
                     Intent i11 = new Intent(context, BrowserActivity.class);
@@ -159,7 +159,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
                 }
                 break;
             case 8:
-                if (AppState.session.getLevel() != 2 && !AppState.session.isPremium()) {
+                if (AppState.customerProfile.getLevel() != 2 && !AppState.customerProfile.isPremium()) {
                     new UpgradeRequiredSheet(context).show(((BaseActivity) context).getSupportFragmentManager(), "");
                 } else {
                     Intent i21 = new Intent(context, BrowserActivity.class);

@@ -178,7 +178,7 @@ public class RemoteApi extends ApiClient {
 
                         if (apiResponse.isSuccess()) {
                             hideLoadingAsync();
-                            AppState.userProfile = AppState.profile;
+                            AppState.customerProfile = AppState.profile;
                             getDevice(RemoteApi.this).onProfileUpdated();
 
                             if (apiResponse.getStatus() == 2) {
@@ -374,13 +374,13 @@ public class RemoteApi extends ApiClient {
 
                             if (getContext(RemoteApi.this) instanceof MainActivity) {
                                 // edit profile
-                                AppState.profile = AppState.userProfile;
+                                AppState.profile = AppState.customerProfile;
                                 AppState.profile.setImg(apiResponse.getJson().getString("url"));
 
                                 ((MainActivity) getContext(RemoteApi.this)).runAction("editCustomerProfile");
                             } else if (getContext(RemoteApi.this) instanceof EditProfileActivity) {
                                 // edit profile activity
-                                AppState.profile = AppState.userProfile;
+                                AppState.profile = AppState.customerProfile;
                                 AppState.profile.setImg(apiResponse.getJson().getString("url"));
 
                                 ((EditProfileActivity) getContext(RemoteApi.this)).dispatchRequest("editCustomerProfile");
@@ -409,15 +409,15 @@ public class RemoteApi extends ApiClient {
 
         FormBody.Builder taggedPort = new FormBody.Builder();
         taggedPort.add("kind", AppState.kind);
-        taggedPort.add("mobile", AppState.mobile);
+        taggedPort.add("mobile", AppState.mobileNumber);
         taggedPort.add("device_id", encodeBase64(AppState.deviceId));
         taggedPort.add("device_ime", encodeBase64(AppState.deviceImei));
         taggedPort.add("notification_token", encodeBase64(AppState.notificationToken));
-        taggedPort.add("subset_code", encodeBase64(AppState.subsetCode));
+        taggedPort.add("subset_code", encodeBase64(AppState.referralCode));
         taggedPort.add("login_code", encodeBase64(loginCode));
         taggedPort.add("package", "com.star.talashakhar.khalafikhodro");
 
-        if (!AppState.loginPassword.equals("")) taggedPort.add("password", AppState.loginPassword);
+        if (!AppState.password.equals("")) taggedPort.add("password", AppState.password);
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPort)).enqueue(new Callback() {
             @Override
@@ -480,7 +480,7 @@ public class RemoteApi extends ApiClient {
                             } else if (apiResponse.getJson().has("result") && apiResponse.getJson().getJSONObject("result").has("payment")) {
 
                                 JSONObject item = apiResponse.getJson().getJSONObject("result").optJSONObject("payment");
-                                AppState.userProfile.setPrice(apiResponse.getJson().getJSONObject("result").optInt("newPrice"));
+                                AppState.customerProfile.setPrice(apiResponse.getJson().getJSONObject("result").optInt("newPrice"));
 
                                 GridCell obj = new GridCell();
                                 obj.setId(item.optInt("id"));
@@ -572,12 +572,12 @@ public class RemoteApi extends ApiClient {
 
                             JSONObject apiResult = apiResponse.getJson();
 
-                            AppState.appKey = apiResult.optString("key");
+                            AppState.adProvider = apiResult.optString("key");
 
                             if (!apiResult.isNull("result")) {
                                 JSONObject item = apiResult.optJSONObject("result"); // "result" > json
 
-                                switch (AppState.appKey) {
+                                switch (AppState.adProvider) {
                                     case "admob": {
 
                                         Log.i("Debug <DevLog.../>", "ERROR");
@@ -737,7 +737,7 @@ public class RemoteApi extends ApiClient {
         FormBody.Builder taggedPost = new FormBody.Builder();
 
         taggedPost.add("kind", AppState.kind);
-        taggedPost.add("subset_code", encodeBase64(AppState.subsetCode));
+        taggedPost.add("subset_code", encodeBase64(AppState.referralCode));
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -1069,7 +1069,7 @@ public class RemoteApi extends ApiClient {
                                 dialogsList.add(dialogObj);
                             }
 
-                            AppState.dialogsList = dialogsList; // Add dialogsList to AppState
+                            AppState.jsonResults = dialogsList; // Add dialogsList to AppState
 
                             getDevice(RemoteApi.this).postShowInterstitial();
 
@@ -1846,7 +1846,7 @@ public class RemoteApi extends ApiClient {
 
                                                 user.setSubsets(refferalList);
 
-                                                AppState.userProfile = user; // Attach user data to AppState
+                                                AppState.customerProfile = user; // Attach user data to AppState
 
                                             }
 
@@ -2151,7 +2151,7 @@ public class RemoteApi extends ApiClient {
         taggedPost.add("device_ime", encodeBase64(AppState.deviceImei));
         taggedPost.add("app_hash", encodeBase64(AppState.appHash));
         taggedPost.add("notification_token", encodeBase64(AppState.notificationToken));
-        taggedPost.add("mobile", AppState.mobile);
+        taggedPost.add("mobile", AppState.mobileNumber);
         taggedPost.add("package", "com.star.talashakhar.khalafikhodro");
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
@@ -2528,7 +2528,7 @@ public class RemoteApi extends ApiClient {
         FormBody.Builder taggedPost = new FormBody.Builder();
 
         taggedPost.add("kind", AppState.kind);
-        taggedPost.add("mobile", encodeBase64(AppState.mobile));
+        taggedPost.add("mobile", encodeBase64(AppState.mobileNumber));
 
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
@@ -2785,7 +2785,7 @@ public class RemoteApi extends ApiClient {
                             }
                             user.setSubsets(refferalList);
 
-                            AppState.userProfile = user; // Attach To AppState
+                            AppState.customerProfile = user; // Attach To AppState
 
                             if (getContext(RemoteApi.this) instanceof SplashActivity) {
                                 ((SplashActivity) getContext(RemoteApi.this)).onApiSuccess(apiResponse);

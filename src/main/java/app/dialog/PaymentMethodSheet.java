@@ -80,7 +80,7 @@ public class PaymentMethodSheet extends BottomSheetDialogFragment implements Vie
         // Access level exactly 2 unlocks the link and the account dialog. Any other level shows
         // the upgrade sheet.
         if (viewId == ResourceIds.openLinkButton || viewId ==  ResourceIds.openLinkRow) {
-            if (AppState.session.getAccessLevel() == 2) {
+            if (AppState.customerProfile.getAccessLevel() == 2) {
                 utility.openLink(account.getDetail().getLabel());
             } else {
                 fragment.show(((FragmentActivity) context).getSupportFragmentManager(), "Fragment_Bottom_Dialog");
@@ -88,7 +88,7 @@ public class PaymentMethodSheet extends BottomSheetDialogFragment implements Vie
         } else if (viewId == ResourceIds.amountButton) {
             new AmountSheet(context, account, false).show(((FragmentActivity) context).getSupportFragmentManager(), "Fragment_Bottom_Dialog");
         } else if (viewId ==  ResourceIds.accountDialogButton) {
-            if (AppState.session.getAccessLevel() == 2) {
+            if (AppState.customerProfile.getAccessLevel() == 2) {
                 secondDialog.show();
             } else {
                 fragment.show(((FragmentActivity) context).getSupportFragmentManager(), "Fragment_Bottom_Dialog");

@@ -669,9 +669,9 @@ public class DialogFactory {
                 unusedDialog.cancel();
                 // editingProfile is the same object as customerProfile, so the setters below also
                 // change the current profile.
-                AppState.editingProfile = AppState.customerProfile;
-                AppState.editingProfile.setFirstName(firstName.getText().toString().trim());
-                AppState.editingProfile.setLastName(lastName.getText().toString().trim());
+                AppState.profile = AppState.customerProfile;
+                AppState.profile.setFirstName(firstName.getText().toString().trim());
+                AppState.profile.setLastName(lastName.getText().toString().trim());
                 if (context instanceof MainActivity) {((MainActivity) context).runAction("editCustomerProfile");}
             }
         }else{
@@ -681,9 +681,9 @@ public class DialogFactory {
                 lastName.setError(context.getString(R.string.lbl_error_messages_nowhitespace_warning));
             } else {
                 unusedDialog.cancel();
-                AppState.editingProfile = AppState.customerProfile;
-                AppState.editingProfile.setFirstName(firstName.getText().toString().trim());
-                AppState.editingProfile.setLastName(lastName.getText().toString().trim());
+                AppState.profile = AppState.customerProfile;
+                AppState.profile.setFirstName(firstName.getText().toString().trim());
+                AppState.profile.setLastName(lastName.getText().toString().trim());
                 if (context instanceof MainActivity) {((MainActivity) context).runAction("editCustomerProfile");}
             }
         }

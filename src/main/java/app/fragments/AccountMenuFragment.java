@@ -115,7 +115,7 @@ public class AccountMenuFragment extends Fragment implements View.OnClickListene
      * any other login the e-mail.
      */
     public final void bindProfile() {
-        CustomerProfile customer = AppState.customer;
+        CustomerProfile customer = AppState.customerProfile;
         if (customer == null) {
             return;
         }

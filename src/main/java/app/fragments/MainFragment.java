@@ -279,7 +279,7 @@ public class MainFragment extends Fragment {
             if (binding.scrollView != null) {
                 binding.scrollView.post(this::scrollToFirst);
             }
-            if (reset && AppState.config.getAdScreen() == 2) {
+            if (reset && AppState.customerProfile.getAdScreen() == 2) {
                 binding.container.setVisibility(View.GONE);
                 binding.container.setVisibility(View.GONE);
             }

@@ -391,9 +391,9 @@ public class PlateSearchFragment extends Fragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        Log.i("Debug <DevStudio.../>", "Update Price : " + AppState.session.getPrice());
+        Log.i("Debug <DevStudio.../>", "Update Price : " + AppState.customerProfile.getPrice());
         // The price is formatted, then joined to the currency unit with a single space.
-        String total_price = priceFormatter.formatNumber(Integer.valueOf(AppState.session.getPrice())) + " " + context.getString(StringIds.currencyUnit);
+        String total_price = priceFormatter.formatNumber(Integer.valueOf(AppState.customerProfile.getPrice())) + " " + context.getString(StringIds.currencyUnit);
         binding.priceText.setText(total_price);
     }
 

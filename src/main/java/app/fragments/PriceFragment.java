@@ -51,7 +51,7 @@ public class PriceFragment extends Fragment implements View.OnClickListener {
      * With animationOnly true, the label is refreshed but the scroll position is kept.
      */
     public void updatePriceLabel(boolean animationOnly) {
-        binding.labelOne.setText(formatter.formatNumber(AppState.config.getUserPrice()) + " " + context.getString(ResourceIdBlockTwo.currencyUnit));
+        binding.labelOne.setText(formatter.formatNumber(AppState.customerProfile.getUserPrice()) + " " + context.getString(ResourceIdBlockTwo.currencyUnit));
         if (binding.scrollView != null && !animationOnly) {
             binding.scrollView.post(this::scrollToStart);
         }

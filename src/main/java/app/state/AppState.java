@@ -44,47 +44,26 @@ public final class AppState {
 
     //-----------========== Device and session
     public static String appHash = "";
-    public static String appKey = "";
     public static String deviceId = "";
     public static String deviceImei = "";
     public static String notificationToken = "";
-    public static String sessionId = "";
-    public static String sessionToken = "";
 
     //-----------========== Login
-    public static String mobile = "";
     public static String mobileNumber = "";
-    public static String loginPassword = "";
     public static String password = "";
     public static String pendingExtra = "";
     public static String referralCode = "";
-    public static String subsetCode = "";
 
     //-----------========== Profile
     public static CustomerProfile customerProfile;
-    public static CustomerProfile userProfile;
     public static CustomerProfile profile;
-    public static CustomerProfile user;
-    public static CustomerProfile session;
-    public static CustomerProfile customer;
-    public static CustomerProfile currentUser;
-    public static CustomerProfile config;
-    public static CustomerProfile tracker;
-    public static CustomerProfile editingProfile;
-    public static CustomerProfile pendingProfile;
     public static CustomerProfile selectedSubset;
     public static ImageAttachment pendingImage;
-    public static ImageAttachment pendingUpload;
-    public static PlateEntry plateEntry;
-    public static PlateEntry selectedPlate;
     public static PlateEntry selectedProvince;
 
     //-----------========== Payments and bank accounts
-    public static ListEntry selectedItem;
     public static ListEntry selectedGateway;
-    public static Notice selectedCard;
     public static Notice selectedAccount;
-    public static int totalPrice;
     public static int newPrice;
     public static int paymentAmount;
     public static String pendingValue = "";
@@ -100,13 +79,10 @@ public final class AppState {
     //-----------========== Traffic fines
     public static boolean showImageButton = true;
     public static String selectedImageUrl = "";
-    public static String selectedFineImage = "";
-    public static String trafficImageKey = "";
 
     //-----------========== Ads, dialogs and store
     public static String adProvider = "admob";
     public static int adShowCount;
-    public static List<JsonResult> dialogsList;
     public static List<JsonResult> jsonResults;
     public static int scheduleIndex;
     public static int backgroundLoadCount;

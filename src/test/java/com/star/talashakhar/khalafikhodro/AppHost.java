@@ -6,8 +6,16 @@ import android.app.Application;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.squareup.picasso.PicassoProvider;
+
 import java.nio.file.Path;
+
+import org.robolectric.Robolectric;
 import java.util.function.BooleanSupplier;
+
+import app.codec.Base64Codec;
+import com.star.talashakhar.khalafikhodro.builder.PreferenceStore;
+import com.star.talashakhar.khalafikhodro.model.DecodableText;
 
 import server.BackendServer;
 
@@ -32,9 +40,29 @@ public final class AppHost {
         return server;
     }
 
-    /** A device has an id of its own; Robolectric's has none until it is set. */
+    /**
+     * A device has an id of its own, which Robolectric's lacks until it is set, and creates the
+     * manifest's content providers when the app starts, which Robolectric leaves to the test.
+     */
     public static void prepareDevice(Application app) {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c0a1b7d3e9a41");
+        Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
+    }
+
+    /**
+     * Stores a session of a stored user as LoginVerifyActivity does after verifyUser, so that the app
+     * starts logged in (the SMS login itself has its own test).
+     */
+    public static void signIn(Application app, String mobile) throws Exception {
+        PreferenceStore store = new PreferenceStore(app);
+        DecodableText token = store.getToken();
+        token.setEnabled(true);
+        token.setEncodedText(server().signIn(mobile));
+        token.setEncodedLabel(Base64Codec.encode(mobile.getBytes()));
+        store.setToken(token);
+        if (store.getLang().isEmpty()) {
+            store.setLang("fa");
+        }
     }
 
     /** Runs the main looper until the condition holds or ten seconds pass; returns the condition. */

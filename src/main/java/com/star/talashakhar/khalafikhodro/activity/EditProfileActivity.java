@@ -88,7 +88,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 		binding.field5.setText(customerProfile.getCityName());
 		binding.nameLayout.setVisibility(View.VISIBLE);
 		binding.field1.setText("");
-		AppState.plateEntry = plateEntry;
+		AppState.selectedProvince = plateEntry;
 		dispatchRequest("getCities");
 	}
 
@@ -236,7 +236,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 				customerProfile.setMonth(appUtils.parseMonth(binding.field4.getText().toString()));
 				customerProfile.setProvinceId(appUtils.parseIntOrZero(binding.field6.getText().toString()));
 				customerProfile.setGender(appUtils.toGenderCode(binding.field3.getText().toString()));
-				AppState.pendingProfile = customerProfile;
+				AppState.profile = customerProfile;
 				dispatchRequest("editCustomerProfile");
 			}
 		}
@@ -287,7 +287,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 			PlateEntry plateEntry = new PlateEntry();
 			plateEntry.setCityId(customerProfile.getCityId());
 			plateEntry.setCityName(customerProfile.getCityName());
-			AppState.plateEntry = plateEntry;
+			AppState.selectedProvince = plateEntry;
 		} else binding.nameLayout.setVisibility(View.GONE);
 		binding.field1.setText(appUtils.cleanString(customerProfile.getProvince()), false);
 		binding.field3.setText(appUtils.genderLabel(customerProfile.getGender()), false);

@@ -218,7 +218,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void showPromptDialog() {
 
-        if (AppState.user.getAccountType() != 2 && !AppState.user.isExempt() && !promptShown) {
+        if (AppState.customerProfile.getAccountType() != 2 && !AppState.customerProfile.isExempt() && !promptShown) {
             promptShown = true;
             if (loginDialog == null)
                 loginDialog = dialogFactory.createLoginDialog();
@@ -252,7 +252,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void signOut() {
 
-        CustomerProfile user = AppState.user;
+        CustomerProfile user = AppState.customerProfile;
         if (user != null) {
             if (user.getLoginType().equals("google")) {
                 try {
@@ -335,7 +335,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     a.setMimeType("profile");
                     // The upload call takes no arguments, so the attachment must be stored in
                     // AppState before the action runs.
-                    AppState.pendingUpload = a;
+                    AppState.pendingImage = a;
                     runAction("upload");
                 } catch (Exception e) {
                     messenger.showError(context.getString(StringRes.imageError));
@@ -356,7 +356,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     a.setStream(getContentResolver().openInputStream(data.getData()));
                     a.setData(appUtils.encodeBitmap(galleryImg).getBytes());
                     a.setMimeType("profile");
-                    AppState.pendingUpload = a;
+                    AppState.pendingImage = a;
                     runAction("upload");
                 } catch (Exception e) {
                     messenger.showError(context.getString(StringRes.imageError));
@@ -430,7 +430,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             // The gift button is shown, and marked selected, only when the gift count is zero or
             // negative.
-            if (AppState.user.getGiftCount() <= 0) {
+            if (AppState.customerProfile.getGiftCount() <= 0) {
                 binding.giftButton.setSelected(true);
                 binding.giftButton.setVisibility(View.VISIBLE);
             }
@@ -445,7 +445,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             setupList();
             // Account type 2 gets the info button. Every other type fetches the ad configuration
             // instead.
-            if (AppState.user.getAccountType() == 2)
+            if (AppState.customerProfile.getAccountType() == 2)
                 binding.infoButton.setVisibility(View.VISIBLE);
             else {
                 binding.infoButton.setVisibility(View.INVISIBLE);
@@ -469,7 +469,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 private void showPrompt() {
 
-                    if (AppState.user.getAccountType() != 2 && !AppState.user.isExempt()) {
+                    if (AppState.customerProfile.getAccountType() != 2 && !AppState.customerProfile.isExempt()) {
                         if (!mainActivity.adShown) {
                             mainActivity.adShown = true;
                             if (mainActivity.loginDialog == null)

@@ -45,7 +45,7 @@ public class MySubsetsActivity extends AppCompatActivity {
         instance = this;
 
         // An empty subset list shows the empty state instead of attaching an adapter.
-        List list = AppState.user.getSubsets();
+        List list = AppState.customerProfile.getSubsets();
         if (list.size() > 0) {
             ReceiptAdapter r = new ReceiptAdapter(context, list);
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));

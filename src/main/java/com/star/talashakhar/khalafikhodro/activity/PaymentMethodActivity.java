@@ -301,7 +301,7 @@ public class PaymentMethodActivity extends BaseActivity {
 
     public final void dismissDialogAndExit(Dialog dialog , View v){
         dialog.cancel();
-        finishPayment(AppState.selectedItem);
+        finishPayment(AppState.selectedGateway);
     }
 
     public void closeScreen(){
@@ -318,7 +318,7 @@ public class PaymentMethodActivity extends BaseActivity {
 
     public void finishPayment(ListEntry item){
 
-        AppState.selectedItem = item;
+        AppState.selectedGateway = item;
 
         if (
                 accountManager.isPaymentBlocked()) {
@@ -340,7 +340,7 @@ public class PaymentMethodActivity extends BaseActivity {
 
             switch (method){
                 case "updateUserPrice":
-                    AppState.totalPrice = pendingPrice;
+                    AppState.newPrice = pendingPrice;
                     MainActivity.instance.runAction("updateUserPrice");
                     break;
                 case "payBill":

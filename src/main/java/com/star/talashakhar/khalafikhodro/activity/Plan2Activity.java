@@ -231,7 +231,7 @@ public class Plan2Activity extends BaseActivity {
     private void onActivateClick(View v){
         if (currentPlan != null){
             if (currentPlan.isMonthly() && currentPlan.getMonthlyPrice() == 0 || currentPlan.isMonthly() == false && currentPlan.getYearlyPrice() == 0){
-                AppState.selectedItem = accountManager.createWalletOption();
+                AppState.selectedGateway = accountManager.createWalletOption();
                 requestAction("activatePlan");
             }else{
 

@@ -71,9 +71,9 @@ public class PlanActivity extends BaseActivity {
       appHelper = new ActivityHelper(context);
       planCache = requestBuilder.getAppSettings();
       profileManager = new MessageHelper(context);
-      // Read once at creation, so a later reassignment of AppState.session is not seen by this
+      // Read once at creation, so a later reassignment of AppState.customerProfile is not seen by this
       // screen.
-      session = AppState.session;
+      session = AppState.customerProfile;
       // The reply comes back through onPlansReceived.
       sendRequest("getPlans");
       this.binding.backButton.setOnClickListener(this::onBackButtonClick);

@@ -236,7 +236,7 @@ public class PlateFinderActivity extends BaseActivity implements View.OnClickLis
 
    public void onProvinceSelected(PlateEntry plateEntry) {
       // The chosen province is also stored in AppState and marked selected.
-      AppState.selectedPlate = plateEntry;
+      AppState.selectedProvince = plateEntry;
       plateEntry.setSelected(true);
       binding.inputLayoutSecond.setError(null);
       provinceDialog.hide();

@@ -169,9 +169,10 @@ public class SplashActivity extends BaseActivity {
     }
     public void initAppSettings() {
         AppState.deviceId = sessionManager.getDeviceId();
+        AppState.rateItem = AppState.sideMenuItem = sessionManager.buildStoreInfo();
         VehicleInfo appSettings = preferences.getAppSettings();
-        AppState.sessionId=sessionManager.getEmptyValue();
-        AppState.sessionToken=sessionManager.getNotificationToken(false);
+        AppState.deviceImei=sessionManager.getEmptyValue();
+        AppState.notificationToken=sessionManager.getNotificationToken(false);
         sessionManager.refreshSession();
        // The update notice is shown once. The verified flag is saved right after it is shown.
        if (!appSettings.isVerified()) {

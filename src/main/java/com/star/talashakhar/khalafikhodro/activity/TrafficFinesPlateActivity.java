@@ -181,7 +181,7 @@ public class TrafficFinesPlateActivity extends AppCompatActivity {
                 break;
 
             case "trafficFinesGetImage":
-                dataManager.trafficFinesGetImage(AppState.selectedFineImage);
+                dataManager.trafficFinesGetImage(AppState.selectedImageUrl);
                 break;
             case "trafficVerifyOtp":
                 dataManager.trafficVerifyOtp(fine);

@@ -90,7 +90,7 @@ public class TrafficItemsActivity extends BaseActivity {
 
     public void handleAction(String type) {
         switch (type) {
-            case "trafficFinesGetImage" -> adManager.trafficFinesGetImage(AppState.trafficImageKey);
+            case "trafficFinesGetImage" -> adManager.trafficFinesGetImage(AppState.selectedImageUrl);
         }
     }
 

@@ -37,7 +37,7 @@ public class BackgroundImageTask extends TimerTask {
      * max_time 3 loads on three runs and cancels on the fourth.
      */
     public final void loadBackgroundImage (JSONObject raw, Target target) {
-        if (AppState.tracker.getCount() < 2
+        if (AppState.customerProfile.getCount() < 2
                 && AppState.backgroundLoadCount < raw.optInt("max_time")) {
             // Counted before loading, so failed loads also use up the limit.
             AppState.backgroundLoadCount += 1;

@@ -180,12 +180,12 @@ public class NavigationDrawerController {
     }
 
     /**
-     * Reads AppState.customer again on every call, so it can be called again after the profile
+     * Reads AppState.customerProfile again on every call, so it can be called again after the profile
      * changes. The customer and its login type must be non-null. A name that safeText turns into
      * an empty string shows the default user name.
      */
     public void refreshHeader() {
-        CustomerProfile customer = AppState.customer;
+        CustomerProfile customer = AppState.customerProfile;
         if (settings.cleanString(customer.getName()).equals("")) {
             nameText.setText(context.getString(ResourceIdBlockTwo.default_user_name));
         } else {
@@ -201,7 +201,7 @@ public class NavigationDrawerController {
 
         // The balance is grouped in thousands and followed by the unit string, e.g. 1234567
         // becomes "1,234,567".
-        balanceText.setText(priceFormatter.formatNumber(AppState.customer.getBalance()) + " " + context.getString(ResourceIdBlockTwo.__order_item_price));
+        balanceText.setText(priceFormatter.formatNumber(AppState.customerProfile.getBalance()) + " " + context.getString(ResourceIdBlockTwo.__order_item_price));
         ImageLoader.loadImageWithResource(customer.getAvatar(), avatarImage, DrawableRes.bouquet);
     }
 }
