@@ -111,4 +111,66 @@ public class LoginJobsTest {
         assertTrue(login.isFinishing());
         assertEquals("علی نمونه", AppState.customerProfile.getFullName());
     }
+
+    @Test
+    public void j3_mobileChecksKeepTheScreen() throws Exception {
+        LoginActivity login = openLogin();
+        login.binding.loginButton.performClick();
+        assertEquals(app.getString(R.string.mobileRequired), login.binding.mobileInput.getError().toString());
+        login.binding.mobileInput.setText("12345");
+        login.binding.loginButton.performClick();
+        assertEquals(app.getString(R.string.mobileInvalid), login.binding.mobileInput.getError().toString());
+        AppHost.waitFor(() -> false);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void j3_resendAfterTheCountdownSendsANewCode() throws Exception {
+        LoginVerifyActivity verify = requestCode(openLogin(), "09122222222");
+        assertEquals(View.INVISIBLE, verify.binding.resendButton.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        assertEquals(View.VISIBLE, verify.binding.resendButton.getVisibility());
+        ShadowToast.reset();
+        verify.binding.resendButton.performClick();
+        assertTrue(AppHost.waitFor(() -> toastShows("A code was sent to 09122222222.")));
+        assertEquals(View.INVISIBLE, verify.binding.resendButton.getVisibility());
+    }
+
+    @Test
+    public void j3_serverErrors() throws Exception {
+        // A wrong code: warning, and the field is cleared for the next try.
+        LoginVerifyActivity verify = requestCode(openLogin(), "09123333333");
+        String code = server.lastCode("09123333333");
+        verify.binding.codeInput.setText(code.equals("11111") ? "22222" : "11111");
+        assertTrue(AppHost.waitFor(() -> toastShows("Wrong code.")));
+        assertEquals("", verify.binding.codeInput.getText().toString());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        // A blocked account: an error dialog on the login screen, no code screen.
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.mobileInput.setText("124444444");
+        login.binding.loginButton.performClick();
+        assertTrue(AppHost.waitFor(() -> dialogShows("Your account is blocked; contact support.")));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The latest dialog is showing and holds this text somewhere. */
+    static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && holds(dialog.getWindow().getDecorView(), text);
+    }
+
+    static boolean holds(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (holds(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }
