@@ -14,6 +14,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -35,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.codec.Base64Codec;
 import app.state.AppState;
 import server.BackendServer;
 
@@ -151,6 +155,78 @@ public class LoginJobsTest {
         login.binding.loginButton.performClick();
         assertTrue(AppHost.waitFor(() -> dialogShows("Your account is blocked; contact support.")));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    // ---------------------------------------------------------------- J5
+
+    /** The password dialog the verify screen shows for an account with a password. */
+    private Dialog passwordDialog(LoginVerifyActivity verify, String mobile) throws Exception {
+        verify.binding.codeInput.setText(server.lastCode(mobile));
+        assertTrue(AppHost.waitFor(() -> verify.errorDialog.isShowing()));
+        return verify.errorDialog;
+    }
+
+    private static void submitPassword(Dialog dialog, String password) {
+        ((EditText) dialog.findViewById(R.id.dialog_inputtext_editText_mypsw)).setText(password);
+        dialog.findViewById(R.id.dialog_ratingdialog_button_rate).performClick();
+    }
+
+    @Test
+    public void j5_accountPasswordCompletesTheLogin() throws Exception {
+        LoginVerifyActivity verify = requestCode(openLogin(), "09122222222");
+        Dialog dialog = passwordDialog(verify, "09122222222");
+        submitPassword(dialog, "1234");
+        assertFalse(dialog.isShowing());
+        nextStarted(MainActivity.class);
+        PreferenceStore store = new PreferenceStore(app);
+        assertEquals(server.tokenOf("09122222222"), store.getToken().getEncodedText());
+        assertEquals(Base64Codec.encode("1234".getBytes()), store.getToken().getUrl());
+    }
+
+    @Test
+    public void j5_passwordChecksAndWrongPassword() throws Exception {
+        LoginVerifyActivity verify = requestCode(openLogin(), "09122222222");
+        Dialog dialog = passwordDialog(verify, "09122222222");
+        EditText field = dialog.findViewById(R.id.dialog_inputtext_editText_mypsw);
+        submitPassword(dialog, "");
+        assertEquals(app.getString(R.string.lbl_error_messages_username_warning), field.getError().toString());
+        submitPassword(dialog, "12 34");
+        assertEquals(app.getString(R.string.lbl_error_messages_nowhitespace_warning), field.getError().toString());
+        assertTrue(dialog.isShowing());
+        submitPassword(dialog, "9999");
+        assertTrue(AppHost.waitFor(() -> toastShows("Wrong password.")));
+        assertTrue(dialog.isShowing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void j5_forgottenPasswordIsSentAgainAndCancelClosesTheScreen() throws Exception {
+        LoginVerifyActivity verify = requestCode(openLogin(), "09122222222");
+        Dialog dialog = passwordDialog(verify, "09122222222");
+        TextView link = dialog.findViewById(R.id.dialog_static_text_description);
+        ClickableSpan[] spans = ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class);
+        spans[0].onClick(link);
+        assertTrue(AppHost.waitFor(() -> toastShows("A new password was sent by SMS.")));
+        String sent = server.lastPassword("09122222222");
+        assertNotNull(sent);
+        dialog.findViewById(R.id.dialog_ratingdialog_button_later).performClick();
+        assertTrue(verify.isFinishing());
+        // The new password logs in.
+        verify = requestCode(openLogin(), "09122222222");
+        try {
+            submitPassword(passwordDialog(verify, "09122222222"), sent);
+            nextStarted(MainActivity.class);
+        } finally {
+            // Other tests of the run sign this user in with the password of the sample data.
+            server.withData(db -> {
+                for (com.google.gson.JsonElement u : db.getAsJsonArray("users")) {
+                    if ("09122222222".equals(u.getAsJsonObject().get("mobile").getAsString())) {
+                        u.getAsJsonObject().addProperty("password", "1234");
+                    }
+                }
+                return null;
+            });
+        }
     }
 
     /** The latest dialog is showing and holds this text somewhere. */

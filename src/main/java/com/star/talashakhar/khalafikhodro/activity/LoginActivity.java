@@ -312,7 +312,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     totalSettings.setEncodedText(apiResponse.getResponse().optString("token"));
                     totalSettings.setEncodedLabel(Base64Codec.encode(((String) loginParams.get("email")).getBytes()));
                     if (apiResponse.getStatus() == 2) {
-                        totalSettings.setUrl(Base64Codec.encode(AppState.pendingExtra.getBytes()));
+                        totalSettings.setUrl(Base64Codec.encode(AppState.password.getBytes()));
                     }
                     sessionStore.setToken(totalSettings);
                     runStep("getProfile");

@@ -91,7 +91,7 @@ public class LoginVerifyActivity extends AppCompatActivity implements View.OnCli
         dialogHelper = new DialogFactory(context);
         messageHelper = new MessageHelper(context);
         errorDialog = dialogHelper.createPasswordRecoveryDialog();
-        AppState.pendingExtra = "";
+        AppState.password = "";
         String message = binding.messageText.getText().toString().replace("[mobile]", AppState.mobileNumber);
         binding.messageText.setText(message);
 
@@ -269,7 +269,7 @@ public class LoginVerifyActivity extends AppCompatActivity implements View.OnCli
                     totalSettings.setEncodedText(apiResponse.getResponse().optString("token"));
                     totalSettings.setEncodedLabel(Base64Codec.encode((AppState.mobileNumber).getBytes()));
                     if (apiResponse.getStatus() == 2) {
-                        totalSettings.setUrl(Base64Codec.encode(AppState.pendingExtra.getBytes()));
+                        totalSettings.setUrl(Base64Codec.encode(AppState.password.getBytes()));
                     }
                     sessionStore.setToken(totalSettings);
                     runStep("getProfile");
