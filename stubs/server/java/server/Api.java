@@ -241,6 +241,8 @@ final class Api {
     JsonObject profile(JsonObject u) {
         JsonObject p = pick(u, "city", "province", "type", "createtime", "edittime", "last_active", "full_name", "img", "mobile",
                 "email", "birthday", "gender", "organization", "price", "status", "subset_code", "subsets_cost", "lat", "lng", "market_gift");
+        // The app reads "type" as the way the account logs in: "mobile" (SMS code) or "google".
+        p.addProperty("type", str(u, "mobile").isEmpty() ? "google" : "mobile");
         p.addProperty("city_name", str(byId("cities", num(u, "city")), "name"));
         p.addProperty("province_name", str(byId("provinces", num(u, "province")), "name"));
         p.addProperty("have_pass", str(u, "password").isEmpty() ? 0 : 1);
