@@ -13,12 +13,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.star.talashakhar.khalafikhodro.activity.LoginActivity;
 import com.star.talashakhar.khalafikhodro.activity.MainActivity;
 import com.star.talashakhar.khalafikhodro.activity.SplashActivity;
 import com.star.talashakhar.khalafikhodro.builder.PreferenceStore;
+import com.star.talashakhar.khalafikhodro.config.MyApplication;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,8 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.ChoiceSheet;
+import app.dialog.ListSheet;
 import app.fragments.AccountMenuFragment;
 import app.state.AppState;
 import server.BackendServer;
@@ -57,7 +62,7 @@ public class AccountJobsTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = nextStarted(MainActivity.class);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        AppHost.waitFor(() -> false);
+        settle();
         return main;
     }
 
@@ -68,10 +73,22 @@ public class AccountJobsTest {
         return next;
     }
 
+    /** Runs the main looper for a second while the app talks to the server. */
+    static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 1000;
+        AppHost.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Taps the row of a list sheet at this position. */
+    static void tapRow(ListSheet sheet, int position) throws Exception {
+        assertTrue(AppHost.waitFor(() -> sheet.binding.recyclerView.findViewHolderForAdapterPosition(position) != null));
+        sheet.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.container_layout).performClick();
+    }
+
     /** Taps the settings item of the bottom navigation; returns the account tab. */
     private AccountMenuFragment accountTab(MainActivity main) throws Exception {
         main.binding.bottomNavigation.setSelectedItemId(R.id.navSettings);
-        AppHost.waitFor(() -> false);
+        settle();
         assertEquals(View.VISIBLE, main.binding.accountMenuContainer.getVisibility());
         return main.homeFragment;
     }
@@ -96,5 +113,62 @@ public class AccountJobsTest {
         PreferenceStore store = new PreferenceStore(app);
         assertFalse(store.getToken().isEnabled());
         assertEquals("", store.getToken().getEncodedText());
+    }
+
+    // ---------------------------------------------------------------- J43
+
+    @Test
+    public void j43_firstRunLanguageChoiceRestartsInEnglish() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.leftPanel).performClick();
+        dialog.findViewById(R.id.secondaryButton).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("en", new PreferenceStore(app).getLang());
+        assertTrue(splash.isFinishing());
+        Intent again = nextStarted(SplashActivity.class);
+        Robolectric.buildActivity(SplashActivity.class, again).setup();
+        Intent login = nextStarted(LoginActivity.class);
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        assertEquals("en", screen.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void j43_languageFromTheAccountTabRestartsTheApp() throws Exception {
+        MainActivity main = openMain("09121111111");
+        assertEquals("fa", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        accountTab(main).binding.optionFour.contentLayout.performClick();
+        Dialog dialog = main.homeFragment.languageDialog;
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.leftPanel).performClick();
+        dialog.findViewById(R.id.secondaryButton).performClick();
+        assertEquals("en", new PreferenceStore(app).getLang());
+        assertTrue(main.isFinishing());
+        Intent splash = nextStarted(SplashActivity.class);
+        Robolectric.buildActivity(SplashActivity.class, splash).setup();
+        Intent next = nextStarted(MainActivity.class);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertEquals("en", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    // ---------------------------------------------------------------- J44
+
+    @Test
+    public void j44_themeFromTheAccountTabIsStoredAndApplied() throws Exception {
+        MainActivity main = openMain("09121111111");
+        accountTab(main).binding.optionThree.contentLayout.performClick();
+        ListSheet sheet = shownSheet(main, "tlpst", ListSheet.class);
+        tapRow(sheet, 1);
+        assertEquals("dark", new PreferenceStore(app).getAppTheme());
+        assertTrue(main.isFinishing());
+        Intent same = nextStarted(MainActivity.class);
+        Robolectric.buildActivity(MainActivity.class, same).setup();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        // The next start of the app applies the stored theme before any screen.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        new PreferenceStore(app).setAppTheme("system");
+        ((MyApplication) app).onCreate();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
     }
 }
