@@ -124,7 +124,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
                 settings.copyText(post.getNickname());
                 break;
             case 3:
-                // A null profile shows the missing-link message. If createDialIntent returns null
+                // A null profile shows the missing-link message. If getIntentForNotification returns null
                 // for a non-null profile, nothing happens.
                 if (post.getProfile() != null) {
                     Intent intent = settings.getIntentForNotification(post.getProfile());

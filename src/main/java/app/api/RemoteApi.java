@@ -1183,9 +1183,9 @@ public class RemoteApi extends ApiClient {
                                     Announcement obj = new Announcement();
                                     obj.setId(subItem.optInt("id"));
                                     obj.setImg(subItem.optString("img"));
-                                    obj.setUrl(subItem.optString("url"));
+                                    obj.setLink(subItem.optString("url"));
                                     obj.setContent(subItem.optString("content"));
-                                    obj.setTitle(subItem.optString("title"));
+                                    obj.setCaption(subItem.optString("title"));
                                     obj.setAdvertising(isSuccessFlag(subItem.optInt("advertising")));
                                     obj.setCreateTime(subItem.optLong("createtime"));
                                     obj.setEditTime(subItem.optLong("edittime"));

@@ -43,11 +43,12 @@ import com.star.talashakhar.khalafikhodro.model.ImageAttachment;
 import com.star.talashakhar.khalafikhodro.model.TitleHolder;
 
 import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class MainActivity extends AppCompatActivity implements View.OnClickListener {
+public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * Set in onCreate once the layout is inflated, so it refers to the most recently created
@@ -221,7 +222,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (AppState.customerProfile.getAccountType() != 2 && !AppState.customerProfile.isExempt() && !promptShown) {
             promptShown = true;
             if (loginDialog == null)
-                loginDialog = dialogFactory.createLoginDialog();
+                loginDialog = dialogFactory.createRatingDialog();
             if (!loginDialog.isShowing())
                 loginDialog.show();
         } else {
@@ -473,7 +474,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         if (!mainActivity.adShown) {
                             mainActivity.adShown = true;
                             if (mainActivity.loginDialog == null)
-                                mainActivity.loginDialog = dialogFactory.createLoginDialog();
+                                mainActivity.loginDialog = dialogFactory.createRatingDialog();
                             if (!mainActivity.loginDialog.isShowing())
                                 mainActivity.loginDialog.show();
                         }

@@ -88,7 +88,7 @@ public class SubsetInfoActivity extends BaseActivity implements View.OnClickList
      * show == true skips the scroll, so the current scroll position is kept.
      */
     public void  bindSubset(boolean show) {
-        subset=AppState.selectedSubset;
+        subset=AppState.customerProfile;
         binding.titleText.setText(formatter.formatNumber(subset.getAmount()));
         ThemePreferences theme=subset.getThemePreferences();
         // The bottom card is shown only when the subset has theme preferences, and is hidden

@@ -67,6 +67,13 @@ public class Announcement {
     public void setImg(String img) {
         this.summary = img;
     }
+    // The pager shows getUrl as the slide's caption and opens getIconName when the slide is tapped.
+    public void setCaption(String caption) {
+        this.url = caption;
+    }
+    public void setLink(String link) {
+        this.iconName = link;
+    }
 
     public void setContent(String content) {
         this.content = content;
