@@ -138,7 +138,7 @@ final class Api {
         if (m == null) return msg(-12, "Invalid mobile number.");
         JsonObject u = user(m);
         if (u != null && num(u, "status") < 0) return blocked(r);
-        String code = String.format("%05d", rnd.nextInt(100000));
+        String code = String.format(java.util.Locale.ROOT, "%05d", rnd.nextInt(100000));
         codes.put(m, new String[]{code, String.valueOf(now())});
         lastCodes.put(m, code);
         BackendServer.log("SMS to " + m + ": login code " + code + (r.f("app_hash").isEmpty() ? "" : " (app hash " + unb64(r.f("app_hash")) + ")"));
@@ -204,7 +204,7 @@ final class Api {
         if (str(u, "password").isEmpty()) return msg(-62, "This account has no password.");
         long wait = num(obj(db, "settings").getAsJsonObject("base"), "pass_recovery_timeout") - (now() - recoveries.getOrDefault(m, 0L));
         if (wait > 0) return env(-63, "Please try again in " + wait + " s.", null);
-        String pw = String.format("%06d", rnd.nextInt(1000000));
+        String pw = String.format(java.util.Locale.ROOT, "%06d", rnd.nextInt(1000000));
         u.addProperty("password", pw);
         recoveries.put(m, now());
         lastPasswords.put(m, pw);
@@ -717,7 +717,7 @@ final class Api {
         if (!str(v, "owner_mobile").equals(owner)) return msg(-12, "The mobile is not the plate owner's.");
         String otpKey = key(u) + "|" + owner;
         if (rules.get("plate_otp").getAsBoolean() && !otpVerified.contains(otpKey)) {
-            String code = String.format("%05d", rnd.nextInt(100000));
+            String code = String.format(java.util.Locale.ROOT, "%05d", rnd.nextInt(100000));
             otps.put(otpKey, new String[]{code, String.valueOf(now())});
             lastOtps.put(owner, code);
             BackendServer.log("SMS to " + owner + ": owner code " + code);

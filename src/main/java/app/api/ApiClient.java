@@ -683,6 +683,7 @@ public class ApiClient {
             case -20:
             case -18:
             case -17:
+            case -16:
                 if (context instanceof TrafficFinesActivity) {
                     ((TrafficFinesActivity) context).handleErrorResponse(response);
                 } else {

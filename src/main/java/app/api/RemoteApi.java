@@ -3263,6 +3263,7 @@ public class RemoteApi extends ApiClient {
                             tFine.setTotalNum(detailObj.getInt("violations_number"));
                             tFine.setTotalPrice(detailObj.getInt("total_amount"));
                             tFine.setBarcode(barcode);
+                            tFine.setKind("traffic_barcode");
 
                             List<BookDetails> bookDetailsList = new ArrayList<>();
                             for (int i = 0; i < jArray.length(); i++) {

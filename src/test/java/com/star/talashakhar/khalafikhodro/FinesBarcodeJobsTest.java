@@ -1,0 +1,91 @@
+package com.star.talashakhar.khalafikhodro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import app.fragments.TrafficItemsFragment;
+
+import com.star.talashakhar.khalafikhodro.activity.TrafficFinesActivity;
+import com.star.talashakhar.khalafikhodro.activity.TrafficItemsActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J14 (mode 1, the server's traffic_type) and J17: fines by vehicle-card barcode and the list of violations. */
+@RunWith(RobolectricTestRunner.class)
+public class FinesBarcodeJobsTest {
+
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppHost.server();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppHost.prepareDevice(app);
+    }
+
+    private TrafficFinesActivity open(String mobile) throws Exception {
+        return FinesPlateJobsTest.openFromMain(app, mobile, "TrafficFinesActivity.java", TrafficFinesActivity.class);
+    }
+
+    private static void inquire(TrafficFinesActivity a, String barcode) {
+        a.binding.edtBarcode.setText(barcode);
+        a.binding.btnInquiry.performClick();
+    }
+
+    @Test
+    public void barcodeInquiryListsTheViolations() throws Exception {
+        TrafficFinesActivity a = open("09121111111");
+        assertEquals(1, TrafficFinesActivity.webMode);
+        inquire(a, "1400123456789");
+        assertTrue(AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(TrafficItemsActivity.class.getName(), next.getComponent().getClassName());
+        TrafficItemsActivity items = Robolectric.buildActivity(TrafficItemsActivity.class, next).setup().get();
+        AppHost.waitFor(() -> false);
+        TrafficItemsFragment list = items.fineFragment;
+        assertNotNull(list);
+        assertEquals(3, list.binding.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void barcodeChecksAndServerAnswers() throws Exception {
+        TrafficFinesActivity a = open("09121111111");
+        inquire(a, "");
+        assertEquals(a.getString(R.string.field_required), String.valueOf(a.binding.edtBarcode.getError()));
+
+        inquire(a, "12ab");
+        assertTrue(AppHost.waitFor(() -> a.binding.edtBarcode.getError() != null
+                && !a.getString(R.string.field_required).equals(a.binding.edtBarcode.getError().toString())));
+        assertEquals(View.VISIBLE, a.binding.layoutForm.getVisibility());
+
+        inquire(a, "1400000000001");
+        assertTrue(AppHost.waitFor(() -> a.infoDialog.isShowing()));
+        a.infoDialog.dismiss();
+    }
+
+    @Test
+    public void accountWithoutFreeInquiriesSeesNoAccess() throws Exception {
+        TrafficFinesActivity a = open("09122222222");
+        inquire(a, "1400123456789");
+        assertTrue(AppHost.waitFor(() -> a.binding.layoutNoAccess.getVisibility() == View.VISIBLE));
+        a.binding.btnUpgrade.performClick();
+        AppHost.waitFor(() -> false);
+        assertNotNull(a.getSupportFragmentManager().findFragmentByTag(""));
+    }
+}

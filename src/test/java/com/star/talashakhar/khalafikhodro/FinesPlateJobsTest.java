@@ -1,0 +1,128 @@
+package com.star.talashakhar.khalafikhodro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.fragments.PlateInputFragment;
+import app.fragments.PlateSearchFragment;
+import app.fragments.TrafficItemsFragment;
+
+import com.star.talashakhar.khalafikhodro.activity.MainActivity;
+import com.star.talashakhar.khalafikhodro.activity.SplashActivity;
+import com.star.talashakhar.khalafikhodro.activity.TrafficFinesPlateActivity;
+import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
+import com.star.talashakhar.khalafikhodro.model.Notification;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J16: traffic fines by plate, owner national code and owner mobile, confirmed by the owner's SMS code. */
+@RunWith(RobolectricTestRunner.class)
+public class FinesPlateJobsTest {
+
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppHost.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppHost.prepareDevice(app);
+    }
+
+    /** Splash → Main signed in, then the screen the home tile's route names. */
+    static <T extends Activity> T openFromMain(Application app, String mobile, String route, Class<T> screen) throws Exception {
+        AppHost.signIn(app, mobile);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        AppHost.waitFor(() -> false);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens Main itself opened (dialogs, landing) are not this job's
+        }
+        Notification tile = new Notification();
+        tile.setCode(route);
+        Intent intent = new ActivityHelper(main).getIntentForNotification(tile);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        AppHost.waitFor(() -> false);
+        return activity;
+    }
+
+    static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() instanceof TextView) {
+            return ((TextView) toast.getView()).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private TrafficFinesPlateActivity openPlate(String mobile) throws Exception {
+        TrafficFinesPlateActivity.plateType = "";
+        return openFromMain(app, mobile, "TrafficFinesPlateActivity.java", TrafficFinesPlateActivity.class);
+    }
+
+    private static Fragment shown(TrafficFinesPlateActivity a) {
+        a.getSupportFragmentManager().executePendingTransactions();
+        return a.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    private static void typePlate(PlateSearchFragment f, String first, String middle, String last, String letter) {
+        f.binding.carPlateFirstPart.setText(first);
+        f.binding.carPlateMiddlePart.setText(middle);
+        f.binding.carPlateLastPart.setText(last);
+        f.binding.provinceCodeText.setText(letter);
+    }
+
+    private static void typeOwner(TrafficFinesPlateActivity a, String code, String mobile) {
+        PlateInputFragment input = (PlateInputFragment) shown(a);
+        input.binding.inputText.setText(code);
+        input.binding.passwordText.setText(mobile);
+        input.binding.submitButton.performClick();
+    }
+
+    @Test
+    public void plateOwnerAndSmsCodeShowTheViolations() throws Exception {
+        TrafficFinesPlateActivity a = openPlate("09121111111");
+        PlateSearchFragment search = (PlateSearchFragment) shown(a);
+        typePlate(search, "12", "345", "11", "ب");
+        search.binding.searchButton.performClick();
+        assertTrue(shown(a) instanceof PlateInputFragment);
+        typeOwner(a, "0012345679", "09121111111");
+        assertTrue(AppHost.waitFor(() -> a.otpFragment != null && a.otpFragment.binding != null));
+        String code = AppHost.server().lastOtp("09121111111");
+        assertNotNull(code);
+        a.otpFragment.binding.inputEditText.setText(code);
+        assertTrue(AppHost.waitFor(() -> shown(a) instanceof TrafficItemsFragment));
+        TrafficItemsFragment items = (TrafficItemsFragment) shown(a);
+        AppHost.waitFor(() -> false);
+        RecyclerView list = items.binding.recyclerView;
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+}
