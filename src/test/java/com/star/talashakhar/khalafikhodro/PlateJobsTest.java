@@ -55,7 +55,11 @@ public class PlateJobsTest {
 
     /** Splash → Main signed in, then the screen the app's own route code builds for a home tile. */
     static <T extends Activity> T openFromMain(Application app, String route, Class<T> screen) throws Exception {
-        AppHost.signIn(app, "09121111111");
+        return openFromMain(app, "09121111111", route, screen);
+    }
+
+    static <T extends Activity> T openFromMain(Application app, String mobile, String route, Class<T> screen) throws Exception {
+        AppHost.signIn(app, mobile);
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertTrue(AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
         Intent next = shadowOf(app).getNextStartedActivity();
