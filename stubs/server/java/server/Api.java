@@ -479,7 +479,7 @@ final class Api {
         p.addProperty("status", 100);
         p.addProperty("pay_time", now());
         p.addProperty("edittime", now());
-        p.addProperty("authority", String.valueOf(1_000_000_000L + (long) (rnd.nextDouble() * 8_999_999_999L)));
+        p.addProperty("authority", String.valueOf(100_000_000L + (long) (rnd.nextDouble() * 899_999_999L)));
         apply(p);
     }
 

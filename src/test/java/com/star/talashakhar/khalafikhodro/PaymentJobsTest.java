@@ -15,12 +15,16 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.PaymentMethodAdapter;
+import app.adapter.PlanListAdapter;
+import app.dialog.ListSheet;
 import app.fragments.PriceFragment;
 import app.res.ResourceIdBlockTwo;
 
 import com.star.talashakhar.khalafikhodro.activity.FactorActivity;
 import com.star.talashakhar.khalafikhodro.activity.MainActivity;
 import com.star.talashakhar.khalafikhodro.activity.PaymentMethodActivity;
+import com.star.talashakhar.khalafikhodro.activity.Plan2Activity;
+import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
 import com.star.talashakhar.khalafikhodro.activity.SplashActivity;
 
 import java.net.HttpURLConnection;
@@ -82,9 +86,13 @@ public class PaymentJobsTest {
     private static void tapMethod(PaymentMethodActivity pay, String title) throws Exception {
         RecyclerView list = pay.binding.gatewayList;
         assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            PaymentMethodAdapter.ViewHolder row = (PaymentMethodAdapter.ViewHolder) list.getChildViewHolder(list.getChildAt(i));
-            if (row.binding.title.getText().toString().equals(title)) {
+        for (int i = 0; i < pay.options.size(); i++) {
+            if (pay.options.get(i).getTitle().equals(title)) {
+                final int at = i;
+                list.scrollToPosition(at);
+                assertTrue(AppHost.waitFor(() -> list.findViewHolderForAdapterPosition(at) != null));
+                PaymentMethodAdapter.ViewHolder row = (PaymentMethodAdapter.ViewHolder) list.findViewHolderForAdapterPosition(at);
+                assertEquals(title, row.binding.title.getText().toString());
                 row.binding.content.performClick();
                 return;
             }
@@ -135,5 +143,113 @@ public class PaymentJobsTest {
         FactorActivity receipt = Robolectric.buildActivity(FactorActivity.class, back).setup().get();
         assertEquals(app.getString(ResourceIdBlockTwo.notice24), receipt.binding.statusText.getText().toString());
         assertEquals("100,000", receipt.binding.priceText.getText().toString());
+    }
+    /** Clicks the first view of a list row (itself or inside it) that has a click listener. */
+    private static boolean clickIn(View v) {
+        if (v.hasOnClickListeners()) {
+            return v.performClick();
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (clickIn(g.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Settings tab -> "upgrade" menu row -> its sheet's row at the given position. */
+    private static void upgradeMenuRow(MainActivity main, int position) throws Exception {
+        main.binding.bottomNavigation.setSelectedItemId(MainActivity.navSettingsId);
+        main.homeFragment.binding.optionSix.contentLayout.performClick();
+        AppHost.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tlpupg") != null);
+        ListSheet sheet = (ListSheet) main.getSupportFragmentManager().findFragmentByTag("tlpupg");
+        RecyclerView rows = sheet.binding.recyclerView;
+        assertTrue(AppHost.waitFor(() -> rows.getChildCount() > position));
+        assertTrue(clickIn(rows.getChildAt(position)));
+    }
+
+    /** The wallet balance the server holds for a user. */
+    private static int walletOf(String mobile) {
+        return server.withData(db -> {
+            for (com.google.gson.JsonElement u : db.getAsJsonArray("users")) {
+                if (u.getAsJsonObject().get("mobile").getAsString().equals(mobile)) {
+                    return u.getAsJsonObject().has("price") ? u.getAsJsonObject().get("price").getAsInt() : 0;
+                }
+            }
+            return -1;
+        });
+    }
+
+    // J30 (Plan2Activity) + J27 wallet + J28 from the payment answer: the wallet pays a plan at once.
+    @Test
+    public void planPaidFromWalletShowsReceipt() throws Exception {
+        MainActivity main = startMain("09121111111");
+        int before = walletOf("09121111111");
+        upgradeMenuRow(main, 1);
+        Intent planIntent = nextStarted(Plan2Activity.class);
+        Plan2Activity plans = Robolectric.buildActivity(Plan2Activity.class, planIntent).setup().get();
+        RecyclerView list = plans.binding.planList;
+        assertTrue(AppHost.waitFor(() -> list.getChildCount() > 0));
+        ((PlanListAdapter.PlanViewHolder) list.getChildViewHolder(list.getChildAt(0))).binding.content.performClick();
+        assertEquals(app.getString(ResourceIdBlockTwo.activatePlanButton), plans.binding.activateButton.getText().toString());
+        plans.binding.activateButton.performClick();
+
+        Intent payIntent = nextStarted(PaymentMethodActivity.class);
+        assertEquals("activatePlan", payIntent.getStringExtra("method"));
+        assertEquals(120000, payIntent.getIntExtra("price", 0));
+        PaymentMethodActivity pay = Robolectric.buildActivity(PaymentMethodActivity.class, payIntent).setup().get();
+        tapMethod(pay, app.getString(ResourceIdBlockTwo.walletTitle));
+
+        Intent factor = nextStarted(FactorActivity.class);
+        FactorActivity receipt = Robolectric.buildActivity(FactorActivity.class, factor).setup().get();
+        assertEquals(app.getString(ResourceIdBlockTwo.notice24), receipt.binding.statusText.getText().toString());
+        assertEquals("120,000", receipt.binding.priceText.getText().toString());
+        assertEquals(before - 120000, walletOf("09121111111"));
+    }
+
+    // J27 checks: the wallet is offered only when the balance covers the price; a gateway whose
+    // minimum is not below the amount refuses it; a screen opened without its extras closes.
+    @Test
+    public void paymentScreenChecks() throws Exception {
+        MainActivity main = startMain("09121111111");
+        ActivityHelper helper = new ActivityHelper(main);
+        PaymentMethodActivity big = Robolectric.buildActivity(PaymentMethodActivity.class,
+                helper.buildPaymentIntent(400000, "plan", "three months", "activatePlan")).setup().get();
+        assertTrue(AppHost.waitFor(() -> big.binding.gatewayList.getChildCount() > 0));
+        assertEquals(2, big.options.size());
+        assertTrue(!big.hasBalance);
+
+        PaymentMethodActivity small = Robolectric.buildActivity(PaymentMethodActivity.class,
+                helper.buildPaymentIntent(10000, "top up", "", "updateUserPrice")).setup().get();
+        tapMethod(small, "درگاه آزمایشی دوم");
+        assertEquals(app.getString(ResourceIdBlockTwo.minimumAmountMessage).replace("{price}", "10000 " + app.getString(ResourceIdBlockTwo.currency)), toastText());
+        AppHost.waitFor(() -> false);
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+        PaymentMethodActivity bare = Robolectric.buildActivity(PaymentMethodActivity.class).setup().get();
+        assertTrue(bare.isFinishing());
+        assertEquals(app.getString(ResourceIdBlockTwo.unexpectedError), toastText());
+    }
+
+    // J29 checks: confirming nothing chosen is below the minimum; a tier above the maximum is refused.
+    @Test
+    public void topUpAmountChecks() throws Exception {
+        server.withData(db -> { db.getAsJsonObject("settings").getAsJsonObject("payment").addProperty("max_payment_price", 150000); return null; });
+        try {
+            MainActivity main = startMain("09121111111");
+            main.binding.bottomNavigation.setSelectedItemId(MainActivity.navOrdersId);
+            PriceFragment prices = main.orderFragment;
+            prices.binding.submitButton.performClick();
+            assertEquals(app.getString(ResourceIdBlockTwo.errorPriceTooLow).replace("{price}", "10000 " + app.getString(ResourceIdBlockTwo.currencyUnit)), toastText());
+            prices.binding.labelFour.performClick();
+            prices.binding.submitButton.performClick();
+            assertEquals(app.getString(ResourceIdBlockTwo.errorPriceTooHigh).replace("{price}", "150000 " + app.getString(ResourceIdBlockTwo.currencyUnit)), toastText());
+            assertEquals(null, shadowOf(app).getNextStartedActivity());
+        } finally {
+            server.withData(db -> { db.getAsJsonObject("settings").getAsJsonObject("payment").addProperty("max_payment_price", 50000000); return null; });
+        }
     }
 }
