@@ -16,10 +16,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.PaymentMethodAdapter;
 import app.adapter.PlanListAdapter;
+import app.dialog.AmountSheet;
 import app.dialog.ListSheet;
+import app.adapter.CreditAdapter;
+import app.fragments.ResultListFragment;
 import app.fragments.PriceFragment;
 import app.res.ResourceIdBlockTwo;
+import app.state.AppState;
+import com.star.talashakhar.khalafikhodro.builder.PriceFormatWatcher;
 
+import com.star.talashakhar.khalafikhodro.activity.CreditActivity;
+import com.star.talashakhar.khalafikhodro.activity.CreditCardsActivity;
 import com.star.talashakhar.khalafikhodro.activity.FactorActivity;
 import com.star.talashakhar.khalafikhodro.activity.MainActivity;
 import com.star.talashakhar.khalafikhodro.activity.PaymentMethodActivity;
@@ -37,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
@@ -217,7 +225,7 @@ public class PaymentJobsTest {
         MainActivity main = startMain("09121111111");
         ActivityHelper helper = new ActivityHelper(main);
         PaymentMethodActivity big = Robolectric.buildActivity(PaymentMethodActivity.class,
-                helper.buildPaymentIntent(400000, "plan", "three months", "activatePlan")).setup().get();
+                helper.buildPaymentIntent(5000000, "plan", "three months", "activatePlan")).setup().get();
         assertTrue(AppHost.waitFor(() -> big.binding.gatewayList.getChildCount() > 0));
         assertEquals(2, big.options.size());
         assertTrue(!big.hasBalance);
@@ -251,5 +259,138 @@ public class PaymentJobsTest {
         } finally {
             server.withData(db -> { db.getAsJsonObject("settings").getAsJsonObject("payment").addProperty("max_payment_price", 50000000); return null; });
         }
+    }
+    /** The fragment of a ViewPager2 page (FragmentStateAdapter tags pages "f" + item id). */
+    private static androidx.fragment.app.Fragment page(androidx.fragment.app.FragmentActivity host, int position) throws Exception {
+        AppHost.waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("f" + position) != null);
+        return host.getSupportFragmentManager().findFragmentByTag("f" + position);
+    }
+
+    // J32: payments and payout requests in two tabs; a pending request is cancelled and refunded.
+    @Test
+    public void pendingPayoutRequestIsCancelled() throws Exception {
+        server.withData(db -> {
+            com.google.gson.JsonObject q = db.getAsJsonArray("payment_requests").get(0).getAsJsonObject().deepCopy();
+            q.addProperty("id", 900);
+            q.addProperty("status", 0);
+            q.addProperty("amount", 60000);
+            db.getAsJsonArray("payment_requests").add(q);
+            return null;
+        });
+        MainActivity main = startMain("09121111111");
+        int before = walletOf("09121111111");
+        ActivityHelper helper = new ActivityHelper(main);
+        Intent creditIntent = helper.getIntentForNotification(helper.createNotification("CreditActivity.java"));
+        CreditActivity credit = Robolectric.buildActivity(CreditActivity.class, creditIntent).setup().get();
+        assertTrue(AppHost.waitFor(() -> credit.binding.pager.getAdapter() != null));
+        assertTrue(credit.payments.size() >= 1);
+
+        ResultListFragment requests = (ResultListFragment) page(credit, 0);
+        RecyclerView rows = requests.binding.recyclerView;
+        assertTrue(AppHost.waitFor(() -> rows.getChildCount() > 0));
+        int pending = -1;
+        int done = -1;
+        for (int i = 0; i < credit.paymentRequests.size(); i++) {
+            int id = ((com.star.talashakhar.khalafikhodro.model.PagedResult) credit.paymentRequests.get(i)).getId();
+            if (id == 900) {
+                pending = i;
+            } else if (id == 1) {
+                done = i;
+            }
+        }
+        final int at = pending;
+        // a settled request does not react
+        final int settled = done;
+        rows.scrollToPosition(settled);
+        AppHost.waitFor(() -> rows.findViewHolderForAdapterPosition(settled) != null);
+        ((CreditAdapter.CreditViewHolder) rows.findViewHolderForAdapterPosition(settled)).binding.contentLayout.performClick();
+        assertEquals(null, credit.selectedRequest);
+        rows.scrollToPosition(at);
+        AppHost.waitFor(() -> rows.findViewHolderForAdapterPosition(at) != null);
+        ((CreditAdapter.CreditViewHolder) rows.findViewHolderForAdapterPosition(at)).binding.contentLayout.performClick();
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(res.R.id.dialog_message_text_confirm).performClick();
+
+        assertTrue(AppHost.waitFor(() -> credit.dialog != null && credit.dialog.isShowing()));
+        assertEquals(-2, server.withData(db -> {
+            for (com.google.gson.JsonElement q : db.getAsJsonArray("payment_requests")) {
+                if (q.getAsJsonObject().get("id").getAsInt() == 900) {
+                    return q.getAsJsonObject().get("status").getAsInt();
+                }
+            }
+            return 99;
+        }).intValue());
+        assertEquals(before + 60000, walletOf("09121111111"));
+    }
+
+    // J28 from the payments list: a row opens its receipt.
+    @Test
+    public void paymentRowOpensReceipt() throws Exception {
+        MainActivity main = startMain("09121111111");
+        ActivityHelper helper = new ActivityHelper(main);
+        CreditActivity credit = Robolectric.buildActivity(CreditActivity.class,
+                helper.getIntentForNotification(helper.createNotification("CreditActivity.java"))).setup().get();
+        assertTrue(AppHost.waitFor(() -> credit.binding.pager.getAdapter() != null));
+        credit.binding.tabs.getTabAt(1).select();
+        ResultListFragment payments = (ResultListFragment) page(credit, 1);
+        RecyclerView rows = payments.binding.recyclerView;
+        assertTrue(AppHost.waitFor(() -> rows.getChildCount() > 0));
+        assertTrue(clickIn(rows.getChildAt(0)));
+        Intent factor = nextStarted(FactorActivity.class);
+        FactorActivity receipt = Robolectric.buildActivity(FactorActivity.class, factor).setup().get();
+        assertEquals(app.getString(ResourceIdBlockTwo.notice24), receipt.binding.statusText.getText().toString());
+        assertEquals("551209883", receipt.binding.authText.getText().toString());
+    }
+
+    // J28 checks: nothing to show warns and closes; an unreadable link warns.
+    @Test
+    public void receiptChecks() throws Exception {
+        FactorActivity.pendingInvoice = null;
+        FactorActivity empty = Robolectric.buildActivity(FactorActivity.class).setup().get();
+        assertEquals(app.getString(ResourceIdBlockTwo.note35), toastText());
+        assertTrue(empty.isFinishing());
+        Intent bad = new Intent(Intent.ACTION_VIEW, Uri.parse("khalafikhodro://factor?status=100&price=1000&newPrice=x"));
+        bad.setClassName(app, FactorActivity.class.getName());
+        Robolectric.buildActivity(FactorActivity.class, bad).setup();
+        assertEquals(app.getString(ResourceIdBlockTwo.note28), toastText());
+    }
+
+    // J33: drawer header -> amount -> bank account in request mode -> confirm -> newPaymentRequest.
+    @Test
+    public void payoutToBankAccount() throws Exception {
+        MainActivity main = startMain("09121111111");
+        int before = walletOf("09121111111");
+        main.itemList.moreButton.performClick();
+        AppHost.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("Fragment_Bottom_Dialog") != null);
+        AmountSheet sheet = (AmountSheet) main.getSupportFragmentManager().findFragmentByTag("Fragment_Bottom_Dialog");
+        AppHost.waitFor(() -> sheet.binding != null);
+        sheet.binding.buttonFirst.performClick();
+        assertEquals(app.getString(ResourceIdBlockTwo.requiredField), String.valueOf(sheet.binding.inputLayout.getError()));
+        sheet.binding.inputEditText.setText("20000");
+        sheet.binding.buttonFirst.performClick();
+        String unit = " " + app.getString(ResourceIdBlockTwo.currencyUnit);
+        assertEquals(app.getString(ResourceIdBlockTwo.screen_amount_too_low).replace("{price}", "50,000" + unit),
+                String.valueOf(sheet.binding.inputLayout.getError()));
+        sheet.binding.inputEditText.setText("99000000");
+        sheet.binding.buttonFirst.performClick();
+        assertEquals(app.getString(ResourceIdBlockTwo.screen_amount_too_high).replace("{price}",
+                new PriceFormatWatcher(app).formatNumber(AppState.customerProfile.getBalance()) + unit),
+                String.valueOf(sheet.binding.inputLayout.getError()));
+        assertEquals(null, shadowOf(app).peekNextStartedActivity());
+        sheet.binding.inputEditText.setText("60000");
+        sheet.binding.buttonFirst.performClick();
+
+        Intent accounts = nextStarted(CreditCardsActivity.class);
+        assertEquals(60000, accounts.getIntExtra("amount", 0));
+        CreditCardsActivity cards = Robolectric.buildActivity(CreditCardsActivity.class, accounts).setup().get();
+        RecyclerView rows = cards.binding.recyclerView;
+        assertTrue(AppHost.waitFor(() -> rows.getChildCount() > 0));
+        assertTrue(clickIn(rows.getChildAt(0)));
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(res.R.id.dialog_message_text_confirm).performClick();
+        assertTrue(AppHost.waitFor(() -> cards.progressDialog != null && cards.progressDialog.isShowing()));
+        assertEquals(before - 60000, walletOf("09121111111"));
     }
 }
