@@ -241,6 +241,8 @@ final class Api {
     JsonObject profile(JsonObject u) {
         JsonObject p = pick(u, "city", "province", "type", "createtime", "edittime", "last_active", "full_name", "img", "mobile",
                 "email", "birthday", "gender", "organization", "price", "status", "subset_code", "subsets_cost", "lat", "lng", "market_gift");
+        // The app reads "type" as the way the account logs in: "mobile" (SMS code) or "google".
+        p.addProperty("type", str(u, "mobile").isEmpty() ? "google" : "mobile");
         p.addProperty("city_name", str(byId("cities", num(u, "city")), "name"));
         p.addProperty("province_name", str(byId("provinces", num(u, "province")), "name"));
         p.addProperty("have_pass", str(u, "password").isEmpty() ? 0 : 1);
@@ -479,7 +481,7 @@ final class Api {
         p.addProperty("status", 100);
         p.addProperty("pay_time", now());
         p.addProperty("edittime", now());
-        p.addProperty("authority", String.valueOf(1_000_000_000L + (long) (rnd.nextDouble() * 8_999_999_999L)));
+        p.addProperty("authority", String.valueOf(100_000_000L + (long) (rnd.nextDouble() * 899_999_999L)));
         apply(p);
     }
 
@@ -717,7 +719,7 @@ final class Api {
         if (!str(v, "owner_mobile").equals(owner)) return msg(-12, "The mobile is not the plate owner's.");
         String otpKey = key(u) + "|" + owner;
         if (rules.get("plate_otp").getAsBoolean() && !otpVerified.contains(otpKey)) {
-            String code = String.format("%05d", rnd.nextInt(100000));
+            String code = String.format(java.util.Locale.ROOT, "%05d", rnd.nextInt(100000));
             otps.put(otpKey, new String[]{code, String.valueOf(now())});
             lastOtps.put(owner, code);
             BackendServer.log("SMS to " + owner + ": owner code " + code);

@@ -1183,9 +1183,9 @@ public class RemoteApi extends ApiClient {
                                     Announcement obj = new Announcement();
                                     obj.setId(subItem.optInt("id"));
                                     obj.setImg(subItem.optString("img"));
-                                    obj.setUrl(subItem.optString("url"));
+                                    obj.setLink(subItem.optString("url"));
                                     obj.setContent(subItem.optString("content"));
-                                    obj.setTitle(subItem.optString("title"));
+                                    obj.setCaption(subItem.optString("title"));
                                     obj.setAdvertising(isSuccessFlag(subItem.optInt("advertising")));
                                     obj.setCreateTime(subItem.optLong("createtime"));
                                     obj.setEditTime(subItem.optLong("edittime"));
@@ -3263,6 +3263,7 @@ public class RemoteApi extends ApiClient {
                             tFine.setTotalNum(detailObj.getInt("violations_number"));
                             tFine.setTotalPrice(detailObj.getInt("total_amount"));
                             tFine.setBarcode(barcode);
+                            tFine.setKind("traffic_barcode");
 
                             List<BookDetails> bookDetailsList = new ArrayList<>();
                             for (int i = 0; i < jArray.length(); i++) {

@@ -1,0 +1,174 @@
+package com.star.talashakhar.khalafikhodro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.star.talashakhar.khalafikhodro.activity.LoginActivity;
+import com.star.talashakhar.khalafikhodro.activity.MainActivity;
+import com.star.talashakhar.khalafikhodro.activity.SplashActivity;
+import com.star.talashakhar.khalafikhodro.builder.PreferenceStore;
+import com.star.talashakhar.khalafikhodro.config.MyApplication;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dialog.ChoiceSheet;
+import app.dialog.ListSheet;
+import app.fragments.AccountMenuFragment;
+import app.state.AppState;
+import server.BackendServer;
+
+/** Issue 8: the account tab (profile, photo, name, log out) and the language and theme settings. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    private static BackendServer server;
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppHost.server();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppHost.prepareDevice(app);
+    }
+
+    /** Splash with a stored session → Main, as the app starts it. */
+    private MainActivity openMain(String mobile) throws Exception {
+        AppHost.signIn(app, mobile);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = nextStarted(MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        settle();
+        return main;
+    }
+
+    private Intent nextStarted(Class<? extends Activity> type) throws Exception {
+        assertTrue(AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Runs the main looper for a second while the app talks to the server. */
+    static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 1000;
+        AppHost.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Taps the row of a list sheet at this position. */
+    static void tapRow(ListSheet sheet, int position) throws Exception {
+        assertTrue(AppHost.waitFor(() -> sheet.binding.recyclerView.findViewHolderForAdapterPosition(position) != null));
+        sheet.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.container_layout).performClick();
+    }
+
+    /** Taps the settings item of the bottom navigation; returns the account tab. */
+    private AccountMenuFragment accountTab(MainActivity main) throws Exception {
+        main.binding.bottomNavigation.setSelectedItemId(R.id.navSettings);
+        settle();
+        assertEquals(View.VISIBLE, main.binding.accountMenuContainer.getVisibility());
+        return main.homeFragment;
+    }
+
+    private static <T extends Fragment> T shownSheet(FragmentActivity activity, String tag, Class<T> type) throws Exception {
+        assertTrue(AppHost.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null));
+        return type.cast(activity.getSupportFragmentManager().findFragmentByTag(tag));
+    }
+
+    // ---------------------------------------------------------------- J11
+
+    @Test
+    public void j11_logOutFromTheAccountTabClearsTheSessionAndRestarts() throws Exception {
+        MainActivity main = openMain("09121111111");
+        AccountMenuFragment tab = accountTab(main);
+        assertEquals("09121111111", tab.binding.bodyText.getText().toString());
+        tab.binding.secondButton.performClick();
+        ChoiceSheet sheet = shownSheet(main, "Fragment_Bottom_Dialog", ChoiceSheet.class);
+        sheet.binding.firstButton.performClick();
+        nextStarted(SplashActivity.class);
+        assertTrue(main.isFinishing());
+        PreferenceStore store = new PreferenceStore(app);
+        assertFalse(store.getToken().isEnabled());
+        assertEquals("", store.getToken().getEncodedText());
+    }
+
+    // ---------------------------------------------------------------- J43
+
+    @Test
+    public void j43_firstRunLanguageChoiceRestartsInEnglish() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.leftPanel).performClick();
+        dialog.findViewById(R.id.secondaryButton).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("en", new PreferenceStore(app).getLang());
+        assertTrue(splash.isFinishing());
+        Intent again = nextStarted(SplashActivity.class);
+        Robolectric.buildActivity(SplashActivity.class, again).setup();
+        Intent login = nextStarted(LoginActivity.class);
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        assertEquals("en", screen.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void j43_languageFromTheAccountTabRestartsTheApp() throws Exception {
+        MainActivity main = openMain("09121111111");
+        assertEquals("fa", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        accountTab(main).binding.optionFour.contentLayout.performClick();
+        Dialog dialog = main.homeFragment.languageDialog;
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.leftPanel).performClick();
+        dialog.findViewById(R.id.secondaryButton).performClick();
+        assertEquals("en", new PreferenceStore(app).getLang());
+        assertTrue(main.isFinishing());
+        Intent splash = nextStarted(SplashActivity.class);
+        Robolectric.buildActivity(SplashActivity.class, splash).setup();
+        Intent next = nextStarted(MainActivity.class);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertEquals("en", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    // ---------------------------------------------------------------- J44
+
+    @Test
+    public void j44_themeFromTheAccountTabIsStoredAndApplied() throws Exception {
+        MainActivity main = openMain("09121111111");
+        accountTab(main).binding.optionThree.contentLayout.performClick();
+        ListSheet sheet = shownSheet(main, "tlpst", ListSheet.class);
+        tapRow(sheet, 1);
+        assertEquals("dark", new PreferenceStore(app).getAppTheme());
+        assertTrue(main.isFinishing());
+        Intent same = nextStarted(MainActivity.class);
+        Robolectric.buildActivity(MainActivity.class, same).setup();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        // The next start of the app applies the stored theme before any screen.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        new PreferenceStore(app).setAppTheme("system");
+        ((MyApplication) app).onCreate();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
+    }
+}
