@@ -297,10 +297,11 @@ public final class FormBinding {
                 break missingId;
             }
 
-            // field1 to field6 come from provinceDropdown, dayDropdown, optionDropdown,
-            // choiceDropdown, cityDropdown and extraDropdown, with label and footerLabel
+            // field1 to field6 come from cityDropdown, dayDropdown, optionDropdown,
+            // choiceDropdown, provinceDropdown and extraDropdown, with label and footerLabel
             // looked up between them.
-            id = ResourceIds.provinceDropdown;
+            // EditProfileActivity shows the city in field1 and the province in field5.
+            id = ResourceIds.cityDropdown;
             AutoCompleteTextView field1 = ViewBindings.findChildViewById(rootView, id);
             if (field1 == null) {
                 break missingId;
@@ -331,7 +332,7 @@ public final class FormBinding {
                 break missingId;
             }
 
-            id = ResourceIds.cityDropdown;
+            id = ResourceIds.provinceDropdown;
             AutoCompleteTextView field5 = ViewBindings.findChildViewById(rootView, id);
             if (field5 == null) {
                 break missingId;

@@ -13,16 +13,21 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.star.talashakhar.khalafikhodro.activity.EditProfileActivity;
 import com.star.talashakhar.khalafikhodro.activity.LoginActivity;
 import com.star.talashakhar.khalafikhodro.activity.MainActivity;
 import com.star.talashakhar.khalafikhodro.activity.SplashActivity;
 import com.star.talashakhar.khalafikhodro.builder.PreferenceStore;
 import com.star.talashakhar.khalafikhodro.config.MyApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.ChoiceSheet;
@@ -56,12 +62,30 @@ public class AccountJobsTest {
         AppHost.prepareDevice(app);
     }
 
+    /** Screens built by a test; destroyed after it, so that no timer of theirs runs into the next test. */
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
     /** Splash with a stored session → Main, as the app starts it. */
     private MainActivity openMain(String mobile) throws Exception {
         AppHost.signIn(app, mobile);
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = nextStarted(MainActivity.class);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = start(MainActivity.class, next);
         settle();
         return main;
     }
@@ -148,7 +172,7 @@ public class AccountJobsTest {
         Intent splash = nextStarted(SplashActivity.class);
         Robolectric.buildActivity(SplashActivity.class, splash).setup();
         Intent next = nextStarted(MainActivity.class);
-        MainActivity again = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity again = start(MainActivity.class, next);
         assertEquals("en", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
@@ -163,12 +187,78 @@ public class AccountJobsTest {
         assertEquals("dark", new PreferenceStore(app).getAppTheme());
         assertTrue(main.isFinishing());
         Intent same = nextStarted(MainActivity.class);
-        Robolectric.buildActivity(MainActivity.class, same).setup();
+        start(MainActivity.class, same);
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         // The next start of the app applies the stored theme before any screen.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         new PreferenceStore(app).setAppTheme("system");
         ((MyApplication) app).onCreate();
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    // ---------------------------------------------------------------- J8
+
+    private EditProfileActivity openEditProfile(String mobile) throws Exception {
+        MainActivity main = openMain(mobile);
+        accountTab(main).binding.firstButton.performClick();
+        Intent edit = nextStarted(EditProfileActivity.class);
+        return Robolectric.buildActivity(EditProfileActivity.class, edit).setup().get();
+    }
+
+    private String userField(String mobile, String key) {
+        return server.withData(db -> {
+            for (com.google.gson.JsonElement u : db.getAsJsonArray("users")) {
+                if (mobile.equals(u.getAsJsonObject().get("mobile").getAsString())) {
+                    return u.getAsJsonObject().get(key).getAsString();
+                }
+            }
+            return null;
+        });
+    }
+
+    @Test
+    public void j8_editProfileSavesNameAndEmail() throws Exception {
+        EditProfileActivity edit = openEditProfile("09123333333");
+        assertEquals("رضا ویژه", edit.binding.phoneInput.getText().toString());
+        edit.binding.phoneInput.setText("Reza Test");
+        edit.binding.emailInput.setText("reza@example.com");
+        try {
+            edit.binding.saveButton.performClick();
+            assertTrue(AppHost.waitFor(() -> "Profile saved.".equals(LoginJobsTest.toastText())));
+            assertEquals("Reza Test", userField("09123333333", "full_name"));
+            assertEquals("reza@example.com", userField("09123333333", "email"));
+            assertEquals("man", userField("09123333333", "gender"));
+        } finally {
+            // Other tests of the run read this user as the sample data has it.
+            server.withData(db -> {
+                for (com.google.gson.JsonElement u : db.getAsJsonArray("users")) {
+                    if ("09123333333".equals(u.getAsJsonObject().get("mobile").getAsString())) {
+                        u.getAsJsonObject().addProperty("full_name", "رضا ویژه");
+                        u.getAsJsonObject().addProperty("email", "");
+                    }
+                }
+                return null;
+            });
+        }
+    }
+
+    @Test
+    public void j8_fieldChecksStopTheSave() throws Exception {
+        EditProfileActivity edit = openEditProfile("09121111111");
+        edit.binding.phoneInput.setText("");
+        edit.binding.saveButton.performClick();
+        assertEquals(app.getString(R.string.notice2), edit.binding.addressLayout.getError().toString());
+        edit.binding.phoneInput.setText("Al");
+        edit.binding.emailInput.setText("not-an-email");
+        edit.binding.saveButton.performClick();
+        assertEquals(app.getString(R.string.note5), edit.binding.addressLayout.getError().toString());
+        assertEquals(app.getString(R.string.note4), edit.binding.emailLayout.getError().toString());
+        edit.binding.phoneInput.setText("Ali Test");
+        edit.binding.emailInput.setText("");
+        edit.binding.field2.setText("", false);
+        edit.binding.saveButton.performClick();
+        assertEquals(app.getString(R.string.notice28), LoginJobsTest.toastText());
+        settle();
+        assertEquals("علی نمونه", userField("09121111111", "full_name"));
     }
 }

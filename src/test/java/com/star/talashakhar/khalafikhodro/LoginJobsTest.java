@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import java.time.Duration;
 
+import com.santalu.maskedittext.MaskEditText;
 import com.star.talashakhar.khalafikhodro.activity.LoginActivity;
 import com.star.talashakhar.khalafikhodro.activity.LoginVerifyActivity;
 import com.star.talashakhar.khalafikhodro.activity.MainActivity;
@@ -227,6 +228,27 @@ public class LoginJobsTest {
                 return null;
             });
         }
+    }
+
+    // ---------------------------------------------------------------- J7
+
+    @Test
+    public void j7_referralCodeIsCheckedAndShown() throws Exception {
+        LoginActivity login = openLogin();
+        login.binding.helpButton.performClick();
+        Dialog dialog = login.helpDialog;
+        assertTrue(dialog.isShowing());
+        MaskEditText code = dialog.findViewById(R.id.dialog_referral_input_code);
+        code.setText("AB1");
+        dialog.findViewById(R.id.dialog_message_text_confirm).performClick();
+        assertEquals(app.getString(R.string.lbl_error_messages_referralcode_warning), code.getError().toString());
+        assertTrue(dialog.isShowing());
+        code.setText("ALI1");
+        dialog.findViewById(R.id.dialog_message_text_confirm).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(AppHost.waitFor(() -> toastShows("Referral code of علی نمونه accepted.")));
+        assertEquals(app.getString(R.string.referralCodeLabel) + "ALI1", login.binding.referralButton.getText().toString());
+        assertEquals("ALI1", AppState.referralCode);
     }
 
     /** The latest dialog is showing and holds this text somewhere. */
