@@ -22,6 +22,13 @@ import android.widget.Toast;
 
 import java.time.Duration;
 
+import android.accounts.Account;
+
+import androidx.activity.result.ActivityResult;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.santalu.maskedittext.MaskEditText;
 import com.star.talashakhar.khalafikhodro.activity.LoginActivity;
 import com.star.talashakhar.khalafikhodro.activity.LoginVerifyActivity;
@@ -249,6 +256,36 @@ public class LoginJobsTest {
         assertTrue(AppHost.waitFor(() -> toastShows("Referral code of علی نمونه accepted.")));
         assertEquals(app.getString(R.string.referralCodeLabel) + "ALI1", login.binding.referralButton.getText().toString());
         assertEquals("ALI1", AppState.referralCode);
+    }
+
+    // ---------------------------------------------------------------- J4
+
+    @Test
+    public void j4_googleSignInMessages() throws Exception {
+        LoginActivity login = openLogin();
+        // This device has no Play services: the button only says so.
+        login.binding.referralButton.performClick();
+        assertEquals(app.getString(R.string.playServicesUnavailable), toastText());
+        // What the sign-in screen can hand back: cancelled, or failed.
+        login.onGoogleSignInResult(new ActivityResult(Activity.RESULT_CANCELED, null));
+        assertEquals(app.getString(R.string.googleSignInCanceled), toastText());
+        Intent failed = new Intent().putExtra("googleSignInStatus", new Status(CommonStatusCodes.NETWORK_ERROR));
+        login.onGoogleSignInResult(new ActivityResult(Activity.RESULT_OK, failed));
+        assertEquals(app.getString(R.string.googleSignInFailed), toastText());
+        AppHost.waitFor(() -> false);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void j4_googleAccountLogsInThroughLoginToken() throws Exception {
+        LoginActivity login = openLogin();
+        GoogleSignInAccount account = GoogleSignInAccount.fromAccount(new Account("new.user@example.com", "com.google"));
+        Intent data = new Intent().putExtra("googleSignInStatus", Status.RESULT_SUCCESS).putExtra("googleSignInAccount", account);
+        login.onGoogleSignInResult(new ActivityResult(Activity.RESULT_OK, data));
+        nextStarted(MainActivity.class);
+        PreferenceStore store = new PreferenceStore(app);
+        assertEquals(server.tokenOf("new.user@example.com"), store.getToken().getEncodedText());
+        assertEquals("google", AppState.customerProfile.getLoginType());
     }
 
     /** The latest dialog is showing and holds this text somewhere. */
