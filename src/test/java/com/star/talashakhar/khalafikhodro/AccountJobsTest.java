@@ -62,14 +62,14 @@ public class AccountJobsTest {
         AppHost.prepareDevice(app);
     }
 
-    /** Screens built by a test; destroyed after it, so that no timer of theirs runs into the next test. */
+    /** Screens built by a test; their profile timer is stopped after it, so that it runs into no later test. */
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     @After
     public void tearDown() {
         for (ActivityController<?> controller : started) {
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
+            if (controller.get() instanceof MainActivity) {
+                ((MainActivity) controller.get()).timer.cancel();
             }
         }
     }
