@@ -69,6 +69,8 @@ public class HomeJobsTest {
             "MySubsetsActivity", "SubsetInfoActivity", "SubsetActivity", "AboutActivity",
             "ServiceBillActivity", "TermActivity");
 
+    private static final List<org.robolectric.android.controller.ActivityController<?>> SCREENS = new java.util.ArrayList<>();
+
     private Application app;
 
     @BeforeClass
@@ -89,7 +91,23 @@ public class HomeJobsTest {
         assertTrue(AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        SCREENS.add(main);
+        return main.get();
+    }
+
+    /** Ends the Main screens a test started (their timers with them), as leaving the app does. */
+    static void closeScreens() {
+        for (org.robolectric.android.controller.ActivityController<?> c : SCREENS) {
+            c.pause().stop().destroy();
+        }
+        SCREENS.clear();
+        AppState.backgroundLoadCount = 0;
+    }
+
+    @org.junit.After
+    public void tearDown() {
+        closeScreens();
     }
 
     private MainActivity startMain(String mobile) throws Exception {
@@ -237,7 +255,8 @@ public class HomeJobsTest {
 
         SearchableListAdapter.ViewHolder row = (SearchableListAdapter.ViewHolder) list.findViewHolderForAdapterPosition(0);
         assertFalse(row.binding.expandable.isExpanded());
-        row.binding.ripple.performClick();
+        // the ripple layout hands its click listener to its child, which the touch reaches
+        row.binding.ripple.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(row.binding.expandable.isExpanded());
 
@@ -335,12 +354,14 @@ public class HomeJobsTest {
         assertEquals(View.VISIBLE, main.binding.giftButton.getVisibility());
         try {
             main.binding.giftButton.performClick();
+            server.BackendServer srv = AppHost.server();
+            assertTrue(AppHost.waitFor(() -> srv.withData(db -> user(db, "09121111111").get("market_gift").getAsInt() == 1)));
             assertTrue(AppHost.waitFor(() -> main.binding.marketGiftView.getVisibility() == View.GONE));
             assertEquals(before + 3000, (long) AppHost.server().withData(db -> price(db, "09121111111")));
         } finally {
             AppHost.server().withData(db -> {
                 com.google.gson.JsonObject u = user(db, "09121111111");
-                u.remove("market_gift");
+                u.addProperty("market_gift", 0);
                 u.addProperty("price", before);
                 return null;
             });
@@ -365,12 +386,11 @@ public class HomeJobsTest {
     @Test
     public void serverPopupShowsForAPlainAccount() throws Exception {
         MainActivity main = startMain("09121111111");
-        AppHost.waitFor(() -> AppState.jsonResults != null);
-        System.out.println("popup: results " + AppState.jsonResults + " login " + AppState.customerProfile.getLoginState() + " premium " + AppState.customerProfile.isPremium() + " count " + AppState.customerProfile.getCount() + " loads " + AppState.backgroundLoadCount);
-        AppHost.waitFor(() -> false);
-        System.out.println("popup after: loads " + AppState.backgroundLoadCount + " dialog " + ShadowDialog.getLatestDialog());
         assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cardview_button) != null));
+        // its button offers the upgrade
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cardview_button).performClick();
+        assertTrue(shows(main, UpgradeRequiredSheet.class));
     }
 }

@@ -50,6 +50,11 @@ public class ReferralJobsTest {
         AppHost.prepareDevice(app);
     }
 
+    @org.junit.After
+    public void tearDown() {
+        HomeJobsTest.closeScreens();
+    }
+
     private static String sharedText(Intent chooser) {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -110,7 +115,7 @@ public class ReferralJobsTest {
         SubsetInfoActivity info = Robolectric.buildActivity(SubsetInfoActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, info.binding.cardBottom.getVisibility());
         assertEquals("علی نمونه", info.binding.locationText.getText().toString());
-        assertEquals("09121111111", info.binding.timeText.getText().toString());
+        assertEquals("0912***1111", info.binding.timeText.getText().toString());
 
         info.binding.sectionOne.performClick();
         assertEquals(SubsetActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

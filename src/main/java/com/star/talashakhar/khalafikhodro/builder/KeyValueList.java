@@ -9,7 +9,9 @@ public class KeyValueList {
     public List items;
 
     public KeyValueList() {
-
+        // No pairs given: every key reads as "" (TrafficFinesActivity's web-mode scripts come
+        // from no request of the app).
+        this.items = new java.util.ArrayList();
     }
 
     public KeyValueList(List items) {
