@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.SearchableListAdapter;
 import app.databinding.ItemCardBinding2;
 import app.adapter.ServiceListAdapter;
+import app.dialog.ChoiceSheet;
 import app.dialog.EmergencyRequestSheet;
 import app.dialog.ResultOptionsSheet;
 import app.dialog.ServiceDetailSheet;
@@ -392,5 +393,25 @@ public class HomeJobsTest {
         // its button offers the upgrade
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cardview_button).performClick();
         assertTrue(shows(main, UpgradeRequiredSheet.class));
+    }
+
+    // The drawer's other rows and Main's top buttons: row 3 and the market button open the store,
+    // row 4 opens its sheet, the info button tells its message
+    @Test
+    public void drawerRowsAndTopButtons() throws Exception {
+        MainActivity main = startMain("09121111111");
+        PackageInfo store = new PackageInfo();
+        store.packageName = AppState.sideMenuItem.getSubtitle();
+        shadowOf(app.getPackageManager()).installPackage(store);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        drawerRow(main, 3);
+        assertEquals(AppState.sideMenuItem.getIntent().getData(), shadowOf(app).getNextStartedActivity().getData());
+        main.binding.marketButton.performClick();
+        assertEquals(AppState.sideMenuItem.getIntent().getData(), shadowOf(app).getNextStartedActivity().getData());
+        drawerRow(main, 4);
+        assertTrue(shows(main, ChoiceSheet.class));
+        main.binding.infoButton.performClick();
+        assertEquals(main.getString(R.string.infoMessage), ((android.widget.TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 }
