@@ -287,6 +287,14 @@ public class HomeJobsTest {
         TermActivity terms = Robolectric.buildActivity(TermActivity.class, intent).setup().get();
         assertTrue(AppHost.waitFor(() -> shadowOf(terms.binding.webView).getLastLoadDataWithBaseURL() != null));
         assertTrue(shadowOf(terms.binding.webView).getLastLoadDataWithBaseURL().data.contains("قوانین استفاده"));
+
+        // the login screen's terms link opens the same page
+        com.star.talashakhar.khalafikhodro.activity.LoginActivity login = Robolectric.buildActivity(com.star.talashakhar.khalafikhodro.activity.LoginActivity.class).setup().get();
+        android.text.Spanned text = (android.text.Spanned) login.binding.termsText.getText();
+        android.text.style.ClickableSpan[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(login.binding.termsText);
+        assertEquals(TermActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     // J39: drawer row 1 → About with the settings' text; a contact row copies
@@ -299,13 +307,27 @@ public class HomeJobsTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(AboutActivity.class.getName(), intent.getComponent().getClassName());
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
-        assertFalse(about.isFinishing());
+        assertTrue(shadowOf(about.binding.webView).getLastLoadDataWithBaseURL().data.contains("نسخهٔ آزمایشی با سرور جایگزین محلی."));
     }
 
     // J42: drawer row 2 → support sheet → emergency request sheet → newEmergencyRequest → answer dialog
     @Test
     public void supportSheetSendsAnEmergencyRequest() throws Exception {
         MainActivity main = startMain("09121111111");
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        drawerRow(main, 2);
+        assertTrue(shows(main, ResultOptionsSheet.class));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ResultOptionsSheet) {
+                ((ResultOptionsSheet) f).binding.headerLayout.performClick();
+            }
+        }
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:09120000000", dial.getDataString());
+        assertFalse(shows(main, ResultOptionsSheet.class));
+
         drawerRow(main, 2);
         assertTrue(shows(main, ResultOptionsSheet.class));
         ResultOptionsSheet sheet = null;
