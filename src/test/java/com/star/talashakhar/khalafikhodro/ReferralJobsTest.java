@@ -90,7 +90,9 @@ public class ReferralJobsTest {
         subsets.binding.fab.performClick();
         Intent invite = shadowOf(app).getNextStartedActivity();
         assertEquals(SubsetActivity.class.getName(), invite.getComponent().getClassName());
-        Robolectric.buildActivity(SubsetActivity.class, invite).setup();
+        SubsetActivity inviteScreen = Robolectric.buildActivity(SubsetActivity.class, invite).setup().get();
+        inviteScreen.fragment.binding.actionButton.performClick();
+        assertTrue(sharedText(shadowOf(app).getNextStartedActivity()).endsWith("ALI1"));
     }
 
     // J46 check: without referred users the empty frame shows
