@@ -208,6 +208,8 @@ public class HomeJobsTest {
         assertEquals(BrowserActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://example.com/guide", web.getStringExtra("url"));
         assertFalse(web.getBooleanExtra("chrome", true));
+        BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class, web).setup().get();
+        assertEquals("https://example.com/guide", shadowOf(page.binding.webView).getLastLoadedUrl());
         Intent external = tapTile(grid, tileOf(grid, 24));
         assertEquals("https://example.com/news", external.getStringExtra("url"));
         assertTrue(external.getBooleanExtra("chrome", false));
@@ -367,6 +369,24 @@ public class HomeJobsTest {
         Intent storeIntent = shadowOf(app).getNextStartedActivity();
         assertNotNull(storeIntent);
         assertEquals(AppState.rateItem.getIntent().getData(), storeIntent.getData());
+
+        // rated once: the row now asks through the confirm dialog, whose yes opens the store
+        drawerRow(main, 7);
+        assertTrue(main.fallbackDialog.isShowing());
+    }
+
+    // J49 check: a rating below 3 stores the rated flag and opens nothing
+    @Test
+    public void lowRatingIsRememberedWithoutTheStore() throws Exception {
+        MainActivity main = startMain("09121111111");
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        drawerRow(main, 7);
+        Dialog rating = main.loginDialog;
+        ((android.widget.RatingBar) rating.findViewById(R.id.dialog_ratingdialog_ratingbar)).setRating(1f);
+        rating.findViewById(R.id.dialog_ratingdialog_button_rate).performClick();
+        assertTrue(new PreferenceStore(app).getDialogRate());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
     // J50: the gift button opens the store and asks marketGift; the gift view goes and the wallet grows
