@@ -594,6 +594,8 @@ final class Api {
                 "rejecttime", "shaba_number", "status");
         JsonObject bank = byId("banks", num(a, "bank_id"));
         out.addProperty("bank_img", str(bank, "logo"));
+        // the app keeps the IBAN without its "IR" (it shows "IR" + shaba_number and sends the digits)
+        out.addProperty("shaba_number", str(a, "shaba_number").replaceFirst("^IR", ""));
         out.add("bank", bank == null ? JsonNull.INSTANCE : pick(bank, "id", "name", "name_en", "login_url", "logo", "createtime", "edittime"));
         return out;
     }

@@ -201,9 +201,9 @@ public class ApiClient {
                 break;
             case "getBankAccounts":
                 if (context instanceof CreditCardsActivity) {
-                    ((CreditCardsActivity) context).showLoadError();
+                    ((CreditCardsActivity) context).showLoadErrorAsync();
                 } else if (context instanceof BankServicesActivity) {
-                    ((BankServicesActivity) context).showLoadError();
+                    ((BankServicesActivity) context).postLoadError();
                 }
                 break;
             case "trafficElementStatus":

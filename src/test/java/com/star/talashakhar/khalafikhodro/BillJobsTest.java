@@ -23,6 +23,7 @@ import com.star.talashakhar.khalafikhodro.activity.ServiceBillActivity;
 import app.dialog.BillPaymentSheet;
 import res.StringRes;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +39,11 @@ import server.BackendServer;
 public class BillJobsTest {
 
     private Application app;
+
+    @After
+    public void tearDown() {
+        PlateJobsTest.closeMain();
+    }
 
     @BeforeClass
     public static void startServer() throws Exception {

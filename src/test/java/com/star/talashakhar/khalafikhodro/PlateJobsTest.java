@@ -24,6 +24,7 @@ import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
 import app.dialog.PlatePickerSheet;
 import app.res.ResourceIdBlockTwo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +55,21 @@ public class PlateJobsTest {
         AppHost.prepareDevice(app);
     }
 
+    private static ActivityController<MainActivity> mainScreen;
+
+    /** Ends the Main screen a test opened, so that its refresh timers do not run into the next test. */
+    static void closeMain() {
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+            mainScreen = null;
+        }
+    }
+
+    @After
+    public void tearDown() {
+        closeMain();
+    }
+
     /** Splash → Main signed in, then the screen the app's own route code builds for a home tile. */
     static <T extends Activity> T openFromMain(Application app, String route, Class<T> screen) throws Exception {
         return openFromMain(app, "09121111111", route, screen);
@@ -64,7 +81,8 @@ public class PlateJobsTest {
         assertTrue(AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = mainScreen.get();
         ActivityHelper helper = new ActivityHelper(main);
         Intent intent = helper.getIntentForNotification(helper.createNotification(route));
         assertEquals(screen.getName(), intent.getComponent().getClassName());
