@@ -122,7 +122,7 @@ public class PlanAdapter extends com.github.islamkhsh.CardSliderAdapter {
         PlanActivity.selectedPlan = plan;
 
         if (plan.isEnabled() && plan.getDepth() == 0 || !plan.isEnabled() && plan.getHeight() == 0) {
-            AppState.pendingValue = formatter.getEmptyValue();
+            AppState.selectedGateway = formatter.createWalletOption();
             ((PlanActivity) context).sendRequest("activatePlan");
         } else {
             // Passes the same amount that label5 shows, chosen by isEnabled.

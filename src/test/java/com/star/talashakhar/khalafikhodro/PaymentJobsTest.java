@@ -18,6 +18,8 @@ import app.adapter.PaymentMethodAdapter;
 import app.adapter.PlanListAdapter;
 import app.dialog.AmountSheet;
 import app.dialog.ListSheet;
+import app.dialog.UpgradeRequiredSheet;
+import app.adapter.PlanAdapter;
 import app.adapter.CreditAdapter;
 import app.fragments.ResultListFragment;
 import app.fragments.PriceFragment;
@@ -31,6 +33,7 @@ import com.star.talashakhar.khalafikhodro.activity.FactorActivity;
 import com.star.talashakhar.khalafikhodro.activity.MainActivity;
 import com.star.talashakhar.khalafikhodro.activity.PaymentMethodActivity;
 import com.star.talashakhar.khalafikhodro.activity.Plan2Activity;
+import com.star.talashakhar.khalafikhodro.activity.PlanActivity;
 import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
 import com.star.talashakhar.khalafikhodro.activity.SplashActivity;
 
@@ -194,6 +197,14 @@ public class PaymentJobsTest {
     // J30 (Plan2Activity) + J27 wallet + J28 from the payment answer: the wallet pays a plan at once.
     @Test
     public void planPaidFromWalletShowsReceipt() throws Exception {
+        try {
+            walletPlan();
+        } finally {
+            restoreUser("09121111111");
+        }
+    }
+
+    private void walletPlan() throws Exception {
         MainActivity main = startMain("09121111111");
         int before = walletOf("09121111111");
         upgradeMenuRow(main, 1);
@@ -392,5 +403,114 @@ public class PaymentJobsTest {
         confirm.findViewById(res.R.id.dialog_message_text_confirm).performClick();
         assertTrue(AppHost.waitFor(() -> cards.progressDialog != null && cards.progressDialog.isShowing()));
         assertEquals(before - 60000, walletOf("09121111111"));
+    }
+    /** Other tests use the sample users as data.json has them: a paid plan or upgrade is taken back. */
+    private static void restoreUser(String mobile) {
+        server.withData(db -> {
+            for (com.google.gson.JsonElement e : db.getAsJsonArray("users")) {
+                com.google.gson.JsonObject u = e.getAsJsonObject();
+                if (u.get("mobile").getAsString().equals(mobile)) {
+                    u.remove("plan_id");
+                    u.remove("plan_set_time");
+                    u.remove("plan_expire_time");
+                    u.remove("status");
+                }
+            }
+            return null;
+        });
+    }
+
+    /** The RecyclerView inside a view (a ViewPager2 keeps its pages in one). */
+    private static RecyclerView listIn(View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = listIn(((android.view.ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    // J30 (PlanActivity, the slider the settings may name): a free plan activates without payment.
+    @Test
+    public void freePlanActivatesWithoutPayment() throws Exception {
+        server.withData(db -> {
+            db.getAsJsonObject("settings").getAsJsonObject("configs").addProperty("plan_page_selection", "PlanActivity.java");
+            com.google.gson.JsonObject free = db.getAsJsonArray("plans").get(0).getAsJsonObject().deepCopy();
+            free.addProperty("id", 3);
+            free.addProperty("price", 0);
+            free.addProperty("price_discount", 0);
+            free.addProperty("have_discount", 0);
+            free.addProperty("time", 7);
+            db.getAsJsonArray("plans").asList().add(0, free);
+            return null;
+        });
+        try {
+            MainActivity main = startMain("09121111111");
+            upgradeMenuRow(main, 1);
+            Intent planIntent = nextStarted(PlanActivity.class);
+            PlanActivity plans = Robolectric.buildActivity(PlanActivity.class, planIntent).setup().get();
+            assertTrue(AppHost.waitFor(() -> listIn(plans.binding.sliderPager) != null
+                    && listIn(plans.binding.sliderPager).findViewHolderForAdapterPosition(0) != null));
+            PlanAdapter.PlanViewHolder card = (PlanAdapter.PlanViewHolder) listIn(plans.binding.sliderPager).findViewHolderForAdapterPosition(0);
+            card.binding.frame.performClick();
+            assertTrue(AppHost.waitFor(() -> ShadowToast.getLatestToast() != null));
+            assertEquals("The plan is active.", toastText());
+            assertEquals(null, shadowOf(app).peekNextStartedActivity());
+            assertEquals(3, server.withData(db -> {
+                for (com.google.gson.JsonElement e : db.getAsJsonArray("users")) {
+                    if (e.getAsJsonObject().get("mobile").getAsString().equals("09121111111")) {
+                        return e.getAsJsonObject().has("plan_id") ? e.getAsJsonObject().get("plan_id").getAsInt() : 0;
+                    }
+                }
+                return -1;
+            }).intValue());
+        } finally {
+            restoreUser("09121111111");
+            server.withData(db -> {
+                db.getAsJsonObject("settings").getAsJsonObject("configs").addProperty("plan_page_selection", "Plan2Activity.java");
+                db.getAsJsonArray("plans").remove(0);
+                return null;
+            });
+        }
+    }
+
+    // J31: settings -> upgrade -> the upgrade sheet pays through a gateway; upgraded once paid.
+    @Test
+    public void upgradeThroughGatewayOncePaid() throws Exception {
+        try {
+            MainActivity main = startMain("09122222222");
+            upgradeMenuRow(main, 0);
+            AppHost.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("") instanceof UpgradeRequiredSheet);
+            UpgradeRequiredSheet sheet = (UpgradeRequiredSheet) main.getSupportFragmentManager().findFragmentByTag("");
+            AppHost.waitFor(() -> sheet.binding != null);
+            sheet.binding.submitButton.performClick();
+            Intent payIntent = nextStarted(PaymentMethodActivity.class);
+            assertEquals("upgradeUserAccount", payIntent.getStringExtra("method"));
+            assertEquals(490000, payIntent.getIntExtra("price", 0));
+            PaymentMethodActivity pay = Robolectric.buildActivity(PaymentMethodActivity.class, payIntent).setup().get();
+            tapMethod(pay, "درگاه آزمایشی");
+            assertTrue(AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+            String page = shadowOf(app).getNextStartedActivity().getDataString();
+            int id = Integer.parseInt(Uri.parse(page).getQueryParameter("id"));
+            assertEquals(0, server.payment(id).get("status").getAsInt());
+            assertTrue(server.markPaid(id));
+            assertTrue(gatewayReturn(page).contains("status=100"));
+            assertEquals(2, server.withData(db -> {
+                for (com.google.gson.JsonElement e : db.getAsJsonArray("users")) {
+                    if (e.getAsJsonObject().get("mobile").getAsString().equals("09122222222")) {
+                        return e.getAsJsonObject().has("status") ? e.getAsJsonObject().get("status").getAsInt() : 0;
+                    }
+                }
+                return -1;
+            }).intValue());
+        } finally {
+            restoreUser("09122222222");
+        }
     }
 }
