@@ -513,4 +513,31 @@ public class PaymentJobsTest {
             restoreUser("09122222222");
         }
     }
+    // J30 countdown: a user with an active plan sees the days left; the current plan's button renews.
+    @Test
+    public void activePlanShowsCountdown() throws Exception {
+        server.withData(db -> {
+            for (com.google.gson.JsonElement e : db.getAsJsonArray("users")) {
+                com.google.gson.JsonObject u = e.getAsJsonObject();
+                if (u.get("mobile").getAsString().equals("09121111111")) {
+                    long now = System.currentTimeMillis() / 1000;
+                    u.addProperty("plan_id", 1);
+                    u.addProperty("plan_set_time", now);
+                    u.addProperty("plan_expire_time", now + 3 * 86400 + 3600);
+                }
+            }
+            return null;
+        });
+        try {
+            MainActivity main = startMain("09121111111");
+            upgradeMenuRow(main, 1);
+            Plan2Activity plans = Robolectric.buildActivity(Plan2Activity.class, nextStarted(Plan2Activity.class)).setup().get();
+            assertTrue(AppHost.waitFor(() -> plans.binding.planList.getChildCount() > 0));
+            assertEquals(View.VISIBLE, plans.binding.countdownLayout.getVisibility());
+            assertEquals("03", plans.binding.dayCounter.getText().toString());
+            assertEquals(app.getString(ResourceIdBlockTwo.renewPlanButton), plans.binding.activateButton.getText().toString());
+        } finally {
+            restoreUser("09121111111");
+        }
+    }
 }
