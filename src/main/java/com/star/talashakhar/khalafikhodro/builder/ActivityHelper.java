@@ -1533,7 +1533,7 @@ public class ActivityHelper extends AppUtils {
                     // requested.
                     if (payload.optInt("max_time") > 0 && payload.optInt("show_after_x_second") > 0) {
                         // The schedule index restarts at 0 each time a new schedule is set up.
-                        AppState.scheduleIndex = 0;
+                        AppState.backgroundLoadCount = 0;
                         MainActivity.instance.refreshTimer.scheduleAtFixedRate(new BackgroundImageTask(this, payload, tag), payload.optInt("show_after_x_second") * 1000, payload.optInt("period_second") * 1000);
                     } else if (payload.optInt("max_time") > 0) {
                         ImageLoader.loadImageIntoTarget(cleanString(payload.optString("background_image")), tag);
