@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.SearchableListAdapter;
 import app.databinding.ItemCardBinding2;
 import app.adapter.ServiceListAdapter;
+import app.dialog.ChoiceSheet;
 import app.dialog.EmergencyRequestSheet;
 import app.dialog.ResultOptionsSheet;
 import app.dialog.ServiceDetailSheet;
@@ -69,6 +70,8 @@ public class HomeJobsTest {
             "MySubsetsActivity", "SubsetInfoActivity", "SubsetActivity", "AboutActivity",
             "ServiceBillActivity", "TermActivity");
 
+    private static final List<org.robolectric.android.controller.ActivityController<?>> SCREENS = new java.util.ArrayList<>();
+
     private Application app;
 
     @BeforeClass
@@ -89,7 +92,23 @@ public class HomeJobsTest {
         assertTrue(AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        SCREENS.add(main);
+        return main.get();
+    }
+
+    /** Ends the Main screens a test started (their timers with them), as leaving the app does. */
+    static void closeScreens() {
+        for (org.robolectric.android.controller.ActivityController<?> c : SCREENS) {
+            c.pause().stop().destroy();
+        }
+        SCREENS.clear();
+        AppState.backgroundLoadCount = 0;
+    }
+
+    @org.junit.After
+    public void tearDown() {
+        closeScreens();
     }
 
     private MainActivity startMain(String mobile) throws Exception {
@@ -189,6 +208,8 @@ public class HomeJobsTest {
         assertEquals(BrowserActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://example.com/guide", web.getStringExtra("url"));
         assertFalse(web.getBooleanExtra("chrome", true));
+        BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class, web).setup().get();
+        assertEquals("https://example.com/guide", shadowOf(page.binding.webView).getLastLoadedUrl());
         Intent external = tapTile(grid, tileOf(grid, 24));
         assertEquals("https://example.com/news", external.getStringExtra("url"));
         assertTrue(external.getBooleanExtra("chrome", false));
@@ -237,7 +258,8 @@ public class HomeJobsTest {
 
         SearchableListAdapter.ViewHolder row = (SearchableListAdapter.ViewHolder) list.findViewHolderForAdapterPosition(0);
         assertFalse(row.binding.expandable.isExpanded());
-        row.binding.ripple.performClick();
+        // the ripple layout hands its click listener to its child, which the touch reaches
+        row.binding.ripple.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(row.binding.expandable.isExpanded());
 
@@ -267,6 +289,14 @@ public class HomeJobsTest {
         TermActivity terms = Robolectric.buildActivity(TermActivity.class, intent).setup().get();
         assertTrue(AppHost.waitFor(() -> shadowOf(terms.binding.webView).getLastLoadDataWithBaseURL() != null));
         assertTrue(shadowOf(terms.binding.webView).getLastLoadDataWithBaseURL().data.contains("قوانین استفاده"));
+
+        // the login screen's terms link opens the same page
+        com.star.talashakhar.khalafikhodro.activity.LoginActivity login = Robolectric.buildActivity(com.star.talashakhar.khalafikhodro.activity.LoginActivity.class).setup().get();
+        android.text.Spanned text = (android.text.Spanned) login.binding.termsText.getText();
+        android.text.style.ClickableSpan[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(login.binding.termsText);
+        assertEquals(TermActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     // J39: drawer row 1 → About with the settings' text; a contact row copies
@@ -279,13 +309,27 @@ public class HomeJobsTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(AboutActivity.class.getName(), intent.getComponent().getClassName());
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
-        assertFalse(about.isFinishing());
+        assertTrue(shadowOf(about.binding.webView).getLastLoadDataWithBaseURL().data.contains("نسخهٔ آزمایشی با سرور جایگزین محلی."));
     }
 
     // J42: drawer row 2 → support sheet → emergency request sheet → newEmergencyRequest → answer dialog
     @Test
     public void supportSheetSendsAnEmergencyRequest() throws Exception {
         MainActivity main = startMain("09121111111");
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        drawerRow(main, 2);
+        assertTrue(shows(main, ResultOptionsSheet.class));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ResultOptionsSheet) {
+                ((ResultOptionsSheet) f).binding.headerLayout.performClick();
+            }
+        }
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:09120000000", dial.getDataString());
+        assertFalse(shows(main, ResultOptionsSheet.class));
+
         drawerRow(main, 2);
         assertTrue(shows(main, ResultOptionsSheet.class));
         ResultOptionsSheet sheet = null;
@@ -325,6 +369,24 @@ public class HomeJobsTest {
         Intent storeIntent = shadowOf(app).getNextStartedActivity();
         assertNotNull(storeIntent);
         assertEquals(AppState.rateItem.getIntent().getData(), storeIntent.getData());
+
+        // rated once: the row now asks through the confirm dialog, whose yes opens the store
+        drawerRow(main, 7);
+        assertTrue(main.fallbackDialog.isShowing());
+    }
+
+    // J49 check: a rating below 3 stores the rated flag and opens nothing
+    @Test
+    public void lowRatingIsRememberedWithoutTheStore() throws Exception {
+        MainActivity main = startMain("09121111111");
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        drawerRow(main, 7);
+        Dialog rating = main.loginDialog;
+        ((android.widget.RatingBar) rating.findViewById(R.id.dialog_ratingdialog_ratingbar)).setRating(1f);
+        rating.findViewById(R.id.dialog_ratingdialog_button_rate).performClick();
+        assertTrue(new PreferenceStore(app).getDialogRate());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
     // J50: the gift button opens the store and asks marketGift; the gift view goes and the wallet grows
@@ -335,12 +397,14 @@ public class HomeJobsTest {
         assertEquals(View.VISIBLE, main.binding.giftButton.getVisibility());
         try {
             main.binding.giftButton.performClick();
+            server.BackendServer srv = AppHost.server();
+            assertTrue(AppHost.waitFor(() -> srv.withData(db -> user(db, "09121111111").get("market_gift").getAsInt() == 1)));
             assertTrue(AppHost.waitFor(() -> main.binding.marketGiftView.getVisibility() == View.GONE));
             assertEquals(before + 3000, (long) AppHost.server().withData(db -> price(db, "09121111111")));
         } finally {
             AppHost.server().withData(db -> {
                 com.google.gson.JsonObject u = user(db, "09121111111");
-                u.remove("market_gift");
+                u.addProperty("market_gift", 0);
                 u.addProperty("price", before);
                 return null;
             });
@@ -365,12 +429,31 @@ public class HomeJobsTest {
     @Test
     public void serverPopupShowsForAPlainAccount() throws Exception {
         MainActivity main = startMain("09121111111");
-        AppHost.waitFor(() -> AppState.jsonResults != null);
-        System.out.println("popup: results " + AppState.jsonResults + " login " + AppState.customerProfile.getLoginState() + " premium " + AppState.customerProfile.isPremium() + " count " + AppState.customerProfile.getCount() + " loads " + AppState.backgroundLoadCount);
-        AppHost.waitFor(() -> false);
-        System.out.println("popup after: loads " + AppState.backgroundLoadCount + " dialog " + ShadowDialog.getLatestDialog());
         assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cardview_button) != null));
+        // its button offers the upgrade
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cardview_button).performClick();
+        assertTrue(shows(main, UpgradeRequiredSheet.class));
+    }
+
+    // The drawer's other rows and Main's top buttons: row 3 and the market button open the store,
+    // row 4 opens its sheet, the info button tells its message
+    @Test
+    public void drawerRowsAndTopButtons() throws Exception {
+        MainActivity main = startMain("09121111111");
+        PackageInfo store = new PackageInfo();
+        store.packageName = AppState.sideMenuItem.getSubtitle();
+        shadowOf(app.getPackageManager()).installPackage(store);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        drawerRow(main, 3);
+        assertEquals(AppState.sideMenuItem.getIntent().getData(), shadowOf(app).getNextStartedActivity().getData());
+        main.binding.marketButton.performClick();
+        assertEquals(AppState.sideMenuItem.getIntent().getData(), shadowOf(app).getNextStartedActivity().getData());
+        drawerRow(main, 4);
+        assertTrue(shows(main, ChoiceSheet.class));
+        main.binding.infoButton.performClick();
+        assertEquals(main.getString(R.string.infoMessage), ((android.widget.TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 }

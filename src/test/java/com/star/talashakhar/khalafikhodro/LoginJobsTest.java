@@ -22,6 +22,14 @@ import android.widget.Toast;
 
 import java.time.Duration;
 
+import android.accounts.Account;
+
+import androidx.activity.result.ActivityResult;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import com.santalu.maskedittext.MaskEditText;
 import com.star.talashakhar.khalafikhodro.activity.LoginActivity;
 import com.star.talashakhar.khalafikhodro.activity.LoginVerifyActivity;
 import com.star.talashakhar.khalafikhodro.activity.MainActivity;
@@ -227,6 +235,57 @@ public class LoginJobsTest {
                 return null;
             });
         }
+    }
+
+    // ---------------------------------------------------------------- J7
+
+    @Test
+    public void j7_referralCodeIsCheckedAndShown() throws Exception {
+        LoginActivity login = openLogin();
+        login.binding.helpButton.performClick();
+        Dialog dialog = login.helpDialog;
+        assertTrue(dialog.isShowing());
+        MaskEditText code = dialog.findViewById(R.id.dialog_referral_input_code);
+        code.setText("AB1");
+        dialog.findViewById(R.id.dialog_message_text_confirm).performClick();
+        assertEquals(app.getString(R.string.lbl_error_messages_referralcode_warning), code.getError().toString());
+        assertTrue(dialog.isShowing());
+        code.setText("ALI1");
+        dialog.findViewById(R.id.dialog_message_text_confirm).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(AppHost.waitFor(() -> toastShows("Referral code of علی نمونه accepted.")));
+        assertEquals(app.getString(R.string.referralCodeLabel) + "ALI1", login.binding.referralButton.getText().toString());
+        assertEquals("ALI1", AppState.referralCode);
+    }
+
+    // ---------------------------------------------------------------- J4
+
+    @Test
+    public void j4_googleSignInMessages() throws Exception {
+        LoginActivity login = openLogin();
+        // This device has no Play services: the button only says so.
+        login.binding.referralButton.performClick();
+        assertEquals(app.getString(R.string.playServicesUnavailable), toastText());
+        // What the sign-in screen can hand back: cancelled, or failed.
+        login.onGoogleSignInResult(new ActivityResult(Activity.RESULT_CANCELED, null));
+        assertEquals(app.getString(R.string.googleSignInCanceled), toastText());
+        Intent failed = new Intent().putExtra("googleSignInStatus", new Status(CommonStatusCodes.NETWORK_ERROR));
+        login.onGoogleSignInResult(new ActivityResult(Activity.RESULT_OK, failed));
+        assertEquals(app.getString(R.string.googleSignInFailed), toastText());
+        AppHost.waitFor(() -> false);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void j4_googleAccountLogsInThroughLoginToken() throws Exception {
+        LoginActivity login = openLogin();
+        GoogleSignInAccount account = GoogleSignInAccount.fromAccount(new Account("new.user@example.com", "com.google"));
+        Intent data = new Intent().putExtra("googleSignInStatus", Status.RESULT_SUCCESS).putExtra("googleSignInAccount", account);
+        login.onGoogleSignInResult(new ActivityResult(Activity.RESULT_OK, data));
+        nextStarted(MainActivity.class);
+        PreferenceStore store = new PreferenceStore(app);
+        assertEquals(server.tokenOf("new.user@example.com"), store.getToken().getEncodedText());
+        assertEquals("google", AppState.customerProfile.getLoginType());
     }
 
     /** The latest dialog is showing and holds this text somewhere. */
