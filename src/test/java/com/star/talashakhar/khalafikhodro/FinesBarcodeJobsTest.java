@@ -50,7 +50,7 @@ public class FinesBarcodeJobsTest {
 
     @Test
     public void barcodeInquiryListsTheViolations() throws Exception {
-        TrafficFinesActivity a = open("09121111111");
+        TrafficFinesActivity a = open("09123333333");
         assertEquals(1, TrafficFinesActivity.webMode);
         inquire(a, "1400123456789");
         assertTrue(AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
@@ -65,7 +65,7 @@ public class FinesBarcodeJobsTest {
 
     @Test
     public void barcodeChecksAndServerAnswers() throws Exception {
-        TrafficFinesActivity a = open("09121111111");
+        TrafficFinesActivity a = open("09123333333");
         inquire(a, "");
         assertEquals(a.getString(R.string.field_required), String.valueOf(a.binding.edtBarcode.getError()));
 

@@ -109,7 +109,7 @@ public class FinesPlateJobsTest {
 
     @Test
     public void plateOwnerAndSmsCodeShowTheViolations() throws Exception {
-        TrafficFinesPlateActivity a = openPlate("09121111111");
+        TrafficFinesPlateActivity a = openPlate("09123333333");
         PlateSearchFragment search = (PlateSearchFragment) shown(a);
         typePlate(search, "12", "345", "11", "ب");
         search.binding.searchButton.performClick();
@@ -124,5 +124,63 @@ public class FinesPlateJobsTest {
         AppHost.waitFor(() -> false);
         RecyclerView list = items.binding.recyclerView;
         assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void plateAndOwnerChecksShowTheirMessages() throws Exception {
+        TrafficFinesPlateActivity a = openPlate("09123333333");
+        PlateSearchFragment search = (PlateSearchFragment) shown(a);
+        TrafficFinesPlateActivity.plateType = "";
+        search.binding.searchButton.performClick();
+        assertEquals(a.getString(R.string.selectPlateType), toastText());
+        search.selectVehicleType("car");
+        typePlate(search, "12", "34", "11", "ب");
+        search.binding.searchButton.performClick();
+        assertEquals(a.getString(R.string.incompletePlate), toastText());
+        typePlate(search, "12", "345", "11", "ب");
+        search.binding.searchButton.performClick();
+
+        PlateInputFragment input = (PlateInputFragment) shown(a);
+        typeOwner(a, "", "09121111111");
+        assertEquals(a.getString(R.string.errorEmptyField), String.valueOf(input.binding.inputText.getError()));
+        typeOwner(a, "0012345678", "09121111111");
+        assertEquals(a.getString(R.string.errorInvalidNationalCode), String.valueOf(input.binding.inputText.getError()));
+        typeOwner(a, "0012345679", "9121111111");
+        assertEquals(a.getString(R.string.errorInvalidPhone), String.valueOf(input.binding.passwordText.getError()));
+    }
+
+    @Test
+    public void serverAnswersLeadBackOrAway() throws Exception {
+        TrafficFinesPlateActivity a = openPlate("09123333333");
+        PlateSearchFragment search = (PlateSearchFragment) shown(a);
+        typePlate(search, "12", "345", "11", "ب");
+        search.binding.searchButton.performClick();
+        // -11: a valid national code that is not the owner's goes back to the owner step
+        typeOwner(a, "0287654321", "09121111111");
+        assertTrue(AppHost.waitFor(() -> shown(a) instanceof PlateInputFragment && "The national code is not the plate owner's.".equals(toastText())));
+
+        // -119: the service is down: exit and retry buttons
+        AppHost.server().withData(d -> { d.getAsJsonObject("rules").addProperty("traffic_service_available", false); return null; });
+        try {
+            typeOwner(a, "0012345679", "09121111111");
+            assertTrue(AppHost.waitFor(() -> a.fragmentLoading.getView() != null
+                    && a.fragmentLoading.getView().findViewById(R.id.rightButton).getVisibility() == android.view.View.VISIBLE));
+        } finally {
+            AppHost.server().withData(d -> { d.getAsJsonObject("rules").addProperty("traffic_service_available", true); return null; });
+        }
+        a.fragmentLoading.getView().findViewById(R.id.leftButton).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void usedUpFreeInquiriesOpenTheUpgradeScreen() throws Exception {
+        TrafficFinesPlateActivity a = openPlate("09122222222");
+        PlateSearchFragment search = (PlateSearchFragment) shown(a);
+        typePlate(search, "12", "345", "11", "ب");
+        search.binding.searchButton.performClick();
+        typeOwner(a, "0012345679", "09121111111");
+        assertTrue(AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+        assertEquals(com.star.talashakhar.khalafikhodro.activity.UpgradeActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

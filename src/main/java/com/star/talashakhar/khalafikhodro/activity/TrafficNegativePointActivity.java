@@ -103,7 +103,8 @@ public class TrafficNegativePointActivity extends AppCompatActivity {
         if (fragment != null) {
             fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(binding.contentFrame.getId(), fragment);
-            fragmentTransaction.commit();
+            // At once, so the result screen is attached before the request it starts answers.
+            fragmentTransaction.commitNow();
         }
     }
 

@@ -1,0 +1,122 @@
+package com.star.talashakhar.khalafikhodro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.fragments.NegativePointFragment;
+
+import com.star.talashakhar.khalafikhodro.activity.RecentViolationActivity;
+import com.star.talashakhar.khalafikhodro.activity.TrafficFinesActivity;
+import com.star.talashakhar.khalafikhodro.activity.TrafficFinesTableActivity;
+import com.star.talashakhar.khalafikhodro.activity.TrafficItemsActivity;
+import com.star.talashakhar.khalafikhodro.activity.TrafficNegativePointActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J22 negative points, J20 past inquiries, J21 the fine tariff table. */
+@RunWith(RobolectricTestRunner.class)
+public class FinesMoreJobsTest {
+
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppHost.server();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppHost.prepareDevice(app);
+    }
+
+    @Test
+    public void nationalCodeShowsTheLicencePoints() throws Exception {
+        TrafficNegativePointActivity a = FinesPlateJobsTest.openFromMain(app, "09123333333",
+                "TrafficNegativePointActivity.java", TrafficNegativePointActivity.class);
+        NegativePointFragment form = a.negativeFragment;
+        form.binding.nationalCodeInput.setText("");
+        form.binding.searchButton.performClick();
+        assertEquals(a.getString(R.string.emptyNationalCode), String.valueOf(form.binding.nationalCodeInput.getError()));
+        form.binding.nationalCodeInput.setText("00123");
+        form.binding.searchButton.performClick();
+        assertEquals(a.getString(R.string.invalidNationalCode), String.valueOf(form.binding.nationalCodeInput.getError()));
+
+        form.binding.nationalCodeInput.setText("0012345679");
+        form.binding.searchButton.performClick();
+        assertTrue(AppHost.waitFor(() -> form.getView() != null && form.binding.resultLayout.getVisibility() == View.VISIBLE));
+        String shown = form.binding.resultText.getText().toString();
+        assertTrue(shown, shown.contains("9312345678") && shown.contains("12"));
+    }
+
+    @Test
+    public void pastInquiriesListTheLastOneAndOpenItsViolations() throws Exception {
+        TrafficFinesActivity fines = FinesPlateJobsTest.openFromMain(app, "09123333333",
+                "TrafficFinesActivity.java", TrafficFinesActivity.class);
+        fines.binding.edtBarcode.setText("1400123456789");
+        fines.binding.btnInquiry.performClick();
+        assertTrue(AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+        shadowOf(app).getNextStartedActivity();
+
+        Intent route = new com.star.talashakhar.khalafikhodro.builder.ActivityHelper(fines)
+                .getIntentForNotification(tile("RecentViolationActivity.java"));
+        RecentViolationActivity a = Robolectric.buildActivity(RecentViolationActivity.class, route).setup().get();
+        assertTrue(AppHost.waitFor(() -> a.binding.recyclerView.getAdapter() != null));
+        RecyclerView list = a.binding.recyclerView;
+        assertTrue(list.getAdapter().getItemCount() >= 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        View row = list.getLayoutManager().findViewByPosition(0);
+        assertNotNull(row);
+        row.findViewById(R.id.buttonTextSecondButton).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(TrafficItemsActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(TrafficItemsActivity.pendingFine);
+    }
+
+    @Test
+    public void tariffTableSearchesAndCopies() throws Exception {
+        TrafficFinesTableActivity a = FinesPlateJobsTest.openFromMain(app, "09123333333",
+                "TrafficFinesTableActivity.java", TrafficFinesTableActivity.class);
+        assertTrue(AppHost.waitFor(() -> a.binding.resultsList.getAdapter() != null));
+        int all = a.binding.resultsList.getAdapter().getItemCount();
+        assertTrue(all > 1);
+        a.binding.searchInput.setText("2002");
+        assertTrue(AppHost.waitFor(() -> a.binding.resultsList.getAdapter().getItemCount() < all));
+        a.binding.searchButton.performClick();
+        assertTrue(AppHost.waitFor(() -> a.binding.resultsList.getAdapter().getItemCount() == all));
+
+        a.binding.emptyStatePanel.fineIdText.performClick();
+        ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(a.binding.emptyStatePanel.fineIdText.getText().toString(),
+                clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        a.binding.refreshLayout.setRefreshing(true);
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(a.binding.refreshLayout)).onRefresh();
+        assertTrue(AppHost.waitFor(() -> !a.binding.refreshLayout.isRefreshing()));
+    }
+
+    private static com.star.talashakhar.khalafikhodro.model.Notification tile(String code) {
+        com.star.talashakhar.khalafikhodro.model.Notification n = new com.star.talashakhar.khalafikhodro.model.Notification();
+        n.setCode(code);
+        return n;
+    }
+}
