@@ -276,7 +276,7 @@ public class DialogFactory {
     }
 
     // Bill Instruction
-    public Dialog createBillPaymentDialog(String payId, String billId) {
+    public Dialog createBillPaymentDialog(String billId, String payId) {
         // This dialog shows the two payment ids, with copy buttons and a pay button that opens
         // ServiceBillActivity.
         Dialog instructionsDialog = new Dialog(context);

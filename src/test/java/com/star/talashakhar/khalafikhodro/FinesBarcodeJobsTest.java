@@ -88,4 +88,27 @@ public class FinesBarcodeJobsTest {
         AppHost.waitFor(() -> false);
         assertNotNull(a.getSupportFragmentManager().findFragmentByTag(""));
     }
+
+    @Test
+    public void oneViolationIsPaidThroughItsBill() throws Exception {
+        TrafficFinesActivity a = open("09123333333");
+        inquire(a, "1400123456789");
+        assertTrue(AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+        TrafficItemsActivity items = Robolectric.buildActivity(TrafficItemsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        AppHost.waitFor(() -> false);
+        androidx.recyclerview.widget.RecyclerView list = items.fineFragment.binding.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 6000);
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.actionTwoBtn).performClick();
+        android.app.Dialog bill = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(bill.isShowing());
+        bill.findViewById(R.id.dialog_paycode_button_pay).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.star.talashakhar.khalafikhodro.activity.ServiceBillActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7001001000195", next.getStringExtra("bill_id"));
+        assertEquals("20000301", next.getStringExtra("pay_id"));
+        com.star.talashakhar.khalafikhodro.activity.ServiceBillActivity.currentBill = null;
+        Robolectric.buildActivity(com.star.talashakhar.khalafikhodro.activity.ServiceBillActivity.class, next).setup();
+        assertTrue(AppHost.waitFor(() -> com.star.talashakhar.khalafikhodro.activity.ServiceBillActivity.currentBill != null));
+    }
 }

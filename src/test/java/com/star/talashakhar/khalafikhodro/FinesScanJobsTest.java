@@ -1,0 +1,74 @@
+package com.star.talashakhar.khalafikhodro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.star.talashakhar.khalafikhodro.activity.ScannerActivity;
+import com.star.talashakhar.khalafikhodro.activity.TrafficFinesActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J15: a scanned code fills the fines barcode field; wrong length, unknown type and a refused camera. */
+@RunWith(RobolectricTestRunner.class)
+public class FinesScanJobsTest {
+
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppHost.server();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppHost.prepareDevice(app);
+    }
+
+    private static Result scanned(String text) {
+        return new Result(text, null, null, BarcodeFormat.CODE_128);
+    }
+
+    @Test
+    public void scannedCodeFillsTheBarcodeFieldAndBadScansSayWhy() throws Exception {
+        TrafficFinesActivity fines = FinesPlateJobsTest.openFromMain(app, "09123333333",
+                "TrafficFinesActivity.java", TrafficFinesActivity.class);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        fines.binding.btnScan.performClick();
+        Intent scan = shadowOf(app).getNextStartedActivity();
+        assertEquals(ScannerActivity.class.getName(), scan.getComponent().getClassName());
+
+        ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, scan).setup().get();
+        scanner.handleResult(scanned("70100043"));
+        assertEquals("70100043", fines.binding.edtBarcode.getText().toString());
+        assertTrue(scanner.isFinishing());
+
+        ScannerActivity tooLong = Robolectric.buildActivity(ScannerActivity.class, scan).setup().get();
+        tooLong.handleResult(scanned("140012345678901"));
+        assertEquals(app.getString(R.string.invalid_barcode), FinesPlateJobsTest.toastText());
+
+        ScannerActivity unknown = Robolectric.buildActivity(ScannerActivity.class, new Intent(scan).putExtra("witch", 5)).setup().get();
+        unknown.handleResult(scanned("70100043"));
+        assertEquals(app.getString(R.string.scan_error), FinesPlateJobsTest.toastText());
+
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        ScannerActivity refused = Robolectric.buildActivity(ScannerActivity.class, scan).setup().get();
+        refused.onRequestPermissionsResult(100, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(app.getString(R.string.permission_denied), FinesPlateJobsTest.toastText());
+        assertTrue(refused.isFinishing());
+    }
+}
