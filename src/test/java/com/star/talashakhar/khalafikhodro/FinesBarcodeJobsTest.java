@@ -50,7 +50,7 @@ public class FinesBarcodeJobsTest {
 
     @Test
     public void barcodeInquiryListsTheViolations() throws Exception {
-        TrafficFinesActivity a = open("09121111111");
+        TrafficFinesActivity a = open("09123333333");
         assertEquals(1, TrafficFinesActivity.webMode);
         inquire(a, "1400123456789");
         assertTrue(AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
@@ -65,7 +65,7 @@ public class FinesBarcodeJobsTest {
 
     @Test
     public void barcodeChecksAndServerAnswers() throws Exception {
-        TrafficFinesActivity a = open("09121111111");
+        TrafficFinesActivity a = open("09123333333");
         inquire(a, "");
         assertEquals(a.getString(R.string.field_required), String.valueOf(a.binding.edtBarcode.getError()));
 
@@ -87,5 +87,28 @@ public class FinesBarcodeJobsTest {
         a.binding.btnUpgrade.performClick();
         AppHost.waitFor(() -> false);
         assertNotNull(a.getSupportFragmentManager().findFragmentByTag(""));
+    }
+
+    @Test
+    public void oneViolationIsPaidThroughItsBill() throws Exception {
+        TrafficFinesActivity a = open("09123333333");
+        inquire(a, "1400123456789");
+        assertTrue(AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+        TrafficItemsActivity items = Robolectric.buildActivity(TrafficItemsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        AppHost.waitFor(() -> false);
+        androidx.recyclerview.widget.RecyclerView list = items.fineFragment.binding.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 6000);
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.actionTwoBtn).performClick();
+        android.app.Dialog bill = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(bill.isShowing());
+        bill.findViewById(R.id.dialog_paycode_button_pay).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.star.talashakhar.khalafikhodro.activity.ServiceBillActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7001001000195", next.getStringExtra("bill_id"));
+        assertEquals("20000301", next.getStringExtra("pay_id"));
+        com.star.talashakhar.khalafikhodro.activity.ServiceBillActivity.currentBill = null;
+        Robolectric.buildActivity(com.star.talashakhar.khalafikhodro.activity.ServiceBillActivity.class, next).setup();
+        assertTrue(AppHost.waitFor(() -> com.star.talashakhar.khalafikhodro.activity.ServiceBillActivity.currentBill != null));
     }
 }
