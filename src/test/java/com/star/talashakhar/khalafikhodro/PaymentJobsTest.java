@@ -36,6 +36,15 @@ import com.star.talashakhar.khalafikhodro.activity.Plan2Activity;
 import com.star.talashakhar.khalafikhodro.activity.PlanActivity;
 import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
 import com.star.talashakhar.khalafikhodro.activity.SplashActivity;
+import com.star.talashakhar.khalafikhodro.activity.TrafficFinesPlateActivity;
+import com.star.talashakhar.khalafikhodro.activity.TrafficItemsActivity;
+import com.star.talashakhar.khalafikhodro.activity.UpgradeActivity;
+import com.star.talashakhar.khalafikhodro.activity.BankServicesActivity;
+import app.dialog.MessageSheet;
+import app.dialog.PaymentMethodSheet;
+import app.fragments.DetailFragment;
+import app.fragments.PlateInputFragment;
+import app.fragments.PlateSearchFragment;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -403,6 +412,68 @@ public class PaymentJobsTest {
         confirm.findViewById(res.R.id.dialog_message_text_confirm).performClick();
         assertTrue(AppHost.waitFor(() -> cards.progressDialog != null && cards.progressDialog.isShowing()));
         assertEquals(before - 60000, walletOf("09121111111"));
+        cards.progressDialog.cancel();
+        assertTrue(AppHost.waitFor(() -> cards.isFinishing()));
+    }
+
+    /** Sets the wallet balance the server holds for a user. */
+    private static void setWallet(String mobile, int price) {
+        server.withData(db -> {
+            for (com.google.gson.JsonElement u : db.getAsJsonArray("users")) {
+                if (u.getAsJsonObject().get("mobile").getAsString().equals(mobile)) {
+                    u.getAsJsonObject().addProperty("price", price);
+                }
+            }
+            return null;
+        });
+    }
+
+    // J33 from the bank services list: a row's sheet -> amount (checked as from the drawer) ->
+    // payout for that account, the answer stays on the list. Opened from a link with extras, a row
+    // asks and pays out the amount last entered, and closing the answer closes the screen.
+    @Test
+    public void payoutFromBankServicesRows() throws Exception {
+        int saved = walletOf("09121111111");
+        setWallet("09121111111", 250000);
+        try {
+            MainActivity main = startMain("09121111111");
+            ActivityHelper helper = new ActivityHelper(main);
+            BankServicesActivity bank = Robolectric.buildActivity(BankServicesActivity.class,
+                    helper.getIntentForNotification(helper.createNotification("BankServicesActivity.java"))).setup().get();
+            RecyclerView rows = bank.binding.recyclerView;
+            assertTrue(AppHost.waitFor(() -> rows.getChildCount() > 0));
+            assertTrue(clickIn(rows.getChildAt(0)));
+            assertTrue(AppHost.waitFor(() -> bank.getSupportFragmentManager().findFragmentByTag("Fragment_Bottom_Dialog") instanceof PaymentMethodSheet));
+            PaymentMethodSheet methods = (PaymentMethodSheet) bank.getSupportFragmentManager().findFragmentByTag("Fragment_Bottom_Dialog");
+            AppHost.waitFor(() -> methods.binding != null);
+            methods.binding.buttonThree.performClick();
+            assertTrue(AppHost.waitFor(() -> bank.getSupportFragmentManager().findFragmentByTag("Fragment_Bottom_Dialog") instanceof AmountSheet));
+            AmountSheet sheet = (AmountSheet) bank.getSupportFragmentManager().findFragmentByTag("Fragment_Bottom_Dialog");
+            AppHost.waitFor(() -> sheet.binding != null);
+            sheet.binding.inputEditText.setText("60000");
+            sheet.binding.buttonFirst.performClick();
+            assertEquals(null, shadowOf(app).peekNextStartedActivity());
+            assertTrue(AppHost.waitFor(() -> bank.dialog != null && bank.dialog.isShowing()));
+            assertEquals(190000, walletOf("09121111111"));
+            bank.dialog.cancel();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertTrue(!bank.isFinishing());
+
+            BankServicesActivity linked = Robolectric.buildActivity(BankServicesActivity.class,
+                    helper.getIntentForNotification(helper.createNotification("BankServicesActivity.java?from=notification"))).setup().get();
+            RecyclerView linkedRows = linked.binding.recyclerView;
+            assertTrue(AppHost.waitFor(() -> linkedRows.getChildCount() > 0));
+            assertTrue(clickIn(linkedRows.getChildAt(0)));
+            android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+            assertTrue(confirm.isShowing());
+            confirm.findViewById(res.R.id.dialog_message_text_confirm).performClick();
+            assertTrue(AppHost.waitFor(() -> linked.dialog != null && linked.dialog.isShowing()));
+            assertEquals(130000, walletOf("09121111111"));
+            linked.dialog.cancel();
+            assertTrue(AppHost.waitFor(() -> linked.isFinishing()));
+        } finally {
+            setWallet("09121111111", saved);
+        }
     }
     /** Other tests use the sample users as data.json has them: a paid plan or upgrade is taken back. */
     private static void restoreUser(String mobile) {
@@ -511,6 +582,80 @@ public class PaymentJobsTest {
             }).intValue());
         } finally {
             restoreUser("09122222222");
+        }
+    }
+    /** The settings' configs object, as getAppSetting hands it to the app. */
+    private static com.google.gson.JsonObject configs(com.google.gson.JsonObject db) {
+        return db.getAsJsonObject("settings").getAsJsonObject("configs");
+    }
+
+    // J31 pro layout: used-up free inquiries open the upgrade screen; its pages show the offer's
+    // slides; info opens the upgrade text; the (crossed) buttons open the upgrade sheet, the plans
+    // and the last fine. Then a layout name the app does not know warns and closes the screen.
+    @Test
+    public void upgradeScreenProLayoutAndChecks() throws Exception {
+        server.withData(db -> { configs(db).addProperty("upgrade_page_selection", "pro"); return null; });
+        UpgradeActivity up = null;
+        try {
+            TrafficFinesPlateActivity.plateType = "";
+            TrafficFinesPlateActivity fines = FinesPlateJobsTest.openFromMain(app, "09122222222",
+                    "TrafficFinesPlateActivity.java", TrafficFinesPlateActivity.class);
+            fines.getSupportFragmentManager().executePendingTransactions();
+            PlateSearchFragment search = (PlateSearchFragment) fines.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+            search.binding.carPlateFirstPart.setText("12");
+            search.binding.carPlateMiddlePart.setText("345");
+            search.binding.carPlateLastPart.setText("11");
+            search.binding.provinceCodeText.setText("ب");
+            search.binding.searchButton.performClick();
+            fines.getSupportFragmentManager().executePendingTransactions();
+            PlateInputFragment owner = (PlateInputFragment) fines.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+            owner.binding.inputText.setText("0012345679");
+            owner.binding.passwordText.setText("09121111111");
+            owner.binding.submitButton.performClick();
+
+            Intent upgradeIntent = nextStarted(UpgradeActivity.class);
+            up = Robolectric.buildActivity(UpgradeActivity.class, upgradeIntent).setup().get();
+            UpgradeActivity screen = up;
+            assertEquals(View.VISIBLE, up.binding.landingScroll.getVisibility());
+            assertEquals(View.INVISIBLE, up.binding.mainFooter.getVisibility());
+            String offer = server.withData(db -> db.getAsJsonObject("vip_content").get("upgrade_desc").getAsString());
+            assertEquals(offer, up.binding.textTop.getText().toString());
+            assertTrue(AppHost.waitFor(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DetailFragment)));
+            DetailFragment slide = (DetailFragment) up.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof DetailFragment).findFirst().get();
+            java.util.List<String> titles = server.withData(db -> {
+                java.util.List<String> t = new java.util.ArrayList<>();
+                db.getAsJsonObject("vip_content").getAsJsonArray("intro").forEach(e -> t.add(e.getAsJsonObject().get("title").getAsString()));
+                return t;
+            });
+            assertTrue(titles.contains(slide.binding.subtitleText.getText().toString()));
+
+            up.binding.imgInfo.performClick();
+            assertTrue(AppHost.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("Fragment_Bottom_Dialog") instanceof MessageSheet));
+            MessageSheet info = (MessageSheet) up.getSupportFragmentManager().findFragmentByTag("Fragment_Bottom_Dialog");
+            assertEquals(server.withData(db -> db.getAsJsonObject("settings").getAsJsonObject("upgrade").get("upgrade_desc").getAsString()),
+                    info.binding.textView.getText().toString());
+            info.dismiss();
+
+            up.binding.buttonPay.performClick();
+            nextStarted(TrafficItemsActivity.class);
+            up.binding.buttonUpgrade.performClick();
+            nextStarted(Plan2Activity.class);
+            up.binding.buttonPlan.performClick();
+            assertTrue(AppHost.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("") instanceof UpgradeRequiredSheet));
+            up.slideTimer.cancel();
+
+            // a layout name the app does not know: the settings are read again at the next start
+            server.withData(db -> { configs(db).addProperty("upgrade_page_selection", "modern"); return null; });
+            startMain("09122222222");
+            up = Robolectric.buildActivity(UpgradeActivity.class, upgradeIntent).setup().get();
+            assertEquals(app.getString(ResourceIdBlockTwo.errorInvalidConfig), FinesPlateJobsTest.toastText());
+            assertTrue(up.isFinishing());
+        } finally {
+            if (up != null && up.slideTimer != null) {
+                up.slideTimer.cancel();
+            }
+            server.withData(db -> { configs(db).addProperty("upgrade_page_selection", "classic"); return null; });
         }
     }
     // J30 countdown: a user with an active plan sees the days left; the current plan's button renews.
