@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
+import java.net.NetworkInterface;
+import java.util.Collections;
+import org.mockito.MockedStatic;
+import org.mockito.Mockito;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -239,7 +244,7 @@ public class PaymentJobsTest {
     }
 
     // J27 checks: the wallet is offered only when the balance covers the price; a gateway whose
-    // minimum is not below the amount refuses it; a screen opened without its extras closes.
+    // minimum is not below the amount refuses it; a VPN blocks paying; a screen opened without its extras closes.
     @Test
     public void paymentScreenChecks() throws Exception {
         MainActivity main = startMain("09121111111");
@@ -255,6 +260,20 @@ public class PaymentJobsTest {
         tapMethod(small, "درگاه آزمایشی دوم");
         assertEquals(app.getString(ResourceIdBlockTwo.minimumAmountMessage).replace("{price}", "10000 " + app.getString(ResourceIdBlockTwo.currency)), toastText());
         AppHost.waitFor(() -> false);
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+        // a VPN is up on the device (a "tun" interface): paying is refused with the "payment blocked" dialog
+        NetworkInterface tun = Mockito.mock(NetworkInterface.class);
+        Mockito.when(tun.isUp()).thenReturn(true);
+        Mockito.when(tun.getName()).thenReturn("tun0");
+        try (MockedStatic<NetworkInterface> device = Mockito.mockStatic(NetworkInterface.class)) {
+            device.when(NetworkInterface::getNetworkInterfaces).thenReturn(Collections.enumeration(Collections.singletonList(tun)));
+            tapMethod(small, "درگاه آزمایشی");
+        }
+        Dialog blocked = ShadowDialog.getLatestDialog();
+        assertTrue(blocked.isShowing());
+        assertEquals(app.getString(ResourceIdBlockTwo.paymentBlockedTitle),
+                ((TextView) blocked.findViewById(res.R.id.dialog_clickable_view_text_title)).getText().toString());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
 
         PaymentMethodActivity bare = Robolectric.buildActivity(PaymentMethodActivity.class).setup().get();
