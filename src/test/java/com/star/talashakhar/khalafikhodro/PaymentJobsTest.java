@@ -670,6 +670,13 @@ public class PaymentJobsTest {
             up = Robolectric.buildActivity(UpgradeActivity.class, upgradeIntent).setup().get();
             assertEquals(app.getString(ResourceIdBlockTwo.errorInvalidConfig), FinesPlateJobsTest.toastText());
             assertTrue(up.isFinishing());
+
+            // no upgrade offer stored (a fresh session): the missing-data dialog, and the screen closes
+            app.getSharedPreferences("shared_prefrence", 0).edit().remove("upgrade_desc").commit();
+            up = Robolectric.buildActivity(UpgradeActivity.class, upgradeIntent).setup().get();
+            assertEquals(app.getString(ResourceIdBlockTwo.errorUpgradeDataMissing), ((TextView) ShadowDialog.getLatestDialog()
+                    .findViewById(android.R.id.message)).getText().toString());
+            assertTrue(up.isFinishing());
         } finally {
             if (up != null && up.slideTimer != null) {
                 up.slideTimer.cancel();

@@ -326,7 +326,7 @@ public class PreferenceStore {
 
     /**
      * Items are stored as one JSON string. getUpgrade sets whatever jsonToList returns, with no
-     * empty-list fallback.
+     * empty-list fallback, and is null while no upgrade offer has been stored.
      */
     public void setUpgrade(TitledList result) {
         if (result != null) {
@@ -341,6 +341,9 @@ public class PreferenceStore {
     }
 
     public TitledList getUpgrade() {
+        if (!prefs.contains("upgrade_desc")) {
+            return null;
+        }
         TitledList result = new TitledList();
         result.setTitle(prefs.getString("upgrade_desc", ""));
         result.subtitle = prefs.getString("upgrade_var_1", "");
