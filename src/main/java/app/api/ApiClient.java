@@ -648,6 +648,7 @@ public class ApiClient {
             case -69:
             case -68:
             case -50:
+            case -1000:
                 if (context instanceof SplashActivity){
                     ((SplashActivity) context).postErrorUi(response);
                 }
