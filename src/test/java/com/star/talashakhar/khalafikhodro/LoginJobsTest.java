@@ -10,6 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.ContactsContract;
+import android.view.MotionEvent;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,6 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.time.Duration;
+import java.util.List;
 
 import android.accounts.Account;
 
@@ -30,6 +40,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.santalu.maskedittext.MaskEditText;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.star.talashakhar.khalafikhodro.activity.LandingActivity;
 import com.star.talashakhar.khalafikhodro.activity.LoginActivity;
 import com.star.talashakhar.khalafikhodro.activity.LoginVerifyActivity;
 import com.star.talashakhar.khalafikhodro.activity.MainActivity;
@@ -46,7 +59,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.adapter.ServiceListAdapter;
 import app.codec.Base64Codec;
+import app.dialog.SearchableListSheet;
+import app.fragments.LottieInfoFragment;
+import com.star.talashakhar.khalafikhodro.model.UserAccount;
+import org.robolectric.android.controller.ActivityController;
 import app.state.AppState;
 import server.BackendServer;
 
@@ -286,6 +304,169 @@ public class LoginJobsTest {
         PreferenceStore store = new PreferenceStore(app);
         assertEquals(server.tokenOf("new.user@example.com"), store.getToken().getEncodedText());
         assertEquals("google", AppState.customerProfile.getLoginType());
+    }
+
+    // ---------------------------------------------------------------- J2
+
+    // J2: the intro slides open from their home tile (the code route), page through the server's
+    // landings, ask before leaving the app on back, and lead to login
+    @Test
+    public void j2_introSlidesFromTheirTileLeadToLogin() throws Exception {
+        MainActivity main = HomeJobsTest.startMain(app, "09121111111");
+        try {
+            RecyclerView grid = HomeJobsTest.tiles(main);
+            List items = ((ServiceListAdapter) grid.getAdapter()).items;
+            int tile = -1;
+            for (int i = 0; i < items.size(); i++) {
+                UserAccount item = (UserAccount) items.get(i);
+                if (item.getProfile() != null && "LandingActivity.java".equals(item.getProfile().getCode())) {
+                    tile = i;
+                }
+            }
+            Intent opened = HomeJobsTest.tapTile(grid, tile);
+            assertEquals(LandingActivity.class.getName(), opened.getComponent().getClassName());
+            ActivityController<LandingActivity> controller = Robolectric.buildActivity(LandingActivity.class, opened).setup();
+            LandingActivity landing = controller.get();
+            try {
+                assertTrue(AppHost.waitFor(() -> landing.binding.viewPager.getAdapter() != null));
+                assertEquals(View.VISIBLE, landing.binding.contentLayout.getVisibility());
+                String firstTitle = server.withData(d -> d.getAsJsonArray("landings").get(0).getAsJsonObject().get("title").getAsString());
+                int slides = server.withData(d -> d.getAsJsonArray("landings").size());
+                assertEquals(slides, landing.binding.viewPager.getAdapter().getCount());
+                LottieInfoFragment first = (LottieInfoFragment) landing.getSupportFragmentManager().getFragments().get(0);
+                assertEquals(firstTitle, first.binding.titleText.getText().toString());
+
+                landing.getOnBackPressedDispatcher().onBackPressed();
+                assertTrue(landing.exitDialog.isShowing());
+                assertFalse(landing.isFinishing());
+                landing.exitDialog.dismiss();
+
+                landing.binding.actionButton.performClick();
+                nextStarted(LoginActivity.class);
+                assertTrue(landing.isFinishing());
+            } finally {
+                controller.pause().stop().destroy();
+            }
+        } finally {
+            HomeJobsTest.closeScreens();
+        }
+    }
+
+    // ---------------------------------------------------------------- J6
+
+    /** The phone's contacts, as the contacts app's provider answers ActivityHelper.getContacts. */
+    public static class ContactsProvider extends ContentProvider {
+        static final List<String[]> ROWS = new java.util.ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (String[] row : ROWS) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    values[i] = "display_name".equals(projection[i]) ? row[0] : "data1".equals(projection[i]) ? row[1] : null;
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Login with these contacts on the phone. */
+    private LoginActivity openLoginWithContacts(String[]... contacts) throws Exception {
+        ContactsProvider.ROWS.clear();
+        ContactsProvider.ROWS.addAll(java.util.Arrays.asList(contacts));
+        Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+        return openLogin();
+    }
+
+    /** Touches the contacts icon at the left of the mobile field. */
+    private static void touchContactsIcon(LoginActivity login) {
+        MaskEditText field = login.binding.mobileInput;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, field.getPaddingLeft() + 2, field.getPaddingTop() + 2, 0);
+        field.dispatchTouchEvent(down);
+        down.recycle();
+    }
+
+    private static SearchableListSheet contactSheet(LoginActivity login) throws Exception {
+        assertTrue(AppHost.waitFor(() -> login.contactSheet.isAdded() && login.contactSheet.binding != null
+                && login.contactSheet.binding.recyclerView.getChildCount() > 0));
+        return login.contactSheet;
+    }
+
+    private static void tapContact(SearchableListSheet sheet, int position) {
+        RecyclerView list = sheet.binding.recyclerView;
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.profileCardConstraintLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // J6: the icon of the mobile field lists the phone's contacts; a picked contact's number fills the field
+    @Test
+    public void j6_contactNumberFillsTheMobileField() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        LoginActivity login = openLoginWithContacts(new String[]{"Reza", "+98 912 444 5566"}, new String[]{"Sara", "0935 111 2233"});
+        touchContactsIcon(login);
+        SearchableListSheet sheet = contactSheet(login);
+        assertEquals(2, sheet.binding.recyclerView.getAdapter().getItemCount());
+        sheet.binding.searchInput.setText("Sara");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, sheet.binding.recyclerView.getAdapter().getItemCount());
+        tapContact(sheet, 0);
+        assertFalse(sheet.isAdded());
+        assertEquals("09351112233", login.binding.mobileInput.getText().toString());
+    }
+
+    // J6 checks: no contacts, permission refused, a number too long for a mobile
+    @Test
+    public void j6_noContactsRefusedPermissionAndTooLongNumber() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        LoginActivity login = openLoginWithContacts();
+        touchContactsIcon(login);
+        assertEquals(app.getString(R.string.noContacts), toastText());
+        assertFalse(login.contactSheet.isAdded());
+
+        shadowOf(app).denyPermissions(android.Manifest.permission.READ_CONTACTS);
+        touchContactsIcon(login);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(login).getLastRequestedPermission();
+        assertEquals(102, asked.requestCode);
+        login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(app.getString(R.string.contactsPermissionDenied), toastText());
+        assertFalse(login.contactSheet.isAdded());
+
+        ContactsProvider.ROWS.add(new String[]{"Office", "0912 444 5566 12"});
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        SearchableListSheet sheet = contactSheet(login);
+        tapContact(sheet, 0);
+        assertEquals(app.getString(R.string.invalid_phone_number), toastText());
+        assertTrue(sheet.isAdded());
+        assertEquals("", login.binding.mobileInput.getText().toString());
     }
 
     /** The latest dialog is showing and holds this text somewhere. */
