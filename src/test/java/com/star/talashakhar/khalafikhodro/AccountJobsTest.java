@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.codec.Base64Codec;
 import app.dialog.ChoiceSheet;
 import app.dialog.ListSheet;
 import app.fragments.AccountMenuFragment;
@@ -260,5 +261,72 @@ public class AccountJobsTest {
         assertEquals(app.getString(R.string.notice28), LoginJobsTest.toastText());
         settle();
         assertEquals("علی نمونه", userField("09121111111", "full_name"));
+    }
+
+    // ---------------------------------------------------------------- J10
+
+    private void setUserField(String mobile, String key, String value) {
+        server.withData(db -> {
+            for (com.google.gson.JsonElement u : db.getAsJsonArray("users")) {
+                if (mobile.equals(u.getAsJsonObject().get("mobile").getAsString())) {
+                    u.getAsJsonObject().addProperty(key, value);
+                }
+            }
+            return null;
+        });
+    }
+
+    /** The account tab's first row opens the dialog of DialogFactory.createPhoneEntryDialog (createLoginDialog). */
+    private Dialog openPasswordDialog(String mobile) throws Exception {
+        MainActivity main = openMain(mobile);
+        accountTab(main).binding.optionOne.contentLayout.performClick();
+        Dialog dialog = main.homeFragment.settingsDialog;
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    @Test
+    public void j10_accountRowDialogSetsThePassword() throws Exception {
+        Dialog dialog = openPasswordDialog("09121111111");
+        try {
+            android.widget.EditText second = dialog.findViewById(R.id.dialog_inputtext_editText_newpsw);
+            second.setText("pass5678");
+            dialog.findViewById(R.id.dialog_ratingdialog_button_rate).performClick();
+            assertFalse(dialog.isShowing());
+            assertTrue(AppHost.waitFor(() -> "Profile and password saved.".equals(LoginJobsTest.toastText())));
+            assertEquals("pass5678", userField("09121111111", "password"));
+            assertEquals(Base64Codec.encode("pass5678".getBytes()), new PreferenceStore(app).getToken().getUrl());
+        } finally {
+            setUserField("09121111111", "password", "");
+        }
+    }
+
+    // J10 checks: an account with a password types the current one and the new one, both
+    // without spaces; a wrong current password is the server's -4
+    @Test
+    public void j10_passwordDialogChecks() throws Exception {
+        Dialog dialog = openPasswordDialog("09122222222");
+        android.widget.EditText first = dialog.findViewById(R.id.dialog_inputtext_editText_mypsw);
+        android.widget.EditText second = dialog.findViewById(R.id.dialog_inputtext_editText_newpsw);
+        View submit = dialog.findViewById(R.id.dialog_ratingdialog_button_rate);
+        String required = app.getString(R.string.lbl_error_messages_username_warning);
+        String noSpace = app.getString(R.string.lbl_error_messages_nowhitespace_warning);
+        submit.performClick();
+        assertEquals(required, first.getError().toString());
+        first.setText("12 34");
+        submit.performClick();
+        assertEquals(noSpace, first.getError().toString());
+        first.setText("9999");
+        submit.performClick();
+        assertEquals(required, second.getError().toString());
+        second.setText("new pass");
+        submit.performClick();
+        assertEquals(noSpace, second.getError().toString());
+        assertTrue(dialog.isShowing());
+        second.setText("newpass");
+        submit.performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(AppHost.waitFor(() -> "The current password is wrong.".equals(LoginJobsTest.toastText())));
+        assertEquals("1234", userField("09122222222", "password"));
     }
 }
