@@ -39,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.codec.Base64Codec;
+import app.databinding.CardGuidelineBinding;
 import app.dialog.ChoiceSheet;
 import app.dialog.ListSheet;
 import app.fragments.AccountMenuFragment;
@@ -328,5 +329,119 @@ public class AccountJobsTest {
         assertFalse(dialog.isShowing());
         assertTrue(AppHost.waitFor(() -> "The current password is wrong.".equals(LoginJobsTest.toastText())));
         assertEquals("1234", userField("09122222222", "password"));
+    }
+
+    // ---------------------------------------------------------------- J9
+
+    /** A picture app's images, as its content provider hands them to the app (a file written by the test). */
+    public static class PictureProvider extends android.content.ContentProvider {
+        static final String AUTHORITY = "com.example.pictures";
+        static java.io.File image;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(image, android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A 1 x 1 PNG picture in the picture app; its content uri. */
+    private android.net.Uri pictureInGallery() throws Exception {
+        PictureProvider.image = new java.io.File(app.getCacheDir(), "picked.png");
+        java.nio.file.Files.write(PictureProvider.image.toPath(), java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII="));
+        Robolectric.setupContentProvider(PictureProvider.class, PictureProvider.AUTHORITY);
+        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
+        return android.net.Uri.parse("content://" + PictureProvider.AUTHORITY + "/picked.png");
+    }
+
+    /** The camera / gallery choice the photo opens. */
+    private static CardGuidelineBinding pickerOf(Dialog dialog) {
+        return CardGuidelineBinding.bind(((android.view.ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    private static byte[] download(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    @Test
+    public void j9_galleryPhotoIsUploadedAndBecomesTheProfilePhoto() throws Exception {
+        android.net.Uri picture = pictureInGallery();
+        EditProfileActivity edit = openEditProfile("09121111111");
+        try {
+            edit.binding.image.performClick();
+            assertTrue(edit.imagePickerDialog.isShowing());
+            pickerOf(edit.imagePickerDialog).body.performClick();
+            assertFalse(edit.imagePickerDialog.isShowing());
+            org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(edit).getNextStartedActivityForResult();
+            assertEquals(1000, chooser.requestCode);
+            assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+            shadowOf(edit).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picture));
+            assertTrue(AppHost.waitFor(() -> "Profile saved.".equals(LoginJobsTest.toastText())));
+            String url = userField("09121111111", "img");
+            assertTrue(url, url.startsWith(server.baseUrl() + "files/profile_") && url.endsWith(".png"));
+            assertEquals(url, AppState.customerProfile.getImageUrl());
+            assertEquals(url, edit.customerProfile.getImageUrl());
+            // The server holds the picture the app saved and sent, not a name of it.
+            assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(AppState.pendingImage.getPath().toPath()), download(url)));
+
+            // With a photo, the photo first offers its menu, whose row opens the same choice.
+            edit.binding.closeButton.performClick();
+            ListSheet sheet = shownSheet(edit, "tlppe", ListSheet.class);
+            tapRow(sheet, 0);
+            assertTrue(edit.imagePickerDialog.isShowing());
+        } finally {
+            setUserField("09121111111", "img", "");
+        }
+    }
+
+    // J9 check: a picker that hands back nothing shows note19, for the camera and the gallery alike
+    @Test
+    public void j9_emptyPickerResultShowsItsMessage() throws Exception {
+        EditProfileActivity edit = openEditProfile("09121111111");
+        edit.binding.image.performClick();
+        pickerOf(edit.imagePickerDialog).body.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult gallery = shadowOf(edit).getNextStartedActivityForResult();
+        shadowOf(edit).receiveResult(gallery.intent, Activity.RESULT_OK, null);
+        assertEquals(app.getString(R.string.note19), LoginJobsTest.toastText());
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        edit.binding.image.performClick();
+        pickerOf(edit.imagePickerDialog).header.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(1001, camera.requestCode);
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        shadowOf(edit).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertEquals(app.getString(R.string.note19), LoginJobsTest.toastText());
     }
 }

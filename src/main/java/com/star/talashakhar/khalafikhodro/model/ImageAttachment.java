@@ -7,7 +7,7 @@ import java.io.File;
 import java.io.InputStream;
 
 /**
- * An image picked for upload: the saved file (getPath is its absolute path), its original name,
+ * An image picked for upload: the saved file (getPath, the body the upload sends), its name,
  * its source uri, stream, encoded data and thumbnail, and the upload type the server files it
  * under (mimeType, sent as "type", e.g. "profile").
  */
@@ -24,8 +24,8 @@ public class ImageAttachment {
         this.file = file;
     }
 
-    public String getPath() {
-        return file != null ? file.getAbsolutePath() : null;
+    public File getPath() {
+        return file;
     }
 
     public void setName(String name) {
@@ -33,11 +33,15 @@ public class ImageAttachment {
     }
 
     /**
-     * Extension of the original name, or of the saved file when there is no name; "" when
-     * neither has one.
+     * The name as the screens set it (AppUtils.getFileName: the extension of the picked image's
+     * type, or a file name, whose extension is taken); without a name, the saved file's
+     * extension, "" when it has none.
      */
     public String getExtension() {
-        String fileName = name != null ? name : (file != null ? file.getName() : "");
+        if (name != null) {
+            return name.substring(name.lastIndexOf('.') + 1);
+        }
+        String fileName = file != null ? file.getName() : "";
         int dot = fileName.lastIndexOf('.');
         return dot >= 0 ? fileName.substring(dot + 1) : "";
     }
