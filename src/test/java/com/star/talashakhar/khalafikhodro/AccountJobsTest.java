@@ -222,13 +222,25 @@ public class AccountJobsTest {
     public void j8_editProfileSavesNameAndEmail() throws Exception {
         EditProfileActivity edit = openEditProfile("09123333333");
         assertEquals("رضا ویژه", edit.binding.phoneInput.getText().toString());
+        assertEquals("خراسان رضوی", edit.binding.field5.getText().toString());
+        assertEquals("مشهد", edit.binding.field1.getText().toString());
         edit.binding.phoneInput.setText("Reza Test");
         edit.binding.emailInput.setText("reza@example.com");
         try {
+            // another province, then one of its cities
+            edit.binding.field5.performClick();
+            assertTrue(AppHost.waitFor(() -> edit.provinceDialog != null && edit.provinceDialog.isShowing()));
+            PlateJobsTest.clickRow(edit.provinceDialog.findViewById(R.id.dialog_customselector_recyclerView_items), 1);
+            assertEquals("اصفهان", edit.binding.field5.getText().toString());
+            assertTrue(AppHost.waitFor(() -> edit.cityDialog != null && edit.cityDialog.isShowing()));
+            PlateJobsTest.clickRow(edit.cityDialog.findViewById(R.id.dialog_customselector_recyclerView_items), 1);
+            assertEquals("کاشان", edit.binding.field1.getText().toString());
             edit.binding.saveButton.performClick();
             assertTrue(AppHost.waitFor(() -> "Profile saved.".equals(LoginJobsTest.toastText())));
             assertEquals("Reza Test", userField("09123333333", "full_name"));
             assertEquals("reza@example.com", userField("09123333333", "email"));
+            assertEquals("2", userField("09123333333", "province"));
+            assertEquals("4", userField("09123333333", "city"));
             assertEquals("man", userField("09123333333", "gender"));
         } finally {
             // Other tests of the run read this user as the sample data has it.
@@ -237,6 +249,8 @@ public class AccountJobsTest {
                     if ("09123333333".equals(u.getAsJsonObject().get("mobile").getAsString())) {
                         u.getAsJsonObject().addProperty("full_name", "رضا ویژه");
                         u.getAsJsonObject().addProperty("email", "");
+                        u.getAsJsonObject().addProperty("province", 3);
+                        u.getAsJsonObject().addProperty("city", 5);
                     }
                 }
                 return null;

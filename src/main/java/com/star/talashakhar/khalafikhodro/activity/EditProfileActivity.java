@@ -77,15 +77,15 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 		customerProfile.setLabel(location.getLabel());
 		customerProfile.setLatitude(location.getLatitude());
 		customerProfile.setLongitude(location.getLongitude());
-		binding.field1.setText(customerProfile.getProvince());
+		binding.field1.setText(customerProfile.getCityName());
 	}
 
 	public void onRegionLoaded(PlateEntry plateEntry) {
 		binding.countryLayout.setError(null);
 		provinceDialog.hide();
 		customerProfile.setCityId(plateEntry.getCityId());
-		customerProfile.setCityName(plateEntry.getCityName());
-		binding.field5.setText(customerProfile.getCityName());
+		customerProfile.setProvinceName(plateEntry.getCityName());
+		binding.field5.setText(customerProfile.getProvinceName());
 		binding.nameLayout.setVisibility(View.VISIBLE);
 		binding.field1.setText("");
 		AppState.selectedProvince = plateEntry;
@@ -281,15 +281,15 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 
 		binding.phoneInput.setText(appUtils.cleanString(customerProfile.getName()));
 		binding.emailInput.setText(appUtils.cleanString(customerProfile.getEmail()));
-		binding.field5.setText(appUtils.cleanString(customerProfile.getCityName()));
+		binding.field5.setText(appUtils.cleanString(customerProfile.getProvinceName()));
 		if (customerProfile.getCityId() != 0) {
 			binding.nameLayout.setVisibility(View.VISIBLE);
 			PlateEntry plateEntry = new PlateEntry();
 			plateEntry.setCityId(customerProfile.getCityId());
-			plateEntry.setCityName(customerProfile.getCityName());
+			plateEntry.setCityName(customerProfile.getProvinceName());
 			AppState.selectedProvince = plateEntry;
 		} else binding.nameLayout.setVisibility(View.GONE);
-		binding.field1.setText(appUtils.cleanString(customerProfile.getProvince()), false);
+		binding.field1.setText(appUtils.cleanString(customerProfile.getCityName()), false);
 		binding.field3.setText(appUtils.genderLabel(customerProfile.getGender()), false);
 		binding.field6.setText(appUtils.cleanString(appUtils.toLabel(customerProfile.getProvinceCode())), false);
 		binding.field4.setText(appUtils.cleanString(appUtils.getMonthName(customerProfile.getMonth())), false);

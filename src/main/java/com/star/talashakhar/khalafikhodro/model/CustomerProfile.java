@@ -341,6 +341,10 @@ public class CustomerProfile {
         return String.valueOf(province);
     }
 
+    public String getProvinceName() {
+        return provinceName;
+    }
+
     public void setProvinceName(String provinceName) {
         this.provinceName = provinceName;
     }
