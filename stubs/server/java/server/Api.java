@@ -751,6 +751,8 @@ final class Api {
         if (!bc.matches("\\d{8,20}")) return msg(-18, "Invalid barcode.");
         if (credentials && (r.f("username").isEmpty() || r.f("password").isEmpty()))
             return msg(-8, "Enter the portal username and password.");
+        if (credentials && !portalLogin(norm(r.f("username")), r.f("password")))
+            return msg(-8, "Wrong portal username or password.");
         JsonObject g = gate(r, u);
         if (g != null) return g;
         JsonObject v = null;
@@ -758,6 +760,13 @@ final class Api {
         if (v == null) return msg(-21, "No vehicle with this barcode.");
         counted(u);
         return fines(r, u, v, "traffic_barcode", false);
+    }
+
+    /** The police-portal login the barcode inquiry is sent with: one of data.json's portal_accounts. */
+    boolean portalLogin(String username, String password) {
+        for (JsonObject a : list(arr(db, "portal_accounts")))
+            if (str(a, "username").equals(username) && str(a, "password").equals(password)) return true;
+        return false;
     }
 
     /** The inquiry answer for a vehicle's unpaid fines; also saved to the user's history (getTrafficFines). */

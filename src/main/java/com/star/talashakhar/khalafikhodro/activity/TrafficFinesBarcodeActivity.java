@@ -205,13 +205,17 @@ public class TrafficFinesBarcodeActivity extends AppCompatActivity {
 
     /**
      * Every result of the flow goes to the result screen. Failures reported by name only come
-     * without a response, so one is made for the last request for the retry button.
+     * without a response, so one is made for the last request for the retry button. The result
+     * is queued on the UI thread behind the transaction that put "fnld" on screen, so the result
+     * fragment is attached when it takes it.
      */
     public void onResultReceived(int type, ApiResponse response) {
         ApiResponse result = response != null ? response : new ApiResponse(lastAction);
-        if (fragmentLoading != null) {
-            fragmentLoading.postResultToUi(type, result);
-        }
+        runOnUiThread(() -> {
+            if (fragmentLoading != null) {
+                fragmentLoading.postResultToUi(type, result);
+            }
+        });
     }
 
     /**
