@@ -64,7 +64,7 @@ public class PaymentInfoSheet extends BottomSheetDialogFragment {
      * The ad is requested before K1 runs.
      */
     public final void onConfirmClick(ActivityHelper helper, View view) {
-        helper.createAdLoader();
+        helper.loadRewardedAd();
         dismiss();
     }
 }

@@ -19,12 +19,22 @@ import app.fragments.BarcodeInputFragment;
 import app.fragments.PortalLoginFragment;
 import app.fragments.TrafficItemsFragment;
 
+import app.fragments.PlateInputFragment;
+import app.fragments.PlateSearchFragment;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.star.talashakhar.khalafikhodro.activity.ScannerActivity;
 import com.star.talashakhar.khalafikhodro.activity.TrafficFinesBarcodeActivity;
+import com.star.talashakhar.khalafikhodro.activity.TrafficFinesPlateActivity;
 import com.star.talashakhar.khalafikhodro.activity.UpgradeActivity;
 
+import app.dialog.PaymentInfoSheet;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J23 (fines by barcode with the police-portal login) and J24 (a free inquiry for watched rewarded ads). */
@@ -49,6 +60,11 @@ public class FinesPortalJobsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppHost.prepareDevice(app);
+    }
+
+    @After
+    public void noTestAd() {
+        RewardedAd.setTestAd(null);
     }
 
     /** The home tile "TrafficFinesBarcodeActivity.java" (data.json home categories). */
@@ -145,5 +161,136 @@ public class FinesPortalJobsTest {
         // the login just typed is kept for the next inquiry
         assertEquals("0287654321", ((PortalLoginFragment) shown(a)).binding.inputText.getText().toString());
         assertFalse(a.isFinishing());
+    }
+
+    // ---------------------------------------------------------------- J24
+
+    private static JsonObject user(JsonObject data, String mobile) {
+        for (com.google.gson.JsonElement u : data.getAsJsonArray("users")) {
+            if (u.getAsJsonObject().get("mobile").getAsString().equals(mobile)) {
+                return u.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(mobile);
+    }
+
+    private static long userNumber(String mobile, String key) {
+        try {
+            return AppHost.server().withData(d -> user(d, mobile).has(key) ? user(d, mobile).get(key).getAsLong() : 0L);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The server's ad settings: rewarded ads on (the flags the app's rewarded-ad gate reads) or all off. */
+    private static void adsOn(boolean on) throws Exception {
+        AppHost.server().withData(d -> {
+            JsonObject ads = d.getAsJsonObject("ad_config");
+            ads.addProperty("key", on ? "admob" : "none");
+            ads.getAsJsonObject("result").addProperty("ad_status", on ? 1 : 0);
+            ads.getAsJsonObject("result").addProperty("native_video_ad_status", on ? 1 : 0);
+            ads.getAsJsonObject("result").addProperty("rewarded_video_ad_status", on ? 1 : 0);
+            return null;
+        });
+    }
+
+    /** A plate inquiry of an account whose free inquiries are used up answers -16: the upgrade screen. */
+    private UpgradeActivity openUpgrade(String mobile) throws Exception {
+        TrafficFinesPlateActivity.plateType = "";
+        TrafficFinesPlateActivity plate = FinesPlateJobsTest.openFromMain(app, mobile, "TrafficFinesPlateActivity.java", TrafficFinesPlateActivity.class);
+        plate.getSupportFragmentManager().executePendingTransactions();
+        PlateSearchFragment search = (PlateSearchFragment) plate.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        search.binding.carPlateFirstPart.setText("12");
+        search.binding.carPlateMiddlePart.setText("345");
+        search.binding.carPlateLastPart.setText("11");
+        search.binding.provinceCodeText.setText("ب");
+        search.binding.searchButton.performClick();
+        plate.getSupportFragmentManager().executePendingTransactions();
+        PlateInputFragment owner = (PlateInputFragment) plate.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        owner.binding.inputText.setText("0012345679");
+        owner.binding.passwordText.setText("09121111111");
+        owner.binding.submitButton.performClick();
+        assertTrue(AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(UpgradeActivity.class.getName(), next.getComponent().getClassName());
+        UpgradeActivity upgrade = Robolectric.buildActivity(UpgradeActivity.class, next).setup().get();
+        AppHost.waitFor(() -> false);
+        return upgrade;
+    }
+
+    private static PaymentInfoSheet adsSheet(UpgradeActivity u) throws InterruptedException {
+        u.binding.blurInclude.btnTraffic.performClick();
+        assertTrue(AppHost.waitFor(() -> u.getSupportFragmentManager().findFragmentByTag("") instanceof PaymentInfoSheet
+                && ((PaymentInfoSheet) u.getSupportFragmentManager().findFragmentByTag("")).binding != null));
+        return (PaymentInfoSheet) u.getSupportFragmentManager().findFragmentByTag("");
+    }
+
+    @Test
+    public void watchedRewardedAdsGiveAFreeInquiry() throws Exception {
+        adsOn(true);
+        try {
+            AppHost.server().withData(d -> { user(d, "09122222222").addProperty("ads_seen", 1); return null; });
+            long bonus = userNumber("09122222222", "bonus_inquiries");
+            UpgradeActivity u = openUpgrade("09122222222");
+            assertEquals(View.VISIBLE, u.binding.blurInclude.btnTraffic.getVisibility());
+            RewardedAd.setTestAd(new RewardItem() {
+                public int getAmount() { return 1; }
+                public String getType() { return "inquiry"; }
+            });
+            for (int seen = 1; seen <= 2; seen++) {
+                PaymentInfoSheet sheet = adsSheet(u);
+                String text = sheet.binding.justifiedText.getText().toString();
+                assertTrue(text, text.contains("3") && text.contains(String.valueOf(seen)));
+                sheet.binding.rightButton.performClick();
+                final long after = seen + 1;
+                assertTrue(AppHost.waitFor(() -> userNumber("09122222222", "ads_seen") == after % 3));
+                u.getSupportFragmentManager().executePendingTransactions();
+            }
+            assertEquals(bonus + 1, userNumber("09122222222", "bonus_inquiries"));
+        } finally {
+            adsOn(false);
+        }
+        // the free inquiry: the barcode inquiry of this account answers with the fines again
+        TrafficFinesBarcodeActivity a = openBarcode("09122222222");
+        search(a, "1400123456789");
+        assertTrue(AppHost.waitFor(() -> shown(a) instanceof PortalLoginFragment));
+        logIn(a, "0012345679", "Sakha1234");
+        assertTrue(AppHost.waitFor(() -> shown(a) instanceof TrafficItemsFragment));
+    }
+
+    @Test
+    public void rewardedAdChecks() throws Exception {
+        adsOn(true);
+        try {
+            AppHost.server().withData(d -> { user(d, "09122222222").addProperty("ads_seen", 0); return null; });
+            UpgradeActivity u = openUpgrade("09122222222");
+            // no ad to show: the no-fill message, nothing counted
+            adsSheet(u).binding.rightButton.performClick();
+            assertTrue(AppHost.waitFor(() -> u.getString(R.string.rewardAdNoFill).equals(FinesPlateJobsTest.toastText())));
+            assertEquals(0, userNumber("09122222222", "ads_seen"));
+            u.getSupportFragmentManager().executePendingTransactions();
+
+            // the server stopped the reward: the unavailable dialog
+            AppHost.server().withData(d -> { d.getAsJsonObject("vip_content").addProperty("ads_reward_count_request_to_free", 0); return null; });
+            u.binding.blurInclude.btnTraffic.performClick();
+            assertTrue(AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && u.getString(R.string.messageAdRewardUnavailable).equals(
+                            String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))));
+            ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+            // enough ads already seen: a note and the screen closes
+            AppHost.server().withData(d -> {
+                d.getAsJsonObject("vip_content").addProperty("ads_reward_count_request_to_free", 3);
+                user(d, "09122222222").addProperty("ads_seen", 3);
+                return null;
+            });
+            u.binding.blurInclude.btnTraffic.performClick();
+            assertTrue(AppHost.waitFor(u::isFinishing));
+            android.widget.TextView note = u.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+            assertEquals(u.getString(R.string.messageAdsCompleted), note.getText().toString());
+        } finally {
+            AppHost.server().withData(d -> { d.getAsJsonObject("vip_content").addProperty("ads_reward_count_request_to_free", 3); return null; });
+            adsOn(false);
+        }
     }
 }
