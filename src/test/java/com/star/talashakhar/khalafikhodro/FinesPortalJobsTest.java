@@ -160,6 +160,18 @@ public class FinesPortalJobsTest {
         assertTrue(shown(a) instanceof PortalLoginFragment);
         // the login just typed is kept for the next inquiry
         assertEquals("0287654321", ((PortalLoginFragment) shown(a)).binding.inputText.getText().toString());
+
+        // free inquiries used up: the upgrade screen opens and the form is back behind it
+        AppHost.server().withData(d -> { user(d, "09121111111").addProperty("inquiries_used", 2); return null; });
+        try {
+            logIn(a, "1274567890", "Rahvar5678");
+            assertTrue(AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+            assertEquals(UpgradeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+            assertTrue(shown(a) instanceof BarcodeInputFragment);
+        } finally {
+            AppHost.server().withData(d -> { user(d, "09121111111").addProperty("inquiries_used", 0); return null; });
+        }
         assertFalse(a.isFinishing());
     }
 
