@@ -7,8 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -32,7 +38,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
 
 /** J16: traffic fines by plate, owner national code and owner mobile, confirmed by the owner's SMS code. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,9 +117,8 @@ public class FinesPlateJobsTest {
         input.binding.submitButton.performClick();
     }
 
-    @Test
-    public void plateOwnerAndSmsCodeShowTheViolations() throws Exception {
-        TrafficFinesPlateActivity a = openPlate("09123333333");
+    /** Plate 12 ب 345 / 11, its owner and the owner's SMS code: the violations list. */
+    private static RecyclerView violationsOf(TrafficFinesPlateActivity a) throws Exception {
         PlateSearchFragment search = (PlateSearchFragment) shown(a);
         typePlate(search, "12", "345", "11", "ب");
         search.binding.searchButton.performClick();
@@ -122,8 +131,63 @@ public class FinesPlateJobsTest {
         assertTrue(AppHost.waitFor(() -> shown(a) instanceof TrafficItemsFragment));
         TrafficItemsFragment items = (TrafficItemsFragment) shown(a);
         AppHost.waitFor(() -> false);
-        RecyclerView list = items.binding.recyclerView;
+        return items.binding.recyclerView;
+    }
+
+    @Test
+    public void plateOwnerAndSmsCodeShowTheViolations() throws Exception {
+        RecyclerView list = violationsOf(openPlate("09123333333"));
         assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    private static app.databinding.RippleItemBinding row(RecyclerView list, int position) {
+        return ((app.adapter.TrafficFineAdapter2.TrafficFineViewHolder) list.findViewHolderForAdapterPosition(position)).binding;
+    }
+
+    /** The server's violation photos are 320 × 200 (the loading and error pictures are smaller). */
+    private static boolean isPhoto(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 320;
+    }
+
+    @Test
+    public void violationPhotosOpenAndSaveToTheGallery() throws Exception {
+        TrafficFinesPlateActivity a = openPlate("09121111111");
+        RecyclerView list = violationsOf(a);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 6000);
+        // f1001 has photos, f1002 has none
+        assertEquals(View.GONE, row(list, 1).primaryButton.getVisibility());
+        View photo = row(list, 0).primaryButton;
+        assertEquals(View.VISIBLE, photo.getVisibility());
+        photo.performClick();
+        // the photo dialog opens before its photos arrive: saving then only warns
+        String[] warning = {null};
+        assertTrue(AppHost.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d == null || !d.isShowing() || d.findViewById(R.id.dialog_imagepreview_image_123) == null) {
+                return false;
+            }
+            if (warning[0] == null) {
+                d.findViewById(R.id.dialog_ratingdialog_button_rate).performClick();
+                warning[0] = String.valueOf(toastText());
+            }
+            return true;
+        }));
+        assertEquals(a.getString(R.string.lbl_error_messages_image_warning), warning[0]);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ImageView plateImage = dialog.findViewById(R.id.dialog_imagepreview_image_123);
+        ImageView vehicleImage = dialog.findViewById(R.id.dialog_imagepreview_image_456);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_imagepreview_cardview_456).getVisibility());
+        // Picasso hands its finished loads over in batches 200 ms apart (on the looper clock)
+        assertTrue(AppHost.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return isPhoto(plateImage) && isPhoto(vehicleImage);
+        }));
+        File gallery = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "traffic-fines");
+        int before = gallery.exists() ? gallery.list().length : 0;
+        dialog.findViewById(R.id.dialog_ratingdialog_button_rate).performClick();
+        assertEquals(a.getString(R.string.lbl_message_success_submitapi), toastText());
+        assertEquals(before + 2, gallery.list().length);
     }
 
     @Test
