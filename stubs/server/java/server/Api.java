@@ -705,6 +705,7 @@ final class Api {
         if (mt.equals("car") ? !(left.matches("\\d{2}") && mid.matches("\\d{3}") && right.matches("\\d{2}") && !alpha.isEmpty())
                 : !(left.matches("\\d{3}") && right.matches("\\d{5}")))
             return msg(-102, "The plate is incomplete or invalid.");
+        if (!regionCode(mt, mt.equals("car") ? right : left)) return msg(-102, "Unknown plate region code.");
         String nc = norm(r.f("username")), owner = norm(r.f("password"));
         if (!nationalCode(nc)) return msg(-97, "Invalid national code.");
         if (mobile(owner) == null) return msg(-98, "Invalid owner mobile.");
@@ -731,6 +732,13 @@ final class Api {
         }
         counted(u);
         return fines(r, u, v, "traffic_plate", true);
+    }
+
+    /** The plate's region number (car: right part, motor: left part) must be one of plate_codes for its type. */
+    boolean regionCode(String machineType, String number) {
+        for (JsonObject c : list(arr(db, "plate_codes")))
+            if (str(c, "machine_type").equals(machineType) && str(c, "plate_number").equals(number)) return true;
+        return false;
     }
 
     JsonObject verifyOtp(Req r, JsonObject u) {
@@ -1032,8 +1040,9 @@ final class Api {
         return m.matches("09\\d{9}") ? m : null;
     }
 
+    /** Ten digits with a valid check digit; codes of one repeated digit are never issued. */
     static boolean nationalCode(String c) {
-        if (!c.matches("\\d{10}")) return false;
+        if (!c.matches("\\d{10}") || c.matches("(\\d)\\1{9}")) return false;
         int sum = 0;
         for (int n = 0; n < 9; n++) sum += (c.charAt(n) - '0') * (10 - n);
         int m = sum % 11, check = c.charAt(9) - '0';

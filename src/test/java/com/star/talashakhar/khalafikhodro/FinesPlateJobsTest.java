@@ -217,11 +217,49 @@ public class FinesPlateJobsTest {
     public void serverAnswersLeadBackOrAway() throws Exception {
         TrafficFinesPlateActivity a = openPlate("09123333333");
         PlateSearchFragment search = (PlateSearchFragment) shown(a);
+        // -102: region 99 is no region the server knows: message, back to the plate step
+        typePlate(search, "12", "345", "99", "ب");
+        search.binding.searchButton.performClick();
+        typeOwner(a, "0012345679", "09121111111");
+        assertTrue(AppHost.waitFor(() -> shown(a) == search && "Unknown plate region code.".equals(toastText())));
         typePlate(search, "12", "345", "11", "ب");
         search.binding.searchButton.performClick();
+
+        // -97 / -98: codes the app's own checks let through come back as errors on their fields
+        typeOwner(a, "1111111111", "09121111111");
+        assertTrue(AppHost.waitFor(() -> shown(a) instanceof PlateInputFragment && ((PlateInputFragment) shown(a)).binding != null
+                && "Invalid national code.".equals(String.valueOf(((PlateInputFragment) shown(a)).binding.inputText.getError()))));
+        typeOwner(a, "0012345679", "02112345678");
+        assertTrue(AppHost.waitFor(() -> shown(a) instanceof PlateInputFragment && ((PlateInputFragment) shown(a)).binding != null
+                && "Invalid owner mobile.".equals(String.valueOf(((PlateInputFragment) shown(a)).binding.passwordText.getError()))));
+
         // -11: a valid national code that is not the owner's goes back to the owner step
         typeOwner(a, "0287654321", "09121111111");
         assertTrue(AppHost.waitFor(() -> shown(a) instanceof PlateInputFragment && "The national code is not the plate owner's.".equals(toastText())));
+
+        // -101: this user's inquiries today reached the daily limit: the limit sheet, back to the plate step
+        AppHost.server().withData(d -> {
+            for (com.google.gson.JsonElement u : d.getAsJsonArray("users")) {
+                if ("09123333333".equals(u.getAsJsonObject().get("mobile").getAsString())) {
+                    u.getAsJsonObject().addProperty("inq_day", System.currentTimeMillis() / 1000 / 86400);
+                    u.getAsJsonObject().add("inq_count", d.getAsJsonObject("rules").get("daily_inquiry_limit"));
+                }
+            }
+            return null;
+        });
+        try {
+            typeOwner(a, "0012345679", "09121111111");
+            assertTrue(AppHost.waitFor(() -> shown(a) == search
+                    && a.getSupportFragmentManager().findFragmentByTag("Fragment_Bottom_Dialog") instanceof app.dialog.QuantitySheet));
+        } finally {
+            AppHost.server().withData(d -> {
+                for (com.google.gson.JsonElement u : d.getAsJsonArray("users")) {
+                    u.getAsJsonObject().addProperty("inq_count", 0);
+                }
+                return null;
+            });
+        }
+        search.binding.searchButton.performClick();
 
         // -119: the service is down: exit and retry buttons
         AppHost.server().withData(d -> { d.getAsJsonObject("rules").addProperty("traffic_service_available", false); return null; });
