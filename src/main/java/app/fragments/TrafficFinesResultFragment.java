@@ -77,7 +77,7 @@ public class TrafficFinesResultFragment extends Fragment {
                 new Handler().postDelayed(TrafficFinesResultFragment.this::reopenFineList, 1500);
             } else if (result.getStatus() == -101) {
                 new QuantitySheet().show(((FragmentActivity) hostContext).getSupportFragmentManager(), "Fragment_Bottom_Dialog");
-                ((TrafficFinesPlateActivity) hostContext).showScreen("fnp");
+                reopenFineList();
             } else if (result.getStatus() == -97) {
                 Bundle bundle = new Bundle();
                 // Statuses -97 and -98 send the same "user"/"pass" bundle to "fnsp". The server
