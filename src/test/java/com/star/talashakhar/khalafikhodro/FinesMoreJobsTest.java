@@ -70,27 +70,14 @@ public class FinesMoreJobsTest {
         TrafficNegativePointActivity a = FinesPlateJobsTest.openFromMain(app, "09123333333",
                 "TrafficNegativePointActivity.java", TrafficNegativePointActivity.class);
         // this user's inquiries today reached the daily limit
-        AppHost.server().withData(d -> {
-            for (com.google.gson.JsonElement u : d.getAsJsonArray("users")) {
-                if ("09123333333".equals(u.getAsJsonObject().get("mobile").getAsString())) {
-                    u.getAsJsonObject().addProperty("inq_day", System.currentTimeMillis() / 1000 / 86400);
-                    u.getAsJsonObject().add("inq_count", d.getAsJsonObject("rules").get("daily_inquiry_limit"));
-                }
-            }
-            return null;
-        });
+        FinesPlateJobsTest.atDailyLimit("09123333333", true);
         try {
             a.negativeFragment.binding.nationalCodeInput.setText("0012345679");
             a.negativeFragment.binding.searchButton.performClick();
             assertTrue(AppHost.waitFor(() -> "fnnp".equals(a.currentScreen)
                     && a.getSupportFragmentManager().findFragmentByTag("Fragment_Bottom_Dialog") instanceof app.dialog.QuantitySheet));
         } finally {
-            AppHost.server().withData(d -> {
-                for (com.google.gson.JsonElement u : d.getAsJsonArray("users")) {
-                    u.getAsJsonObject().addProperty("inq_count", 0);
-                }
-                return null;
-            });
+            FinesPlateJobsTest.atDailyLimit("09123333333", false);
         }
     }
 

@@ -82,6 +82,19 @@ public class FinesPlateJobsTest {
         return activity;
     }
 
+    /** Sets whether the user's inquiries today have reached the server's daily limit. */
+    static void atDailyLimit(String mobile, boolean reached) throws Exception {
+        AppHost.server().withData(d -> {
+            for (com.google.gson.JsonElement u : d.getAsJsonArray("users")) {
+                if (mobile.equals(u.getAsJsonObject().get("mobile").getAsString())) {
+                    u.getAsJsonObject().addProperty("inq_day", System.currentTimeMillis() / 1000 / 86400);
+                    u.getAsJsonObject().addProperty("inq_count", reached ? d.getAsJsonObject("rules").get("daily_inquiry_limit").getAsInt() : 0);
+                }
+            }
+            return null;
+        });
+    }
+
     static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) {
@@ -238,26 +251,13 @@ public class FinesPlateJobsTest {
         assertTrue(AppHost.waitFor(() -> shown(a) instanceof PlateInputFragment && "The national code is not the plate owner's.".equals(toastText())));
 
         // -101: this user's inquiries today reached the daily limit: the limit sheet, back to the plate step
-        AppHost.server().withData(d -> {
-            for (com.google.gson.JsonElement u : d.getAsJsonArray("users")) {
-                if ("09123333333".equals(u.getAsJsonObject().get("mobile").getAsString())) {
-                    u.getAsJsonObject().addProperty("inq_day", System.currentTimeMillis() / 1000 / 86400);
-                    u.getAsJsonObject().add("inq_count", d.getAsJsonObject("rules").get("daily_inquiry_limit"));
-                }
-            }
-            return null;
-        });
+        atDailyLimit("09123333333", true);
         try {
             typeOwner(a, "0012345679", "09121111111");
             assertTrue(AppHost.waitFor(() -> shown(a) == search
                     && a.getSupportFragmentManager().findFragmentByTag("Fragment_Bottom_Dialog") instanceof app.dialog.QuantitySheet));
         } finally {
-            AppHost.server().withData(d -> {
-                for (com.google.gson.JsonElement u : d.getAsJsonArray("users")) {
-                    u.getAsJsonObject().addProperty("inq_count", 0);
-                }
-                return null;
-            });
+            atDailyLimit("09123333333", false);
         }
         search.binding.searchButton.performClick();
 
