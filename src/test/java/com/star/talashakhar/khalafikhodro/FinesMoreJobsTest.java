@@ -66,6 +66,22 @@ public class FinesMoreJobsTest {
     }
 
     @Test
+    public void dailyLimitShowsTheLimitSheetOverTheForm() throws Exception {
+        TrafficNegativePointActivity a = FinesPlateJobsTest.openFromMain(app, "09123333333",
+                "TrafficNegativePointActivity.java", TrafficNegativePointActivity.class);
+        // this user's inquiries today reached the daily limit
+        FinesPlateJobsTest.atDailyLimit("09123333333", true);
+        try {
+            a.negativeFragment.binding.nationalCodeInput.setText("0012345679");
+            a.negativeFragment.binding.searchButton.performClick();
+            assertTrue(AppHost.waitFor(() -> "fnnp".equals(a.currentScreen)
+                    && a.getSupportFragmentManager().findFragmentByTag("Fragment_Bottom_Dialog") instanceof app.dialog.QuantitySheet));
+        } finally {
+            FinesPlateJobsTest.atDailyLimit("09123333333", false);
+        }
+    }
+
+    @Test
     public void pastInquiriesListTheLastOneAndOpenItsViolations() throws Exception {
         TrafficFinesActivity fines = FinesPlateJobsTest.openFromMain(app, "09123333333",
                 "TrafficFinesActivity.java", TrafficFinesActivity.class);
