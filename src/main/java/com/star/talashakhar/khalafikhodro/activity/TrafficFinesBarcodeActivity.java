@@ -141,7 +141,8 @@ public class TrafficFinesBarcodeActivity extends AppCompatActivity {
         if (fragment != null) {
             fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(binding.contentFrame.getId(), fragment);
-            fragmentTransaction.commit();
+            // At once, so the result screen is attached before the request it starts answers.
+            fragmentTransaction.commitNow();
         }
     }
 
@@ -205,17 +206,13 @@ public class TrafficFinesBarcodeActivity extends AppCompatActivity {
 
     /**
      * Every result of the flow goes to the result screen. Failures reported by name only come
-     * without a response, so one is made for the last request for the retry button. The result
-     * is queued on the UI thread behind the transaction that put "fnld" on screen, so the result
-     * fragment is attached when it takes it.
+     * without a response, so one is made for the last request for the retry button.
      */
     public void onResultReceived(int type, ApiResponse response) {
         ApiResponse result = response != null ? response : new ApiResponse(lastAction);
-        runOnUiThread(() -> {
-            if (fragmentLoading != null) {
-                fragmentLoading.postResultToUi(type, result);
-            }
-        });
+        if (fragmentLoading != null) {
+            fragmentLoading.postResultToUi(type, result);
+        }
     }
 
     /**
