@@ -276,13 +276,20 @@ public class FinesPlateJobsTest {
 
     @Test
     public void usedUpFreeInquiriesOpenTheUpgradeScreen() throws Exception {
-        TrafficFinesPlateActivity a = openPlate("09122222222");
+        upgradeIntentOf(app, "09122222222");
+    }
+
+    /** A plate inquiry of an account whose free inquiries are used up answers -16: the upgrade screen's intent. */
+    static Intent upgradeIntentOf(Application app, String mobile) throws Exception {
+        TrafficFinesPlateActivity.plateType = "";
+        TrafficFinesPlateActivity a = openFromMain(app, mobile, "TrafficFinesPlateActivity.java", TrafficFinesPlateActivity.class);
         PlateSearchFragment search = (PlateSearchFragment) shown(a);
         typePlate(search, "12", "345", "11", "ب");
         search.binding.searchButton.performClick();
         typeOwner(a, "0012345679", "09121111111");
         assertTrue(AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
-        assertEquals(com.star.talashakhar.khalafikhodro.activity.UpgradeActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.star.talashakhar.khalafikhodro.activity.UpgradeActivity.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 }

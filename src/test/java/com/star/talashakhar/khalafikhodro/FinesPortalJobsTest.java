@@ -19,8 +19,6 @@ import app.fragments.BarcodeInputFragment;
 import app.fragments.PortalLoginFragment;
 import app.fragments.TrafficItemsFragment;
 
-import app.fragments.PlateInputFragment;
-import app.fragments.PlateSearchFragment;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -29,7 +27,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.star.talashakhar.khalafikhodro.activity.ScannerActivity;
 import com.star.talashakhar.khalafikhodro.activity.TrafficFinesBarcodeActivity;
-import com.star.talashakhar.khalafikhodro.activity.TrafficFinesPlateActivity;
 import com.star.talashakhar.khalafikhodro.activity.UpgradeActivity;
 
 import app.dialog.PaymentInfoSheet;
@@ -208,23 +205,7 @@ public class FinesPortalJobsTest {
 
     /** A plate inquiry of an account whose free inquiries are used up answers -16: the upgrade screen. */
     private UpgradeActivity openUpgrade(String mobile) throws Exception {
-        TrafficFinesPlateActivity.plateType = "";
-        TrafficFinesPlateActivity plate = FinesPlateJobsTest.openFromMain(app, mobile, "TrafficFinesPlateActivity.java", TrafficFinesPlateActivity.class);
-        plate.getSupportFragmentManager().executePendingTransactions();
-        PlateSearchFragment search = (PlateSearchFragment) plate.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-        search.binding.carPlateFirstPart.setText("12");
-        search.binding.carPlateMiddlePart.setText("345");
-        search.binding.carPlateLastPart.setText("11");
-        search.binding.provinceCodeText.setText("ب");
-        search.binding.searchButton.performClick();
-        plate.getSupportFragmentManager().executePendingTransactions();
-        PlateInputFragment owner = (PlateInputFragment) plate.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-        owner.binding.inputText.setText("0012345679");
-        owner.binding.passwordText.setText("09121111111");
-        owner.binding.submitButton.performClick();
-        assertTrue(AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(UpgradeActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = FinesPlateJobsTest.upgradeIntentOf(app, mobile);
         UpgradeActivity upgrade = Robolectric.buildActivity(UpgradeActivity.class, next).setup().get();
         AppHost.waitFor(() -> false);
         return upgrade;

@@ -41,15 +41,12 @@ import com.star.talashakhar.khalafikhodro.activity.Plan2Activity;
 import com.star.talashakhar.khalafikhodro.activity.PlanActivity;
 import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
 import com.star.talashakhar.khalafikhodro.activity.SplashActivity;
-import com.star.talashakhar.khalafikhodro.activity.TrafficFinesPlateActivity;
 import com.star.talashakhar.khalafikhodro.activity.TrafficItemsActivity;
 import com.star.talashakhar.khalafikhodro.activity.UpgradeActivity;
 import com.star.talashakhar.khalafikhodro.activity.BankServicesActivity;
 import app.dialog.MessageSheet;
 import app.dialog.PaymentMethodSheet;
 import app.fragments.DetailFragment;
-import app.fragments.PlateInputFragment;
-import app.fragments.PlateSearchFragment;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -616,23 +613,7 @@ public class PaymentJobsTest {
         server.withData(db -> { configs(db).addProperty("upgrade_page_selection", "pro"); return null; });
         UpgradeActivity up = null;
         try {
-            TrafficFinesPlateActivity.plateType = "";
-            TrafficFinesPlateActivity fines = FinesPlateJobsTest.openFromMain(app, "09122222222",
-                    "TrafficFinesPlateActivity.java", TrafficFinesPlateActivity.class);
-            fines.getSupportFragmentManager().executePendingTransactions();
-            PlateSearchFragment search = (PlateSearchFragment) fines.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-            search.binding.carPlateFirstPart.setText("12");
-            search.binding.carPlateMiddlePart.setText("345");
-            search.binding.carPlateLastPart.setText("11");
-            search.binding.provinceCodeText.setText("ب");
-            search.binding.searchButton.performClick();
-            fines.getSupportFragmentManager().executePendingTransactions();
-            PlateInputFragment owner = (PlateInputFragment) fines.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-            owner.binding.inputText.setText("0012345679");
-            owner.binding.passwordText.setText("09121111111");
-            owner.binding.submitButton.performClick();
-
-            Intent upgradeIntent = nextStarted(UpgradeActivity.class);
+            Intent upgradeIntent = FinesPlateJobsTest.upgradeIntentOf(app, "09122222222");
             up = Robolectric.buildActivity(UpgradeActivity.class, upgradeIntent).setup().get();
             UpgradeActivity screen = up;
             assertEquals(View.VISIBLE, up.binding.landingScroll.getVisibility());
