@@ -86,17 +86,10 @@ public class AccountJobsTest {
     private MainActivity openMain(String mobile) throws Exception {
         AppHost.signIn(app, mobile);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent next = nextStarted(MainActivity.class);
+        Intent next = AppHost.nextStarted(app, MainActivity.class);
         MainActivity main = start(MainActivity.class, next);
         settle();
         return main;
-    }
-
-    private Intent nextStarted(Class<? extends Activity> type) throws Exception {
-        assertTrue(AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     /** Runs the main looper for a second while the app talks to the server. */
@@ -134,7 +127,7 @@ public class AccountJobsTest {
         tab.binding.secondButton.performClick();
         ChoiceSheet sheet = shownSheet(main, "Fragment_Bottom_Dialog", ChoiceSheet.class);
         sheet.binding.firstButton.performClick();
-        nextStarted(SplashActivity.class);
+        AppHost.nextStarted(app, SplashActivity.class);
         assertTrue(main.isFinishing());
         PreferenceStore store = new PreferenceStore(app);
         assertFalse(store.getToken().isEnabled());
@@ -153,9 +146,9 @@ public class AccountJobsTest {
         assertFalse(dialog.isShowing());
         assertEquals("en", new PreferenceStore(app).getLang());
         assertTrue(splash.isFinishing());
-        Intent again = nextStarted(SplashActivity.class);
+        Intent again = AppHost.nextStarted(app, SplashActivity.class);
         Robolectric.buildActivity(SplashActivity.class, again).setup();
-        Intent login = nextStarted(LoginActivity.class);
+        Intent login = AppHost.nextStarted(app, LoginActivity.class);
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
         assertEquals("en", screen.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
@@ -171,9 +164,9 @@ public class AccountJobsTest {
         dialog.findViewById(R.id.secondaryButton).performClick();
         assertEquals("en", new PreferenceStore(app).getLang());
         assertTrue(main.isFinishing());
-        Intent splash = nextStarted(SplashActivity.class);
+        Intent splash = AppHost.nextStarted(app, SplashActivity.class);
         Robolectric.buildActivity(SplashActivity.class, splash).setup();
-        Intent next = nextStarted(MainActivity.class);
+        Intent next = AppHost.nextStarted(app, MainActivity.class);
         MainActivity again = start(MainActivity.class, next);
         assertEquals("en", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
@@ -188,7 +181,7 @@ public class AccountJobsTest {
         tapRow(sheet, 1);
         assertEquals("dark", new PreferenceStore(app).getAppTheme());
         assertTrue(main.isFinishing());
-        Intent same = nextStarted(MainActivity.class);
+        Intent same = AppHost.nextStarted(app, MainActivity.class);
         start(MainActivity.class, same);
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         // The next start of the app applies the stored theme before any screen.
@@ -203,7 +196,7 @@ public class AccountJobsTest {
     private EditProfileActivity openEditProfile(String mobile) throws Exception {
         MainActivity main = openMain(mobile);
         accountTab(main).binding.firstButton.performClick();
-        Intent edit = nextStarted(EditProfileActivity.class);
+        Intent edit = AppHost.nextStarted(app, EditProfileActivity.class);
         return Robolectric.buildActivity(EditProfileActivity.class, edit).setup().get();
     }
 
@@ -236,7 +229,7 @@ public class AccountJobsTest {
             PlateJobsTest.clickRow(edit.cityDialog.findViewById(R.id.dialog_customselector_recyclerView_items), 1);
             assertEquals("کاشان", edit.binding.field1.getText().toString());
             edit.binding.saveButton.performClick();
-            assertTrue(AppHost.waitFor(() -> "Profile saved.".equals(LoginJobsTest.toastText())));
+            assertTrue(AppHost.waitFor(() -> "Profile saved.".equals(AppHost.toastText())));
             assertEquals("Reza Test", userField("09123333333", "full_name"));
             assertEquals("reza@example.com", userField("09123333333", "email"));
             assertEquals("2", userField("09123333333", "province"));
@@ -273,7 +266,7 @@ public class AccountJobsTest {
         edit.binding.emailInput.setText("");
         edit.binding.field2.setText("", false);
         edit.binding.saveButton.performClick();
-        assertEquals(app.getString(R.string.notice28), LoginJobsTest.toastText());
+        assertEquals(app.getString(R.string.notice28), AppHost.toastText());
         settle();
         assertEquals("علی نمونه", userField("09121111111", "full_name"));
     }
@@ -308,7 +301,7 @@ public class AccountJobsTest {
             second.setText("pass5678");
             dialog.findViewById(R.id.dialog_ratingdialog_button_rate).performClick();
             assertFalse(dialog.isShowing());
-            assertTrue(AppHost.waitFor(() -> "Profile and password saved.".equals(LoginJobsTest.toastText())));
+            assertTrue(AppHost.waitFor(() -> "Profile and password saved.".equals(AppHost.toastText())));
             assertEquals("pass5678", userField("09121111111", "password"));
             assertEquals(Base64Codec.encode("pass5678".getBytes()), new PreferenceStore(app).getToken().getUrl());
         } finally {
@@ -341,7 +334,7 @@ public class AccountJobsTest {
         second.setText("newpass");
         submit.performClick();
         assertFalse(dialog.isShowing());
-        assertTrue(AppHost.waitFor(() -> "The current password is wrong.".equals(LoginJobsTest.toastText())));
+        assertTrue(AppHost.waitFor(() -> "The current password is wrong.".equals(AppHost.toastText())));
         assertEquals("1234", userField("09122222222", "password"));
     }
 
@@ -422,7 +415,7 @@ public class AccountJobsTest {
             assertEquals(1000, chooser.requestCode);
             assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
             shadowOf(edit).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picture));
-            assertTrue(AppHost.waitFor(() -> "Profile saved.".equals(LoginJobsTest.toastText())));
+            assertTrue(AppHost.waitFor(() -> "Profile saved.".equals(AppHost.toastText())));
             String url = userField("09121111111", "img");
             assertTrue(url, url.startsWith(server.baseUrl() + "files/profile_") && url.endsWith(".png"));
             assertEquals(url, AppState.customerProfile.getImageUrl());
@@ -448,7 +441,7 @@ public class AccountJobsTest {
         pickerOf(edit.imagePickerDialog).body.performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult gallery = shadowOf(edit).getNextStartedActivityForResult();
         shadowOf(edit).receiveResult(gallery.intent, Activity.RESULT_OK, null);
-        assertEquals(app.getString(R.string.note19), LoginJobsTest.toastText());
+        assertEquals(app.getString(R.string.note19), AppHost.toastText());
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
         edit.binding.image.performClick();
         pickerOf(edit.imagePickerDialog).header.performClick();
@@ -456,6 +449,6 @@ public class AccountJobsTest {
         assertEquals(1001, camera.requestCode);
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         shadowOf(edit).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        assertEquals(app.getString(R.string.note19), LoginJobsTest.toastText());
+        assertEquals(app.getString(R.string.note19), AppHost.toastText());
     }
 }

@@ -1,8 +1,13 @@
 package com.star.talashakhar.khalafikhodro;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+import android.widget.Toast;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -11,6 +16,7 @@ import com.squareup.picasso.PicassoProvider;
 import java.nio.file.Path;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import app.codec.Base64Codec;
@@ -73,5 +79,25 @@ public final class AppHost {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return condition.getAsBoolean();
+    }
+
+    /** The text of the latest toast (the app's own toasts show it in their TextView), or null. */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() instanceof TextView) {
+            return ((TextView) toast.getView()).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for the next activity the app starts, checks that it is of the given class and returns its intent. */
+    public static Intent nextStarted(Application app, Class<?> type) throws Exception {
+        assertTrue(waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
     }
 }

@@ -2,7 +2,6 @@ package com.star.talashakhar.khalafikhodro;
 
 import static com.star.talashakhar.khalafikhodro.PlateJobsTest.clickRow;
 import static com.star.talashakhar.khalafikhodro.PlateJobsTest.openFromMain;
-import static com.star.talashakhar.khalafikhodro.PlateJobsTest.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -108,7 +107,7 @@ public class BillJobsTest {
         server.markPaid(paymentId);
         check(a, "1122334455126", "85000231");
         assertTrue(AppHost.waitFor(() -> a.binding.resultCard.getVisibility() == View.GONE));
-        assertEquals("This bill is already paid.", toastText());
+        assertEquals("This bill is already paid.", AppHost.toastText());
     }
 
     @Test
@@ -131,7 +130,7 @@ public class BillJobsTest {
         ServiceBillActivity.currentBill = null;
         ServiceBillActivity a = open();
         a.binding.payButton.performClick();
-        assertEquals(a.getString(StringRes.bill_error), toastText());
+        assertEquals(a.getString(StringRes.bill_error), AppHost.toastText());
 
         check(a, "", "85000231");
         assertEquals(a.getString(StringRes.enter_bill), error(a.binding.billInput));
@@ -143,7 +142,7 @@ public class BillJobsTest {
         check(a, "1122334455126", "123");
         assertTrue(AppHost.waitFor(() -> "Invalid payment id.".equals(error(a.binding.paymentIdInput))));
         check(a, "1234567870", "85000231");
-        assertTrue(AppHost.waitFor(() -> "No bill with this id.".equals(toastText())));
+        assertTrue(AppHost.waitFor(() -> "No bill with this id.".equals(AppHost.toastText())));
         assertEquals(View.GONE, a.binding.resultCard.getVisibility());
         assertNull(ServiceBillActivity.currentBill);
     }

@@ -3,7 +3,6 @@ package com.star.talashakhar.khalafikhodro;
 import static com.star.talashakhar.khalafikhodro.PlateJobsTest.clickRow;
 import static com.star.talashakhar.khalafikhodro.PlateJobsTest.openFromMain;
 import static com.star.talashakhar.khalafikhodro.PlateJobsTest.texts;
-import static com.star.talashakhar.khalafikhodro.PlateJobsTest.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -188,7 +187,7 @@ public class CardJobsTest {
         fill(form, "رضا آزمون", MELLAT_CARD, "", MELLAT_SHEBA);
         assertTrue(form.binding.secondLabel.getText().toString().contains("بانک ملت"));
         assertTrue(AppHost.waitFor(form::isFinishing));
-        assertEquals("Bank account added.", toastText());
+        assertEquals("Bank account added.", AppHost.toastText());
         assertTrue(serverHasCard(MELLAT_CARD, "رضا آزمون"));
         assertTrue(AppHost.waitFor(() -> listShows(list, MELLAT_CARD)));
 
@@ -198,7 +197,7 @@ public class CardJobsTest {
         assertEquals(MELLAT_SHEBA, edit.binding.maskFieldFour.getText().toString());
         fill(edit, "رضا ویرایش", edit.binding.maskFieldTwo.getText().toString(), "1234567890123", MELLAT_SHEBA);
         assertTrue(AppHost.waitFor(edit::isFinishing));
-        assertEquals("Bank account updated.", toastText());
+        assertEquals("Bank account updated.", AppHost.toastText());
         assertTrue(serverHasCard(MELLAT_CARD, "رضا ویرایش"));
         assertTrue(AppHost.waitFor(() -> listShows(list, "رضا ویرایش")));
     }
@@ -218,9 +217,9 @@ public class CardJobsTest {
         fill(form, "حسن", SEPAH_CARD, "", "7101500");
         assertEquals(form.getString(StringRes.invalidSheba), error(form.binding.maskFieldFour));
         fill(form, "حسن", "1111111234567898", "", SEPAH_SHEBA);
-        assertEquals(form.getString(StringRes.unknownCardBank), toastText());
+        assertEquals(form.getString(StringRes.unknownCardBank), AppHost.toastText());
         fill(form, "حسن", SEPAH_CARD, "", "269990000000123456789012");
-        assertEquals(form.getString(StringRes.unknownShebaBank), toastText());
+        assertEquals(form.getString(StringRes.unknownShebaBank), AppHost.toastText());
 
         fill(form, "حسن", "5892107654321094", "", SEPAH_SHEBA);
         assertTrue(AppHost.waitFor(() -> "Invalid card number.".equals(error(form.binding.maskFieldTwo))));
@@ -245,7 +244,7 @@ public class CardJobsTest {
         assertTrue(edit.infoDialog.isShowing());
         edit.infoDialog.findViewById(com.star.talashakhar.khalafikhodro.R.id.dialog_message_text_confirm).performClick();
         assertTrue(AppHost.waitFor(edit::isFinishing));
-        assertEquals("Bank account removed.", toastText());
+        assertEquals("Bank account removed.", AppHost.toastText());
         assertTrue(!serverHasCard(SAMAN_CARD, null));
         assertTrue(AppHost.waitFor(() -> list.binding.headerLayout.getVisibility() == View.VISIBLE
                 && rowWith(list.binding.recyclerView, SAMAN_CARD) < 0 && rowWith(list.binding.recyclerView, "6037991234567893") >= 0));

@@ -15,8 +15,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -93,17 +90,6 @@ public class FinesPlateJobsTest {
             }
             return null;
         });
-    }
-
-    static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() instanceof TextView) {
-            return ((TextView) toast.getView()).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private TrafficFinesPlateActivity openPlate(String mobile) throws Exception {
@@ -182,7 +168,7 @@ public class FinesPlateJobsTest {
             }
             if (warning[0] == null) {
                 d.findViewById(R.id.dialog_ratingdialog_button_rate).performClick();
-                warning[0] = String.valueOf(toastText());
+                warning[0] = String.valueOf(AppHost.toastText());
             }
             return true;
         }));
@@ -199,7 +185,7 @@ public class FinesPlateJobsTest {
         File gallery = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "traffic-fines");
         int before = gallery.exists() ? gallery.list().length : 0;
         dialog.findViewById(R.id.dialog_ratingdialog_button_rate).performClick();
-        assertEquals(a.getString(R.string.lbl_message_success_submitapi), toastText());
+        assertEquals(a.getString(R.string.lbl_message_success_submitapi), AppHost.toastText());
         assertEquals(before + 2, gallery.list().length);
     }
 
@@ -209,11 +195,11 @@ public class FinesPlateJobsTest {
         PlateSearchFragment search = (PlateSearchFragment) shown(a);
         TrafficFinesPlateActivity.plateType = "";
         search.binding.searchButton.performClick();
-        assertEquals(a.getString(R.string.selectPlateType), toastText());
+        assertEquals(a.getString(R.string.selectPlateType), AppHost.toastText());
         search.selectVehicleType("car");
         typePlate(search, "12", "34", "11", "ب");
         search.binding.searchButton.performClick();
-        assertEquals(a.getString(R.string.incompletePlate), toastText());
+        assertEquals(a.getString(R.string.incompletePlate), AppHost.toastText());
         typePlate(search, "12", "345", "11", "ب");
         search.binding.searchButton.performClick();
 
@@ -234,7 +220,7 @@ public class FinesPlateJobsTest {
         typePlate(search, "12", "345", "99", "ب");
         search.binding.searchButton.performClick();
         typeOwner(a, "0012345679", "09121111111");
-        assertTrue(AppHost.waitFor(() -> shown(a) == search && "Unknown plate region code.".equals(toastText())));
+        assertTrue(AppHost.waitFor(() -> shown(a) == search && "Unknown plate region code.".equals(AppHost.toastText())));
         typePlate(search, "12", "345", "11", "ب");
         search.binding.searchButton.performClick();
 
@@ -248,7 +234,7 @@ public class FinesPlateJobsTest {
 
         // -11: a valid national code that is not the owner's goes back to the owner step
         typeOwner(a, "0287654321", "09121111111");
-        assertTrue(AppHost.waitFor(() -> shown(a) instanceof PlateInputFragment && "The national code is not the plate owner's.".equals(toastText())));
+        assertTrue(AppHost.waitFor(() -> shown(a) instanceof PlateInputFragment && "The national code is not the plate owner's.".equals(AppHost.toastText())));
 
         // -101: this user's inquiries today reached the daily limit: the limit sheet, back to the plate step
         atDailyLimit("09123333333", true);

@@ -152,7 +152,7 @@ public class FinesPortalJobsTest {
         PortalLoginFragment login = (PortalLoginFragment) shown(a);
         assertNotNull(login.binding.inputText.getError());
         logIn(a, "0287654321", "nope");
-        assertTrue(AppHost.waitFor(() -> "Wrong portal username or password.".equals(FinesPlateJobsTest.toastText())));
+        assertTrue(AppHost.waitFor(() -> "Wrong portal username or password.".equals(AppHost.toastText())));
         a.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(shown(a) instanceof PortalLoginFragment);
         // the login just typed is kept for the next inquiry
@@ -259,7 +259,7 @@ public class FinesPortalJobsTest {
             UpgradeActivity u = openUpgrade("09122222222");
             // no ad to show: the no-fill message, nothing counted
             adsSheet(u).binding.rightButton.performClick();
-            assertTrue(AppHost.waitFor(() -> u.getString(R.string.rewardAdNoFill).equals(FinesPlateJobsTest.toastText())));
+            assertTrue(AppHost.waitFor(() -> u.getString(R.string.rewardAdNoFill).equals(AppHost.toastText())));
             assertEquals(0, userNumber("09122222222", "ads_seen"));
             u.getSupportFragmentManager().executePendingTransactions();
 

@@ -59,16 +59,16 @@ public class FinesScanJobsTest {
 
         ScannerActivity tooLong = Robolectric.buildActivity(ScannerActivity.class, scan).setup().get();
         tooLong.handleResult(scanned("140012345678901"));
-        assertEquals(app.getString(R.string.invalid_barcode), FinesPlateJobsTest.toastText());
+        assertEquals(app.getString(R.string.invalid_barcode), AppHost.toastText());
 
         ScannerActivity unknown = Robolectric.buildActivity(ScannerActivity.class, new Intent(scan).putExtra("witch", 5)).setup().get();
         unknown.handleResult(scanned("70100043"));
-        assertEquals(app.getString(R.string.scan_error), FinesPlateJobsTest.toastText());
+        assertEquals(app.getString(R.string.scan_error), AppHost.toastText());
 
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
         ScannerActivity refused = Robolectric.buildActivity(ScannerActivity.class, scan).setup().get();
         refused.onRequestPermissionsResult(100, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals(app.getString(R.string.permission_denied), FinesPlateJobsTest.toastText());
+        assertEquals(app.getString(R.string.permission_denied), AppHost.toastText());
         assertTrue(refused.isFinishing());
     }
 }

@@ -27,7 +27,6 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import java.time.Duration;
 import java.util.List;
@@ -90,15 +89,8 @@ public class LoginJobsTest {
     /** Splash → getAppSetting → no session → the login screen the app starts. */
     private LoginActivity openLogin() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent next = nextStarted(LoginActivity.class);
+        Intent next = AppHost.nextStarted(app, LoginActivity.class);
         return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-    }
-
-    private Intent nextStarted(Class<? extends Activity> type) throws Exception {
-        assertTrue(AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     /** Types the number into the masked field (which shows the "09" itself) and taps login. */
@@ -106,24 +98,13 @@ public class LoginJobsTest {
         login.binding.mobileInput.setText(mobile.substring(2));
         assertEquals(mobile, login.binding.mobileInput.getText().toString());
         login.binding.loginButton.performClick();
-        Intent verify = nextStarted(LoginVerifyActivity.class);
+        Intent verify = AppHost.nextStarted(app, LoginVerifyActivity.class);
         assertNotNull(server.lastCode(mobile));
         return Robolectric.buildActivity(LoginVerifyActivity.class, verify).setup().get();
     }
 
-    static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() instanceof TextView) {
-            return ((TextView) toast.getView()).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     private boolean toastShows(String text) {
-        return text.equals(toastText());
+        return text.equals(AppHost.toastText());
     }
 
     // ---------------------------------------------------------------- J3
@@ -133,7 +114,7 @@ public class LoginJobsTest {
         LoginActivity login = openLogin();
         LoginVerifyActivity verify = requestCode(login, "09121111111");
         verify.binding.codeInput.setText(server.lastCode("09121111111"));
-        nextStarted(MainActivity.class);
+        AppHost.nextStarted(app, MainActivity.class);
         PreferenceStore store = new PreferenceStore(app);
         assertTrue(store.getToken().isEnabled());
         assertEquals(server.tokenOf("09121111111"), store.getToken().getEncodedText());
@@ -203,7 +184,7 @@ public class LoginJobsTest {
         Dialog dialog = passwordDialog(verify, "09122222222");
         submitPassword(dialog, "1234");
         assertFalse(dialog.isShowing());
-        nextStarted(MainActivity.class);
+        AppHost.nextStarted(app, MainActivity.class);
         PreferenceStore store = new PreferenceStore(app);
         assertEquals(server.tokenOf("09122222222"), store.getToken().getEncodedText());
         assertEquals(Base64Codec.encode("1234".getBytes()), store.getToken().getUrl());
@@ -241,7 +222,7 @@ public class LoginJobsTest {
         verify = requestCode(openLogin(), "09122222222");
         try {
             submitPassword(passwordDialog(verify, "09122222222"), sent);
-            nextStarted(MainActivity.class);
+            AppHost.nextStarted(app, MainActivity.class);
         } finally {
             // Other tests of the run sign this user in with the password of the sample data.
             server.withData(db -> {
@@ -283,13 +264,13 @@ public class LoginJobsTest {
         LoginActivity login = openLogin();
         // This device has no Play services: the button only says so.
         login.binding.referralButton.performClick();
-        assertEquals(app.getString(R.string.playServicesUnavailable), toastText());
+        assertEquals(app.getString(R.string.playServicesUnavailable), AppHost.toastText());
         // What the sign-in screen can hand back: cancelled, or failed.
         login.onGoogleSignInResult(new ActivityResult(Activity.RESULT_CANCELED, null));
-        assertEquals(app.getString(R.string.googleSignInCanceled), toastText());
+        assertEquals(app.getString(R.string.googleSignInCanceled), AppHost.toastText());
         Intent failed = new Intent().putExtra("googleSignInStatus", new Status(CommonStatusCodes.NETWORK_ERROR));
         login.onGoogleSignInResult(new ActivityResult(Activity.RESULT_OK, failed));
-        assertEquals(app.getString(R.string.googleSignInFailed), toastText());
+        assertEquals(app.getString(R.string.googleSignInFailed), AppHost.toastText());
         AppHost.waitFor(() -> false);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
@@ -300,7 +281,7 @@ public class LoginJobsTest {
         GoogleSignInAccount account = GoogleSignInAccount.fromAccount(new Account("new.user@example.com", "com.google"));
         Intent data = new Intent().putExtra("googleSignInStatus", Status.RESULT_SUCCESS).putExtra("googleSignInAccount", account);
         login.onGoogleSignInResult(new ActivityResult(Activity.RESULT_OK, data));
-        nextStarted(MainActivity.class);
+        AppHost.nextStarted(app, MainActivity.class);
         PreferenceStore store = new PreferenceStore(app);
         assertEquals(server.tokenOf("new.user@example.com"), store.getToken().getEncodedText());
         assertEquals("google", AppState.customerProfile.getLoginType());
@@ -342,7 +323,7 @@ public class LoginJobsTest {
                 landing.exitDialog.dismiss();
 
                 landing.binding.actionButton.performClick();
-                nextStarted(LoginActivity.class);
+                AppHost.nextStarted(app, LoginActivity.class);
                 assertTrue(landing.isFinishing());
             } finally {
                 controller.pause().stop().destroy();
@@ -448,7 +429,7 @@ public class LoginJobsTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         LoginActivity login = openLoginWithContacts();
         touchContactsIcon(login);
-        assertEquals(app.getString(R.string.noContacts), toastText());
+        assertEquals(app.getString(R.string.noContacts), AppHost.toastText());
         assertFalse(login.contactSheet.isAdded());
 
         shadowOf(app).denyPermissions(android.Manifest.permission.READ_CONTACTS);
@@ -456,7 +437,7 @@ public class LoginJobsTest {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(login).getLastRequestedPermission();
         assertEquals(102, asked.requestCode);
         login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals(app.getString(R.string.contactsPermissionDenied), toastText());
+        assertEquals(app.getString(R.string.contactsPermissionDenied), AppHost.toastText());
         assertFalse(login.contactSheet.isAdded());
 
         ContactsProvider.ROWS.add(new String[]{"Office", "0912 444 5566 12"});
@@ -464,7 +445,7 @@ public class LoginJobsTest {
         login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         SearchableListSheet sheet = contactSheet(login);
         tapContact(sheet, 0);
-        assertEquals(app.getString(R.string.invalid_phone_number), toastText());
+        assertEquals(app.getString(R.string.invalid_phone_number), AppHost.toastText());
         assertTrue(sheet.isAdded());
         assertEquals("", login.binding.mobileInput.getText().toString());
     }

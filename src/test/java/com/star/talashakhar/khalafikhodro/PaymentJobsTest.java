@@ -1,7 +1,6 @@
 package com.star.talashakhar.khalafikhodro;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +14,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -91,19 +89,6 @@ public class PaymentJobsTest {
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
-    private Intent nextStarted(Class<?> type) throws Exception {
-        assertTrue(AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        assertNotNull(toast);
-        return ((TextView) toast.getView()).getText().toString();
-    }
-
     /** Taps the row of the payment list whose title is the given text. */
     private static void tapMethod(PaymentMethodActivity pay, String title) throws Exception {
         RecyclerView list = pay.binding.gatewayList;
@@ -141,7 +126,7 @@ public class PaymentJobsTest {
         prices.binding.labelThree.performClick();
         prices.binding.submitButton.performClick();
 
-        Intent payIntent = nextStarted(PaymentMethodActivity.class);
+        Intent payIntent = AppHost.nextStarted(app, PaymentMethodActivity.class);
         assertEquals("updateUserPrice", payIntent.getStringExtra("method"));
         assertEquals(100000, payIntent.getIntExtra("price", 0));
         PaymentMethodActivity pay = Robolectric.buildActivity(PaymentMethodActivity.class, payIntent).setup().get();
@@ -219,7 +204,7 @@ public class PaymentJobsTest {
         MainActivity main = startMain("09121111111");
         int before = walletOf("09121111111");
         upgradeMenuRow(main, 1);
-        Intent planIntent = nextStarted(Plan2Activity.class);
+        Intent planIntent = AppHost.nextStarted(app, Plan2Activity.class);
         Plan2Activity plans = Robolectric.buildActivity(Plan2Activity.class, planIntent).setup().get();
         RecyclerView list = plans.binding.planList;
         assertTrue(AppHost.waitFor(() -> list.getChildCount() > 0));
@@ -227,13 +212,13 @@ public class PaymentJobsTest {
         assertEquals(app.getString(ResourceIdBlockTwo.activatePlanButton), plans.binding.activateButton.getText().toString());
         plans.binding.activateButton.performClick();
 
-        Intent payIntent = nextStarted(PaymentMethodActivity.class);
+        Intent payIntent = AppHost.nextStarted(app, PaymentMethodActivity.class);
         assertEquals("activatePlan", payIntent.getStringExtra("method"));
         assertEquals(120000, payIntent.getIntExtra("price", 0));
         PaymentMethodActivity pay = Robolectric.buildActivity(PaymentMethodActivity.class, payIntent).setup().get();
         tapMethod(pay, app.getString(ResourceIdBlockTwo.walletTitle));
 
-        Intent factor = nextStarted(FactorActivity.class);
+        Intent factor = AppHost.nextStarted(app, FactorActivity.class);
         FactorActivity receipt = Robolectric.buildActivity(FactorActivity.class, factor).setup().get();
         assertEquals(app.getString(ResourceIdBlockTwo.notice24), receipt.binding.statusText.getText().toString());
         assertEquals("120,000", receipt.binding.priceText.getText().toString());
@@ -255,7 +240,7 @@ public class PaymentJobsTest {
         PaymentMethodActivity small = Robolectric.buildActivity(PaymentMethodActivity.class,
                 helper.buildPaymentIntent(10000, "top up", "", "updateUserPrice")).setup().get();
         tapMethod(small, "درگاه آزمایشی دوم");
-        assertEquals(app.getString(ResourceIdBlockTwo.minimumAmountMessage).replace("{price}", "10000 " + app.getString(ResourceIdBlockTwo.currency)), toastText());
+        assertEquals(app.getString(ResourceIdBlockTwo.minimumAmountMessage).replace("{price}", "10000 " + app.getString(ResourceIdBlockTwo.currency)), AppHost.toastText());
         AppHost.waitFor(() -> false);
         assertEquals(null, shadowOf(app).getNextStartedActivity());
 
@@ -275,7 +260,7 @@ public class PaymentJobsTest {
 
         PaymentMethodActivity bare = Robolectric.buildActivity(PaymentMethodActivity.class).setup().get();
         assertTrue(bare.isFinishing());
-        assertEquals(app.getString(ResourceIdBlockTwo.unexpectedError), toastText());
+        assertEquals(app.getString(ResourceIdBlockTwo.unexpectedError), AppHost.toastText());
     }
 
     // J29 checks: confirming nothing chosen is below the minimum; a tier above the maximum is refused.
@@ -287,10 +272,10 @@ public class PaymentJobsTest {
             main.binding.bottomNavigation.setSelectedItemId(MainActivity.navOrdersId);
             PriceFragment prices = main.orderFragment;
             prices.binding.submitButton.performClick();
-            assertEquals(app.getString(ResourceIdBlockTwo.errorPriceTooLow).replace("{price}", "10000 " + app.getString(ResourceIdBlockTwo.currencyUnit)), toastText());
+            assertEquals(app.getString(ResourceIdBlockTwo.errorPriceTooLow).replace("{price}", "10000 " + app.getString(ResourceIdBlockTwo.currencyUnit)), AppHost.toastText());
             prices.binding.labelFour.performClick();
             prices.binding.submitButton.performClick();
-            assertEquals(app.getString(ResourceIdBlockTwo.errorPriceTooHigh).replace("{price}", "150000 " + app.getString(ResourceIdBlockTwo.currencyUnit)), toastText());
+            assertEquals(app.getString(ResourceIdBlockTwo.errorPriceTooHigh).replace("{price}", "150000 " + app.getString(ResourceIdBlockTwo.currencyUnit)), AppHost.toastText());
             assertEquals(null, shadowOf(app).getNextStartedActivity());
         } finally {
             server.withData(db -> { db.getAsJsonObject("settings").getAsJsonObject("payment").addProperty("max_payment_price", 50000000); return null; });
@@ -373,7 +358,7 @@ public class PaymentJobsTest {
         RecyclerView rows = payments.binding.recyclerView;
         assertTrue(AppHost.waitFor(() -> rows.getChildCount() > 0));
         assertTrue(clickIn(rows.getChildAt(0)));
-        Intent factor = nextStarted(FactorActivity.class);
+        Intent factor = AppHost.nextStarted(app, FactorActivity.class);
         FactorActivity receipt = Robolectric.buildActivity(FactorActivity.class, factor).setup().get();
         assertEquals(app.getString(ResourceIdBlockTwo.notice24), receipt.binding.statusText.getText().toString());
         assertEquals("551209883", receipt.binding.authText.getText().toString());
@@ -384,12 +369,12 @@ public class PaymentJobsTest {
     public void receiptChecks() throws Exception {
         FactorActivity.pendingInvoice = null;
         FactorActivity empty = Robolectric.buildActivity(FactorActivity.class).setup().get();
-        assertEquals(app.getString(ResourceIdBlockTwo.note35), toastText());
+        assertEquals(app.getString(ResourceIdBlockTwo.note35), AppHost.toastText());
         assertTrue(empty.isFinishing());
         Intent bad = new Intent(Intent.ACTION_VIEW, Uri.parse("khalafikhodro://factor?status=100&price=1000&newPrice=x"));
         bad.setClassName(app, FactorActivity.class.getName());
         Robolectric.buildActivity(FactorActivity.class, bad).setup();
-        assertEquals(app.getString(ResourceIdBlockTwo.note28), toastText());
+        assertEquals(app.getString(ResourceIdBlockTwo.note28), AppHost.toastText());
     }
 
     // J33: drawer header -> amount -> bank account in request mode -> confirm -> newPaymentRequest.
@@ -417,7 +402,7 @@ public class PaymentJobsTest {
         sheet.binding.inputEditText.setText("60000");
         sheet.binding.buttonFirst.performClick();
 
-        Intent accounts = nextStarted(CreditCardsActivity.class);
+        Intent accounts = AppHost.nextStarted(app, CreditCardsActivity.class);
         assertEquals(60000, accounts.getIntExtra("amount", 0));
         CreditCardsActivity cards = Robolectric.buildActivity(CreditCardsActivity.class, accounts).setup().get();
         RecyclerView rows = cards.binding.recyclerView;
@@ -540,14 +525,14 @@ public class PaymentJobsTest {
         try {
             MainActivity main = startMain("09121111111");
             upgradeMenuRow(main, 1);
-            Intent planIntent = nextStarted(PlanActivity.class);
+            Intent planIntent = AppHost.nextStarted(app, PlanActivity.class);
             PlanActivity plans = Robolectric.buildActivity(PlanActivity.class, planIntent).setup().get();
             assertTrue(AppHost.waitFor(() -> listIn(plans.binding.sliderPager) != null
                     && listIn(plans.binding.sliderPager).findViewHolderForAdapterPosition(0) != null));
             PlanAdapter.PlanViewHolder card = (PlanAdapter.PlanViewHolder) listIn(plans.binding.sliderPager).findViewHolderForAdapterPosition(0);
             card.binding.frame.performClick();
             assertTrue(AppHost.waitFor(() -> ShadowToast.getLatestToast() != null));
-            assertEquals("The plan is active.", toastText());
+            assertEquals("The plan is active.", AppHost.toastText());
             assertEquals(null, shadowOf(app).peekNextStartedActivity());
             assertEquals(3, server.withData(db -> {
                 for (com.google.gson.JsonElement e : db.getAsJsonArray("users")) {
@@ -577,7 +562,7 @@ public class PaymentJobsTest {
             UpgradeRequiredSheet sheet = (UpgradeRequiredSheet) main.getSupportFragmentManager().findFragmentByTag("");
             AppHost.waitFor(() -> sheet.binding != null);
             sheet.binding.submitButton.performClick();
-            Intent payIntent = nextStarted(PaymentMethodActivity.class);
+            Intent payIntent = AppHost.nextStarted(app, PaymentMethodActivity.class);
             assertEquals("upgradeUserAccount", payIntent.getStringExtra("method"));
             assertEquals(490000, payIntent.getIntExtra("price", 0));
             PaymentMethodActivity pay = Robolectric.buildActivity(PaymentMethodActivity.class, payIntent).setup().get();
@@ -638,9 +623,9 @@ public class PaymentJobsTest {
             info.dismiss();
 
             up.binding.buttonPay.performClick();
-            nextStarted(TrafficItemsActivity.class);
+            AppHost.nextStarted(app, TrafficItemsActivity.class);
             up.binding.buttonUpgrade.performClick();
-            nextStarted(Plan2Activity.class);
+            AppHost.nextStarted(app, Plan2Activity.class);
             up.binding.buttonPlan.performClick();
             assertTrue(AppHost.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("") instanceof UpgradeRequiredSheet));
             up.slideTimer.cancel();
@@ -649,7 +634,7 @@ public class PaymentJobsTest {
             server.withData(db -> { configs(db).addProperty("upgrade_page_selection", "modern"); return null; });
             startMain("09122222222");
             up = Robolectric.buildActivity(UpgradeActivity.class, upgradeIntent).setup().get();
-            assertEquals(app.getString(ResourceIdBlockTwo.errorInvalidConfig), FinesPlateJobsTest.toastText());
+            assertEquals(app.getString(ResourceIdBlockTwo.errorInvalidConfig), AppHost.toastText());
             assertTrue(up.isFinishing());
 
             // no upgrade offer stored (a fresh session): the missing-data dialog, and the screen closes
@@ -683,7 +668,7 @@ public class PaymentJobsTest {
         try {
             MainActivity main = startMain("09121111111");
             upgradeMenuRow(main, 1);
-            Plan2Activity plans = Robolectric.buildActivity(Plan2Activity.class, nextStarted(Plan2Activity.class)).setup().get();
+            Plan2Activity plans = Robolectric.buildActivity(Plan2Activity.class, AppHost.nextStarted(app, Plan2Activity.class)).setup().get();
             assertTrue(AppHost.waitFor(() -> plans.binding.planList.getChildCount() > 0));
             assertEquals(View.VISIBLE, plans.binding.countdownLayout.getVisibility());
             assertEquals("03", plans.binding.dayCounter.getText().toString());

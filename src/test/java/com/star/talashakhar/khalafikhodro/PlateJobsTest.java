@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import smartdevelop.ir.eram.showcaseviewlib.GuideView;
 
@@ -93,20 +91,10 @@ public class PlateJobsTest {
     }
 
     /** The text of the latest toast, plain or styled (MessageHelper puts a TextView in it). */
-    static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() instanceof TextView) {
-            return ((TextView) toast.getView()).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     /** Waits for a toast with this text. */
     static boolean toastShows(String text) throws InterruptedException {
-        return AppHost.waitFor(() -> text.equals(toastText()));
+        return AppHost.waitFor(() -> text.equals(AppHost.toastText()));
     }
 
     /** Lays out a RecyclerView that sits in a window and clicks its row at position. */
@@ -190,12 +178,12 @@ public class PlateJobsTest {
         PlateFinderActivity a = open();
         a.binding.maskEditSecond.setText("11");
         a.binding.imageButtonThird.performClick();
-        assertEquals(a.getString(ResourceIdBlockTwo.plateCodeRequired), toastText());
+        assertEquals(a.getString(ResourceIdBlockTwo.plateCodeRequired), AppHost.toastText());
 
         pickCode(a, 1);
         a.binding.maskEditSecond.setText("1");
         a.binding.imageButtonThird.performClick();
-        assertEquals(a.getString(ResourceIdBlockTwo.carPlateIncomplete), toastText());
+        assertEquals(a.getString(ResourceIdBlockTwo.carPlateIncomplete), AppHost.toastText());
 
         a.binding.maskEditSecond.setText("99");
         a.binding.imageButtonThird.performClick();
@@ -205,7 +193,7 @@ public class PlateJobsTest {
         a.binding.imageViewFourth.performClick();
         a.binding.maskEditFirst.setText("13");
         a.binding.imageButtonThird.performClick();
-        assertEquals(a.getString(ResourceIdBlockTwo.motorPlateIncomplete), toastText());
+        assertEquals(a.getString(ResourceIdBlockTwo.motorPlateIncomplete), AppHost.toastText());
         a.binding.maskEditFirst.setText("131");
         a.binding.imageButtonThird.performClick();
         assertTrue(AppHost.waitFor(() -> a.binding.cardSixth.getVisibility() == View.VISIBLE));
@@ -235,9 +223,9 @@ public class PlateJobsTest {
         PlateFinderActivity a = open();
         a.binding.switchModeButton.performClick();
         a.binding.autoCompleteFirst.performClick();
-        assertEquals(a.getString(ResourceIdBlockTwo.selectProvinceFirst), toastText());
+        assertEquals(a.getString(ResourceIdBlockTwo.selectProvinceFirst), AppHost.toastText());
         a.binding.imageButtonThird.performClick();
-        assertEquals(a.getString(ResourceIdBlockTwo.provinceRequired), toastText());
+        assertEquals(a.getString(ResourceIdBlockTwo.provinceRequired), AppHost.toastText());
 
         a.binding.imageViewFifth.performClick();
         assertEquals(View.GONE, a.binding.inputLayoutFirst.getVisibility());
