@@ -13,8 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
@@ -35,8 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.codec.Base64Codec;
 import app.databinding.CardGuidelineBinding;
@@ -64,30 +60,14 @@ public class AccountJobsTest {
         AppHost.prepareDevice(app);
     }
 
-    /** Screens built by a test; their profile timer is stopped after it, so that it runs into no later test. */
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : started) {
-            if (controller.get() instanceof MainActivity) {
-                ((MainActivity) controller.get()).timer.cancel();
-            }
-        }
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
+        AppHost.closeScreens();
     }
 
     /** Splash with a stored session → Main, as the app starts it. */
     private MainActivity openMain(String mobile) throws Exception {
-        AppHost.signIn(app, mobile);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent next = AppHost.nextStarted(app, MainActivity.class);
-        MainActivity main = start(MainActivity.class, next);
+        MainActivity main = AppHost.startMain(app, mobile);
         settle();
         return main;
     }
@@ -139,7 +119,7 @@ public class AccountJobsTest {
     @Test
     public void j43_firstRunLanguageChoiceRestartsInEnglish() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = splash.dialog;
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.leftPanel).performClick();
         dialog.findViewById(R.id.secondaryButton).performClick();
@@ -167,7 +147,7 @@ public class AccountJobsTest {
         Intent splash = AppHost.nextStarted(app, SplashActivity.class);
         Robolectric.buildActivity(SplashActivity.class, splash).setup();
         Intent next = AppHost.nextStarted(app, MainActivity.class);
-        MainActivity again = start(MainActivity.class, next);
+        MainActivity again = AppHost.start(MainActivity.class, next);
         assertEquals("en", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
@@ -182,7 +162,7 @@ public class AccountJobsTest {
         assertEquals("dark", new PreferenceStore(app).getAppTheme());
         assertTrue(main.isFinishing());
         Intent same = AppHost.nextStarted(app, MainActivity.class);
-        start(MainActivity.class, same);
+        AppHost.start(MainActivity.class, same);
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         // The next start of the app applies the stored theme before any screen.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);

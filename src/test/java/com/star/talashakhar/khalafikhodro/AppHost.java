@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
@@ -14,12 +15,18 @@ import android.provider.Settings;
 import com.squareup.picasso.PicassoProvider;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import app.codec.Base64Codec;
+import app.state.AppState;
+import com.star.talashakhar.khalafikhodro.activity.MainActivity;
+import com.star.talashakhar.khalafikhodro.activity.SplashActivity;
 import com.star.talashakhar.khalafikhodro.builder.PreferenceStore;
 import com.star.talashakhar.khalafikhodro.model.DecodableText;
 
@@ -99,5 +106,31 @@ public final class AppHost {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /** Screens a test built; ended after it, so that their timers run into no later test. */
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
+
+    /** Builds and shows a screen from this intent, to be ended by closeScreens. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        SCREENS.add(controller);
+        return controller.get();
+    }
+
+    /** Splash with a stored session, then Main built from the intent Splash sent. */
+    public static MainActivity startMain(Application app, String mobile) throws Exception {
+        signIn(app, mobile);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return start(MainActivity.class, nextStarted(app, MainActivity.class));
+    }
+
+    /** Ends the screens the test built (Main's timers with them), as leaving the app does. */
+    public static void closeScreens() {
+        for (ActivityController<?> controller : SCREENS) {
+            controller.pause().stop().destroy();
+        }
+        SCREENS.clear();
+        AppState.backgroundLoadCount = 0;
     }
 }

@@ -41,7 +41,7 @@ public class BillJobsTest {
 
     @After
     public void tearDown() {
-        PlateJobsTest.closeMain();
+        AppHost.closeScreens();
     }
 
     @BeforeClass

@@ -55,7 +55,7 @@ public class CardJobsTest {
 
     @After
     public void tearDown() {
-        PlateJobsTest.closeMain();
+        AppHost.closeScreens();
     }
 
     @BeforeClass

@@ -14,6 +14,7 @@ import app.fragments.TrafficItemsFragment;
 import com.star.talashakhar.khalafikhodro.activity.TrafficFinesActivity;
 import com.star.talashakhar.khalafikhodro.activity.TrafficItemsActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +32,11 @@ public class FinesBarcodeJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppHost.server();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.closeScreens();
     }
 
     @Before

@@ -21,6 +21,7 @@ import com.star.talashakhar.khalafikhodro.activity.TrafficFinesTableActivity;
 import com.star.talashakhar.khalafikhodro.activity.TrafficItemsActivity;
 import com.star.talashakhar.khalafikhodro.activity.TrafficNegativePointActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +39,11 @@ public class FinesMoreJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppHost.server();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.closeScreens();
     }
 
     @Before

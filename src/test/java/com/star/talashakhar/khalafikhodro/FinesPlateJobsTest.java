@@ -24,11 +24,11 @@ import app.fragments.PlateSearchFragment;
 import app.fragments.TrafficItemsFragment;
 
 import com.star.talashakhar.khalafikhodro.activity.MainActivity;
-import com.star.talashakhar.khalafikhodro.activity.SplashActivity;
 import com.star.talashakhar.khalafikhodro.activity.TrafficFinesPlateActivity;
 import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
 import com.star.talashakhar.khalafikhodro.model.Notification;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,6 +52,11 @@ public class FinesPlateJobsTest {
         AppHost.server();
     }
 
+    @After
+    public void tearDown() {
+        AppHost.closeScreens();
+    }
+
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
@@ -60,12 +65,7 @@ public class FinesPlateJobsTest {
 
     /** Splash → Main signed in, then the screen the home tile's route names. */
     static <T extends Activity> T openFromMain(Application app, String mobile, String route, Class<T> screen) throws Exception {
-        AppHost.signIn(app, mobile);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        assertTrue(AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = AppHost.startMain(app, mobile);
         AppHost.waitFor(() -> false);
         while (shadowOf(app).getNextStartedActivity() != null) {
             // screens Main itself opened (dialogs, landing) are not this job's

@@ -53,6 +53,11 @@ public class FinesPortalJobsTest {
         AppHost.server();
     }
 
+    @After
+    public void tearDown() {
+        AppHost.closeScreens();
+    }
+
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();

@@ -14,6 +14,7 @@ import com.google.zxing.Result;
 import com.star.talashakhar.khalafikhodro.activity.ScannerActivity;
 import com.star.talashakhar.khalafikhodro.activity.TrafficFinesActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +32,11 @@ public class FinesScanJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppHost.server();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.closeScreens();
     }
 
     @Before

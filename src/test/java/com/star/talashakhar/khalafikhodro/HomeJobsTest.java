@@ -70,8 +70,6 @@ public class HomeJobsTest {
             "MySubsetsActivity", "SubsetInfoActivity", "SubsetActivity", "AboutActivity",
             "ServiceBillActivity", "TermActivity");
 
-    private static final List<org.robolectric.android.controller.ActivityController<?>> SCREENS = new java.util.ArrayList<>();
-
     private Application app;
 
     @BeforeClass
@@ -85,34 +83,13 @@ public class HomeJobsTest {
         AppHost.prepareDevice(app);
     }
 
-    /** Splash with a stored session, then Main built from the intent Splash sent. */
-    static MainActivity startMain(Application app, String mobile) throws Exception {
-        AppHost.signIn(app, mobile);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        assertTrue(AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
-        SCREENS.add(main);
-        return main.get();
-    }
-
-    /** Ends the Main screens a test started (their timers with them), as leaving the app does. */
-    static void closeScreens() {
-        for (org.robolectric.android.controller.ActivityController<?> c : SCREENS) {
-            c.pause().stop().destroy();
-        }
-        SCREENS.clear();
-        AppState.backgroundLoadCount = 0;
-    }
-
     @org.junit.After
     public void tearDown() {
-        closeScreens();
+        AppHost.closeScreens();
     }
 
     private MainActivity startMain(String mobile) throws Exception {
-        return startMain(app, mobile);
+        return AppHost.startMain(app, mobile);
     }
 
     static RecyclerView tiles(MainActivity main) throws Exception {

@@ -293,7 +293,7 @@ public class LoginJobsTest {
     // landings, ask before leaving the app on back, and lead to login
     @Test
     public void j2_introSlidesFromTheirTileLeadToLogin() throws Exception {
-        MainActivity main = HomeJobsTest.startMain(app, "09121111111");
+        MainActivity main = AppHost.startMain(app, "09121111111");
         try {
             RecyclerView grid = HomeJobsTest.tiles(main);
             List items = ((ServiceListAdapter) grid.getAdapter()).items;
@@ -329,7 +329,7 @@ public class LoginJobsTest {
                 controller.pause().stop().destroy();
             }
         } finally {
-            HomeJobsTest.closeScreens();
+            AppHost.closeScreens();
         }
     }
 

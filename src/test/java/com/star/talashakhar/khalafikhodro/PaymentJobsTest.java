@@ -38,7 +38,6 @@ import com.star.talashakhar.khalafikhodro.activity.PaymentMethodActivity;
 import com.star.talashakhar.khalafikhodro.activity.Plan2Activity;
 import com.star.talashakhar.khalafikhodro.activity.PlanActivity;
 import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
-import com.star.talashakhar.khalafikhodro.activity.SplashActivity;
 import com.star.talashakhar.khalafikhodro.activity.TrafficItemsActivity;
 import com.star.talashakhar.khalafikhodro.activity.UpgradeActivity;
 import com.star.talashakhar.khalafikhodro.activity.BankServicesActivity;
@@ -79,14 +78,13 @@ public class PaymentJobsTest {
         AppHost.prepareDevice(app);
     }
 
-    /** Splash with a stored session, then Main built from the intent Splash sent. */
+    @org.junit.After
+    public void tearDown() {
+        AppHost.closeScreens();
+    }
+
     private MainActivity startMain(String mobile) throws Exception {
-        AppHost.signIn(app, mobile);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        assertTrue(AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        return AppHost.startMain(app, mobile);
     }
 
     /** Taps the row of the payment list whose title is the given text. */

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.star.talashakhar.khalafikhodro.activity.MainActivity;
 import com.star.talashakhar.khalafikhodro.activity.PlateFinderActivity;
-import com.star.talashakhar.khalafikhodro.activity.SplashActivity;
 import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
 
 import app.dialog.PlatePickerSheet;
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import smartdevelop.ir.eram.showcaseviewlib.GuideView;
@@ -53,19 +51,9 @@ public class PlateJobsTest {
         AppHost.prepareDevice(app);
     }
 
-    private static ActivityController<MainActivity> mainScreen;
-
-    /** Ends the Main screen a test opened, so that its refresh timers do not run into the next test. */
-    static void closeMain() {
-        if (mainScreen != null) {
-            mainScreen.pause().stop().destroy();
-            mainScreen = null;
-        }
-    }
-
     @After
     public void tearDown() {
-        closeMain();
+        AppHost.closeScreens();
     }
 
     /** Splash → Main signed in, then the screen the app's own route code builds for a home tile. */
@@ -74,13 +62,7 @@ public class PlateJobsTest {
     }
 
     static <T extends Activity> T openFromMain(Application app, String mobile, String route, Class<T> screen) throws Exception {
-        AppHost.signIn(app, mobile);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        assertTrue(AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        mainScreen = Robolectric.buildActivity(MainActivity.class, next).setup();
-        MainActivity main = mainScreen.get();
+        MainActivity main = AppHost.startMain(app, mobile);
         ActivityHelper helper = new ActivityHelper(main);
         Intent intent = helper.getIntentForNotification(helper.createNotification(route));
         assertEquals(screen.getName(), intent.getComponent().getClassName());

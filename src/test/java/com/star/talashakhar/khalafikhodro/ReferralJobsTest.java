@@ -52,7 +52,7 @@ public class ReferralJobsTest {
 
     @org.junit.After
     public void tearDown() {
-        HomeJobsTest.closeScreens();
+        AppHost.closeScreens();
     }
 
     private static String sharedText(Intent chooser) {
@@ -65,7 +65,7 @@ public class ReferralJobsTest {
     // J45: the market tab's invite button and Main's share button share the app with my referral code
     @Test
     public void inviteSharesTheAppWithMyReferralCode() throws Exception {
-        MainActivity main = HomeJobsTest.startMain(app, "09121111111");
+        MainActivity main = AppHost.startMain(app, "09121111111");
         while (shadowOf(app).getNextStartedActivity() != null) {
         }
         main.binding.bottomNavigation.setSelectedItemId(MainActivity.navMarketId);
@@ -80,7 +80,7 @@ public class ReferralJobsTest {
     // J46: my referred users from the profile; the add button leads to the invite screen
     @Test
     public void myReferredUsersListAndInvite() throws Exception {
-        MainActivity main = HomeJobsTest.startMain(app, "09121111111");
+        MainActivity main = AppHost.startMain(app, "09121111111");
         RecyclerView grid = HomeJobsTest.tiles(main);
         Intent intent = HomeJobsTest.tapTile(grid, HomeJobsTest.tileOf(grid, 16));
         assertEquals(MySubsetsActivity.class.getName(), intent.getComponent().getClassName());
@@ -98,7 +98,7 @@ public class ReferralJobsTest {
     // J46 check: without referred users the empty frame shows
     @Test
     public void noReferredUsersShowsTheEmptyFrame() throws Exception {
-        MainActivity main = HomeJobsTest.startMain(app, "09123333333");
+        MainActivity main = AppHost.startMain(app, "09123333333");
         RecyclerView grid = HomeJobsTest.tiles(main);
         Intent intent = HomeJobsTest.tapTile(grid, HomeJobsTest.tileOf(grid, 16));
         MySubsetsActivity subsets = Robolectric.buildActivity(MySubsetsActivity.class, intent).setup().get();
@@ -110,7 +110,7 @@ public class ReferralJobsTest {
     // J47: referral income and my introducer; its buttons lead to invite and to my referred users
     @Test
     public void referralIncomeShowsAmountAndIntroducer() throws Exception {
-        MainActivity main = HomeJobsTest.startMain(app, "09122222222");
+        MainActivity main = AppHost.startMain(app, "09122222222");
         RecyclerView grid = HomeJobsTest.tiles(main);
         Intent intent = HomeJobsTest.tapTile(grid, HomeJobsTest.tileOf(grid, 17));
         assertEquals(SubsetInfoActivity.class.getName(), intent.getComponent().getClassName());
@@ -128,7 +128,7 @@ public class ReferralJobsTest {
     // J48: the drawer header's info button shows my code as a QR image; download saves it
     @Test
     public void myQrCodeShowsAndSaves() throws Exception {
-        MainActivity main = HomeJobsTest.startMain(app, "09121111111");
+        MainActivity main = AppHost.startMain(app, "09121111111");
         main.itemList.infoButton.performClick();
         Dialog qr = ShadowDialog.getLatestDialog();
         assertNotNull(qr);

@@ -12,10 +12,10 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.star.talashakhar.khalafikhodro.activity.LoginActivity;
-import com.star.talashakhar.khalafikhodro.activity.MainActivity;
 import com.star.talashakhar.khalafikhodro.activity.SplashActivity;
 import com.star.talashakhar.khalafikhodro.builder.PreferenceStore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +39,11 @@ public class StartTest {
         AppHost.server();
     }
 
+    @After
+    public void tearDown() {
+        AppHost.closeScreens();
+    }
+
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
@@ -47,8 +52,7 @@ public class StartTest {
 
     @Test
     public void firstRunAsksForTheLanguageAndSendsNothing() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = Robolectric.buildActivity(SplashActivity.class).setup().get().dialog;
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
         assertEquals("fa", new PreferenceStore(app).getLang());
@@ -67,12 +71,7 @@ public class StartTest {
 
     @Test
     public void withSessionSettingsLeadToMain() throws Exception {
-        AppHost.signIn(app, "09121111111");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        assertTrue(AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(MainActivity.class, next).setup();
+        AppHost.startMain(app, "09121111111");
         AppHost.waitFor(() -> false);
     }
 
