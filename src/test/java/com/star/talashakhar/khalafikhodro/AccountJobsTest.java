@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -25,14 +24,8 @@ import com.star.talashakhar.khalafikhodro.activity.SplashActivity;
 import com.star.talashakhar.khalafikhodro.builder.PreferenceStore;
 import com.star.talashakhar.khalafikhodro.config.MyApplication;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.codec.Base64Codec;
 import app.databinding.CardGuidelineBinding;
@@ -40,30 +33,9 @@ import app.dialog.ChoiceSheet;
 import app.dialog.ListSheet;
 import app.fragments.AccountMenuFragment;
 import app.state.AppState;
-import server.BackendServer;
 
 /** Issue 8: the account tab (profile, photo, name, log out) and the language and theme settings. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
-
-    private static BackendServer server;
-    private Application app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHost.server();
-    }
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        AppHost.prepareDevice(app);
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.closeScreens();
-    }
+public class AccountJobsTest extends AppTest {
 
     /** Splash with a stored session → Main, as the app starts it. */
     private MainActivity openMain(String mobile) throws Exception {

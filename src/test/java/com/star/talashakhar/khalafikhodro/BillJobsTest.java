@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,38 +21,13 @@ import com.star.talashakhar.khalafikhodro.activity.ServiceBillActivity;
 import app.dialog.BillPaymentSheet;
 import res.StringRes;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 
 /** J34: check a bill by bill id and payment id, then pay it. */
-@RunWith(RobolectricTestRunner.class)
-public class BillJobsTest {
-
-    private Application app;
-
-    @After
-    public void tearDown() {
-        AppHost.closeScreens();
-    }
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        AppHost.prepareDevice(app);
-    }
+public class BillJobsTest extends AppTest {
 
     private ServiceBillActivity open() throws Exception {
         return openFromMain(app, "ServiceBillActivity.java", ServiceBillActivity.class);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -28,20 +27,13 @@ import app.res.ResourceIds;
 import app.state.AppState;
 import res.StringRes;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 
 /** J35 list bank cards, J36 add or edit one, J37 delete one, J38 bank services for an account. */
-@RunWith(RobolectricTestRunner.class)
-public class CardJobsTest {
+public class CardJobsTest extends AppTest {
 
     private static final String MOBILE = "09121111111";
     // Luhn-valid cards of known banks and IBANs (without "IR") with valid check digits
@@ -50,24 +42,6 @@ public class CardJobsTest {
     private static final String SEPAH_CARD = "5892107654321093";
     private static final String SEPAH_SHEBA = "710150000000987654321098";
     private static final String SAMAN_CARD = "6219861111222237";
-
-    private Application app;
-
-    @After
-    public void tearDown() {
-        AppHost.closeScreens();
-    }
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        AppHost.prepareDevice(app);
-    }
 
     /** Adds a confirmed account to a stored user, as an earlier session would have. */
     private static long addAccount(String owner, String name, String card, String loginUrl) throws Exception {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,36 +13,11 @@ import app.fragments.TrafficItemsFragment;
 import com.star.talashakhar.khalafikhodro.activity.TrafficFinesActivity;
 import com.star.talashakhar.khalafikhodro.activity.TrafficItemsActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J14 (mode 1, the server's traffic_type) and J17: fines by vehicle-card barcode and the list of violations. */
-@RunWith(RobolectricTestRunner.class)
-public class FinesBarcodeJobsTest {
-
-    private Application app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.closeScreens();
-    }
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        AppHost.prepareDevice(app);
-    }
+public class FinesBarcodeJobsTest extends AppTest {
 
     private TrafficFinesActivity open(String mobile) throws Exception {
         return FinesPlateJobsTest.openFromMain(app, mobile, "TrafficFinesActivity.java", TrafficFinesActivity.class);

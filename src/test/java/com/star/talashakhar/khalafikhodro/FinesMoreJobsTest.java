@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -21,36 +20,11 @@ import com.star.talashakhar.khalafikhodro.activity.TrafficFinesTableActivity;
 import com.star.talashakhar.khalafikhodro.activity.TrafficItemsActivity;
 import com.star.talashakhar.khalafikhodro.activity.TrafficNegativePointActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J22 negative points, J20 past inquiries, J21 the fine tariff table. */
-@RunWith(RobolectricTestRunner.class)
-public class FinesMoreJobsTest {
-
-    private Application app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.closeScreens();
-    }
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        AppHost.prepareDevice(app);
-    }
+public class FinesMoreJobsTest extends AppTest {
 
     @Test
     public void nationalCodeShowsTheLicencePoints() throws Exception {

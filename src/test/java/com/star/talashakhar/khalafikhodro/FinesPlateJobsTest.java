@@ -28,40 +28,15 @@ import com.star.talashakhar.khalafikhodro.activity.TrafficFinesPlateActivity;
 import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
 import com.star.talashakhar.khalafikhodro.model.Notification;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
 
 /** J16: traffic fines by plate, owner national code and owner mobile, confirmed by the owner's SMS code. */
-@RunWith(RobolectricTestRunner.class)
-public class FinesPlateJobsTest {
-
-    private Application app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.closeScreens();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        AppHost.prepareDevice(app);
-    }
+public class FinesPlateJobsTest extends AppTest {
 
     /** Splash → Main signed in, then the screen the home tile's route names. */
     static <T extends Activity> T openFromMain(Application app, String mobile, String route, Class<T> screen) throws Exception {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
@@ -14,36 +13,11 @@ import com.google.zxing.Result;
 import com.star.talashakhar.khalafikhodro.activity.ScannerActivity;
 import com.star.talashakhar.khalafikhodro.activity.TrafficFinesActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J15: a scanned code fills the fines barcode field; wrong length, unknown type and a refused camera. */
-@RunWith(RobolectricTestRunner.class)
-public class FinesScanJobsTest {
-
-    private Application app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.closeScreens();
-    }
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        AppHost.prepareDevice(app);
-    }
+public class FinesScanJobsTest extends AppTest {
 
     private static Result scanned(String text) {
         return new Result(text, null, null, BarcodeFormat.CODE_128);

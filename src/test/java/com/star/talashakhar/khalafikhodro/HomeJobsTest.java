@@ -47,19 +47,14 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TreeSet;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Home screen jobs (issue 9): tiles, banners, info pages, support, rating, gift, pop-ups. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
+public class HomeJobsTest extends AppTest {
 
     /** Every screen ActivityHelper.getIntentForNotification names (the home tiles' code route). */
     static final List<String> CODE_ROUTE_SCREENS = Arrays.asList(
@@ -69,24 +64,6 @@ public class HomeJobsTest {
             "CreditCardsActivity", "CreditCardActivity", "BankServicesActivity", "SplashActivity",
             "MySubsetsActivity", "SubsetInfoActivity", "SubsetActivity", "AboutActivity",
             "ServiceBillActivity", "TermActivity");
-
-    private Application app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        AppHost.prepareDevice(app);
-    }
-
-    @org.junit.After
-    public void tearDown() {
-        AppHost.closeScreens();
-    }
 
     private MainActivity startMain(String mobile) throws Exception {
         return AppHost.startMain(app, mobile);

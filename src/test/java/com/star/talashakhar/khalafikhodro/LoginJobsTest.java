@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.pm.PackageManager;
@@ -49,12 +48,8 @@ import com.star.talashakhar.khalafikhodro.activity.SplashActivity;
 import com.star.talashakhar.khalafikhodro.builder.PreferenceStore;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,26 +58,13 @@ import app.codec.Base64Codec;
 import app.dialog.SearchableListSheet;
 import app.fragments.LottieInfoFragment;
 import com.star.talashakhar.khalafikhodro.model.UserAccount;
-import org.robolectric.android.controller.ActivityController;
 import app.state.AppState;
-import server.BackendServer;
 
 /** Issue 8: logging in (SMS code, password, Google, referral code, contacts). */
-@RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
-
-    private static BackendServer server;
-    private Application app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHost.server();
-    }
+public class LoginJobsTest extends AppTest {
 
     @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        AppHost.prepareDevice(app);
+    public void storedLanguage() {
         new PreferenceStore(app).setLang("fa");
     }
 
@@ -294,43 +276,34 @@ public class LoginJobsTest {
     @Test
     public void j2_introSlidesFromTheirTileLeadToLogin() throws Exception {
         MainActivity main = AppHost.startMain(app, "09121111111");
-        try {
-            RecyclerView grid = HomeJobsTest.tiles(main);
-            List items = ((ServiceListAdapter) grid.getAdapter()).items;
-            int tile = -1;
-            for (int i = 0; i < items.size(); i++) {
-                UserAccount item = (UserAccount) items.get(i);
-                if (item.getProfile() != null && "LandingActivity.java".equals(item.getProfile().getCode())) {
-                    tile = i;
-                }
+        RecyclerView grid = HomeJobsTest.tiles(main);
+        List items = ((ServiceListAdapter) grid.getAdapter()).items;
+        int tile = -1;
+        for (int i = 0; i < items.size(); i++) {
+            UserAccount item = (UserAccount) items.get(i);
+            if (item.getProfile() != null && "LandingActivity.java".equals(item.getProfile().getCode())) {
+                tile = i;
             }
-            Intent opened = HomeJobsTest.tapTile(grid, tile);
-            assertEquals(LandingActivity.class.getName(), opened.getComponent().getClassName());
-            ActivityController<LandingActivity> controller = Robolectric.buildActivity(LandingActivity.class, opened).setup();
-            LandingActivity landing = controller.get();
-            try {
-                assertTrue(AppHost.waitFor(() -> landing.binding.viewPager.getAdapter() != null));
-                assertEquals(View.VISIBLE, landing.binding.contentLayout.getVisibility());
-                String firstTitle = server.withData(d -> d.getAsJsonArray("landings").get(0).getAsJsonObject().get("title").getAsString());
-                int slides = server.withData(d -> d.getAsJsonArray("landings").size());
-                assertEquals(slides, landing.binding.viewPager.getAdapter().getCount());
-                LottieInfoFragment first = (LottieInfoFragment) landing.getSupportFragmentManager().getFragments().get(0);
-                assertEquals(firstTitle, first.binding.titleText.getText().toString());
-
-                landing.getOnBackPressedDispatcher().onBackPressed();
-                assertTrue(landing.exitDialog.isShowing());
-                assertFalse(landing.isFinishing());
-                landing.exitDialog.dismiss();
-
-                landing.binding.actionButton.performClick();
-                AppHost.nextStarted(app, LoginActivity.class);
-                assertTrue(landing.isFinishing());
-            } finally {
-                controller.pause().stop().destroy();
-            }
-        } finally {
-            AppHost.closeScreens();
         }
+        Intent opened = HomeJobsTest.tapTile(grid, tile);
+        assertEquals(LandingActivity.class.getName(), opened.getComponent().getClassName());
+        LandingActivity landing = AppHost.start(LandingActivity.class, opened);
+        assertTrue(AppHost.waitFor(() -> landing.binding.viewPager.getAdapter() != null));
+        assertEquals(View.VISIBLE, landing.binding.contentLayout.getVisibility());
+        String firstTitle = server.withData(d -> d.getAsJsonArray("landings").get(0).getAsJsonObject().get("title").getAsString());
+        int slides = server.withData(d -> d.getAsJsonArray("landings").size());
+        assertEquals(slides, landing.binding.viewPager.getAdapter().getCount());
+        LottieInfoFragment first = (LottieInfoFragment) landing.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(firstTitle, first.binding.titleText.getText().toString());
+
+        landing.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(landing.exitDialog.isShowing());
+        assertFalse(landing.isFinishing());
+        landing.exitDialog.dismiss();
+
+        landing.binding.actionButton.performClick();
+        AppHost.nextStarted(app, LoginActivity.class);
+        assertTrue(landing.isFinishing());
     }
 
     // ---------------------------------------------------------------- J6

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import java.net.NetworkInterface;
 import java.util.Collections;
@@ -48,40 +47,14 @@ import app.fragments.DetailFragment;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.BackendServer;
 
 /** J27-J33: paying through a gateway or the wallet, receipts, credit, plans, upgrade and payouts. */
-@RunWith(RobolectricTestRunner.class)
-public class PaymentJobsTest {
-
-    private static BackendServer server;
-    private Application app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHost.server();
-    }
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        AppHost.prepareDevice(app);
-    }
-
-    @org.junit.After
-    public void tearDown() {
-        AppHost.closeScreens();
-    }
+public class PaymentJobsTest extends AppTest {
 
     private MainActivity startMain(String mobile) throws Exception {
         return AppHost.startMain(app, mobile);

@@ -22,39 +22,14 @@ import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
 import app.dialog.PlatePickerSheet;
 import app.res.ResourceIdBlockTwo;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import smartdevelop.ir.eram.showcaseviewlib.GuideView;
 
 /** J25 plate → province and city, J26 province/city → plate codes, and the screen's walkthrough. */
-@RunWith(RobolectricTestRunner.class)
-public class PlateJobsTest {
-
-    private Application app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        AppHost.prepareDevice(app);
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.closeScreens();
-    }
+public class PlateJobsTest extends AppTest {
 
     /** Splash → Main signed in, then the screen the app's own route code builds for a home tile. */
     static <T extends Activity> T openFromMain(Application app, String route, Class<T> screen) throws Exception {

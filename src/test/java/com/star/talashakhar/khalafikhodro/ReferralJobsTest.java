@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -24,36 +23,12 @@ import com.star.talashakhar.khalafikhodro.activity.SubsetInfoActivity;
 
 import java.io.File;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Referral jobs (issue 14): invite and share, my referred users, referral income, my QR code. */
-@RunWith(RobolectricTestRunner.class)
-public class ReferralJobsTest {
-
-    private Application app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        AppHost.prepareDevice(app);
-    }
-
-    @org.junit.After
-    public void tearDown() {
-        AppHost.closeScreens();
-    }
+public class ReferralJobsTest extends AppTest {
 
     private static String sharedText(Intent chooser) {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

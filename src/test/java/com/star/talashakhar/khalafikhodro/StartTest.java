@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
@@ -15,40 +14,15 @@ import com.star.talashakhar.khalafikhodro.activity.LoginActivity;
 import com.star.talashakhar.khalafikhodro.activity.SplashActivity;
 import com.star.talashakhar.khalafikhodro.builder.PreferenceStore;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.state.AppState;
 import server.BackendServer;
 
 /** J1: the start screen asks for a language once, then routes by the stored session. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    private Application app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.server();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.closeScreens();
-    }
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        AppHost.prepareDevice(app);
-    }
+public class StartTest extends AppTest {
 
     @Test
     public void firstRunAsksForTheLanguageAndSendsNothing() throws Exception {
