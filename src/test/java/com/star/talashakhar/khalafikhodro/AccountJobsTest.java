@@ -64,6 +64,10 @@ public class AccountJobsTest extends AppTest {
         return main.homeFragment;
     }
 
+    static String textOf(View view) {
+        return ((android.widget.TextView) view).getText().toString();
+    }
+
     private static <T extends Fragment> T shownSheet(FragmentActivity activity, String tag, Class<T> type) throws Exception {
         assertTrue(AppHost.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null));
         return type.cast(activity.getSupportFragmentManager().findFragmentByTag(tag));
@@ -93,6 +97,9 @@ public class AccountJobsTest extends AppTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog dialog = splash.dialog;
         assertTrue(dialog.isShowing());
+        assertEquals(splash.getString(R.string.screen_language_title), textOf(dialog.findViewById(R.id.buttonTitle)));
+        assertEquals(splash.getString(R.string.lay_english), textOf(dialog.findViewById(R.id.leftPanel).findViewById(R.id.guidelineButtonEnglish)));
+        assertEquals(splash.getString(R.string.screen_language_persian), textOf(dialog.findViewById(R.id.rightPanel).findViewById(R.id.subtitle)));
         dialog.findViewById(R.id.leftPanel).performClick();
         dialog.findViewById(R.id.secondaryButton).performClick();
         assertFalse(dialog.isShowing());
@@ -250,6 +257,8 @@ public class AccountJobsTest extends AppTest {
         Dialog dialog = openPasswordDialog("09121111111");
         try {
             android.widget.EditText second = dialog.findViewById(R.id.dialog_inputtext_editText_newpsw);
+            assertEquals(View.VISIBLE, second.getVisibility());
+            assertTrue(second.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
             second.setText("pass5678");
             dialog.findViewById(R.id.dialog_ratingdialog_button_rate).performClick();
             assertFalse(dialog.isShowing());
@@ -390,6 +399,8 @@ public class AccountJobsTest extends AppTest {
     public void j9_emptyPickerResultShowsItsMessage() throws Exception {
         EditProfileActivity edit = openEditProfile("09121111111");
         edit.binding.image.performClick();
+        assertEquals(edit.getString(R.string.screen_photo_camera), pickerOf(edit.imagePickerDialog).subtitleText.getText().toString());
+        assertEquals(edit.getString(R.string.screen_photo_gallery), pickerOf(edit.imagePickerDialog).valueText.getText().toString());
         pickerOf(edit.imagePickerDialog).body.performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult gallery = shadowOf(edit).getNextStartedActivityForResult();
         shadowOf(edit).receiveResult(gallery.intent, Activity.RESULT_OK, null);

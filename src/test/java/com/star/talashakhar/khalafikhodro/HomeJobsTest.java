@@ -292,6 +292,9 @@ public class HomeJobsTest extends AppTest {
                 sheet = (ResultOptionsSheet) f;
             }
         }
+        assertEquals(main.getString(R.string.screen_support_call), sheet.binding.titleText.getText().toString());
+        assertEquals(main.getString(R.string.screen_support_emergency), AccountJobsTest.textOf(sheet.binding.contentLayout.findViewById(R.id.cardRowOptionTwoText)));
+        assertEquals(main.getString(R.string.screen_support_telegram), AccountJobsTest.textOf(sheet.binding.footerLayout.findViewById(R.id.cardRowOptionThreeText)));
         sheet.binding.contentLayout.performClick();
         assertTrue(shows(main, EmergencyRequestSheet.class));
         EmergencyRequestSheet emergency = null;

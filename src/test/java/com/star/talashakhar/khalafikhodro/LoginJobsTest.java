@@ -95,6 +95,7 @@ public class LoginJobsTest extends AppTest {
     public void j3_smsCodeLogsInAndOpensMain() throws Exception {
         LoginActivity login = openLogin();
         LoginVerifyActivity verify = requestCode(login, "09121111111");
+        assertTrue(verify.binding.messageText.getText().toString().contains("09121111111"));
         verify.binding.codeInput.setText(server.lastCode("09121111111"));
         AppHost.nextStarted(app, MainActivity.class);
         PreferenceStore store = new PreferenceStore(app);
@@ -177,6 +178,8 @@ public class LoginJobsTest extends AppTest {
         LoginVerifyActivity verify = requestCode(openLogin(), "09122222222");
         Dialog dialog = passwordDialog(verify, "09122222222");
         EditText field = dialog.findViewById(R.id.dialog_inputtext_editText_mypsw);
+        assertTrue(field.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+        assertEquals(View.GONE, dialog.findViewById(R.id.dialog_inputtext_editText_newpsw).getVisibility());
         submitPassword(dialog, "");
         assertEquals(app.getString(R.string.lbl_error_messages_username_warning), field.getError().toString());
         submitPassword(dialog, "12 34");
