@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.SearchableListAdapter;
+import app.databinding.CardItemBinding3;
 import app.databinding.ItemCardBinding2;
 import app.adapter.ServiceListAdapter;
 import app.dialog.ChoiceSheet;
@@ -150,6 +151,9 @@ public class HomeJobsTest extends AppTest {
     public void tileAccessRulesAndKinds() throws Exception {
         MainActivity main = startMain("09121111111");
         RecyclerView grid = tiles(main);
+        // a tile's name sits under its image, as wide as the tile, not squeezed beside it
+        CardItemBinding3 first = ((ServiceListAdapter.ServiceViewHolder) grid.findViewHolderForAdapterPosition(0)).binding;
+        assertTrue(first.subtitle.getWidth() > first.image.getWidth() && first.subtitle.getTop() >= first.image.getBottom());
 
         assertEquals(null, tapTile(grid, tileOf(grid, 14)));
         assertTrue(shows(main, ServiceDetailSheet.class));
