@@ -82,9 +82,12 @@ public class PlateJobsTest extends AppTest {
         return null;
     }
 
-    /** All texts under a view, joined. */
+    /** All texts under a view that show (no hidden view or view inside one), joined. */
     static String texts(View view) {
         StringBuilder out = new StringBuilder();
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
         if (view instanceof TextView) {
             out.append(((TextView) view).getText()).append('\n');
         }
