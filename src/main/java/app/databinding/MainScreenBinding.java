@@ -86,7 +86,7 @@ public final class MainScreenBinding {
     public final TextView statusBanner;
     public final ConstraintLayout upgradeLayout;
     public final ConstraintLayout premiumLayout;
-    public final TextView marketGiftView;
+    public final ImageButton marketGiftView;
 
     /**
      * Takes twenty-three arguments, many of the same type: five ImageButtons, four FrameLayouts,
@@ -138,7 +138,7 @@ public final class MainScreenBinding {
         this.statusBanner = this.statusText;
         this.upgradeLayout = this.headerLayout;
         this.premiumLayout = this.emptyStateLayout;
-        this.marketGiftView = this.countText;
+        this.marketGiftView = this.giftButton;
     }
 
     /**

@@ -357,8 +357,10 @@ public class HomeJobsTest extends AppTest {
             main.binding.giftButton.performClick();
             server.BackendServer srv = AppHost.server();
             assertTrue(AppHost.waitFor(() -> srv.withData(db -> user(db, "09121111111").get("market_gift").getAsInt() == 1)));
-            assertTrue(AppHost.waitFor(() -> main.binding.marketGiftView.getVisibility() == View.GONE));
+            assertTrue(AppHost.waitFor(() -> main.binding.giftButton.getVisibility() == View.GONE));
             assertEquals(before + 3000, (long) AppHost.server().withData(db -> price(db, "09121111111")));
+            // a user who has the gift does not see its button
+            assertEquals(View.GONE, startMain("09121111111").binding.giftButton.getVisibility());
         } finally {
             AppHost.server().withData(db -> {
                 com.google.gson.JsonObject u = user(db, "09121111111");
