@@ -158,6 +158,7 @@ public class CardJobsTest extends AppTest {
         assertTrue(AppHost.waitFor(() -> list.binding.headerLayout.getVisibility() == View.VISIBLE));
         list.binding.fab.performClick();
         CreditCardActivity form = Robolectric.buildActivity(CreditCardActivity.class, next(CreditCardActivity.class)).setup().get();
+        assertEquals(View.GONE, form.binding.closeButton.getVisibility());
         fill(form, "رضا آزمون", MELLAT_CARD, "", MELLAT_SHEBA);
         assertTrue(form.binding.secondLabel.getText().toString().contains("بانک ملت"));
         assertTrue(AppHost.waitFor(form::isFinishing));
