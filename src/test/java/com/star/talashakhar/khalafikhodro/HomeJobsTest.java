@@ -253,7 +253,8 @@ public class HomeJobsTest extends AppTest {
         assertEquals(TermActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J39: drawer row 1 → About with the settings' text; a contact row copies
+    // J39: drawer row 1 → About with the settings' text and a row for each contact setting: the
+    // website row opens the site, the phone row dials, the contact button copies the telegram link
     @Test
     public void aboutOpensFromTheDrawer() throws Exception {
         MainActivity main = startMain("09121111111");
@@ -264,6 +265,21 @@ public class HomeJobsTest extends AppTest {
         assertEquals(AboutActivity.class.getName(), intent.getComponent().getClassName());
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
         assertTrue(shadowOf(about.binding.webView).getLastLoadDataWithBaseURL().data.contains("نسخهٔ آزمایشی با سرور جایگزین محلی."));
+        for (int row : new int[]{R.id.websiteRow, R.id.emailRow, R.id.phoneRow, R.id.addressRow, R.id.supportRow,
+                R.id.rulesRow, R.id.licenseRow, R.id.versionRow, R.id.copyRow, R.id.shareRow}) {
+            assertEquals(View.VISIBLE, about.findViewById(row).getVisibility());
+        }
+        View website = about.findViewById(R.id.websiteRow);
+        assertEquals("https://example.com", ((android.widget.TextView) website.findViewById(R.id.rowText)).getText().toString());
+        website.findViewById(R.id.rowClickArea).performClick();
+        assertEquals("https://example.com", shadowOf(app).getNextStartedActivity().getDataString());
+        about.findViewById(R.id.phoneRow).findViewById(R.id.rowClickArea).performClick();
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:09120000000", dial.getDataString());
+        about.binding.actionButton.performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://example.org/telegram", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     // J42: drawer row 2 → support sheet → emergency request sheet → newEmergencyRequest → answer dialog

@@ -176,7 +176,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     public final void onPhoneClick(View view) {
-        navigator.openUrl(aboutContent.getChassisNumber());
+        startActivity(navigator.buildIntent(aboutContent.getChassisNumber()));
     }
 
     public final void onAddressClick(View view) {

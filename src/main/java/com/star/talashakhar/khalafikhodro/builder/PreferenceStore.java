@@ -241,7 +241,7 @@ public class PreferenceStore {
             editor.putString("logo", result.getOwnerName());
             editor.putString("name", result.getPlate());
             editor.putString("support_mobile", result.getChassisNumber());
-            editor.putString("support_phone1", result.getSupportPhone1());
+            editor.putString("support_phone1", result.getNote());
             editor.putString("support_phone2", result.getEngineNumber());
             editor.putString("telegram", result.getVehicleType());
             editor.putString("twitter", result.getRegistrationDate());
@@ -255,7 +255,7 @@ public class PreferenceStore {
             editor.putInt("wage", result.getYear());
             editor.putBoolean("force_update", result.isActive());
             editor.putBoolean("shortcut", result.getVerified());
-            editor.putString("site", result.getNote());
+            editor.putString("site", result.getColor());
             editor.putInt("upgrade_price", result.getAge());
             editor.putString("upgrade_title", result.getAddress());
             editor.putString("upgrade_desc_setting", result.getProvince());
@@ -274,7 +274,7 @@ public class PreferenceStore {
         result.setOwnerName(prefs.getString("logo", ""));
         result.setPlate(prefs.getString("name", ""));
         result.setChassisNumber(prefs.getString("support_mobile", ""));
-        result.setSupportPhone1(prefs.getString("support_phone1", ""));
+        result.setNote(prefs.getString("support_phone1", ""));
         result.setEngineNumber(prefs.getString("support_phone2", ""));
         result.setVehicleType(prefs.getString("telegram", ""));
         result.setRegistrationDate(prefs.getString("twitter", ""));
@@ -289,7 +289,7 @@ public class PreferenceStore {
         // With no stored value, isActive() reads true, not false like the other booleans here.
         result.setActive(prefs.getBoolean("force_update", true));
         result.setVerified(prefs.getBoolean("shortcut", false));
-        result.setNote(prefs.getString("site", ""));
+        result.setColor(prefs.getString("site", ""));
         result.setAge(prefs.getInt("upgrade_price", 0));
         result.setAddress(prefs.getString("upgrade_title", ""));
         result.setProvince(prefs.getString("upgrade_desc_setting", ""));

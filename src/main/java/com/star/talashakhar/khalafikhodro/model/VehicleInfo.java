@@ -277,18 +277,17 @@ public class VehicleInfo {
     /*
      * The app settings of getAppSetting ("base", "social", "payment", "upgrade") are kept in the
      * fields above, as PreferenceStore.setAppSettings stores them: about in brand, support_email in
-     * model, support_facebook in insurer, support_instagram in fuelType, support_whatsapp in city,
-     * app_logo in ownerName, app_name in plate, support_mobile in chassisNumber, support_phone2 in
-     * engineNumber, support_telegram in vehicleType, support_twitter in registrationDate,
-     * support_site in note, login_sms_timeout in capacity, max_payment_price in mileage,
-     * min_payment_price in displacement, min_payment_request in weight, min_version_code in
-     * cylinders, pass_recovery_timeout in price, status in seats, app_wage in year, upgrade_price in
-     * age, upgrade_title in address, upgrade_desc in province, upgrade_desc_dialog in postalCode;
+     * model, support_facebook in insurer, support_instagram in engineNumber, support_whatsapp in
+     * city, app_logo in ownerName, app_name in plate, support_mobile in chassisNumber,
+     * support_phone1 in note, support_phone2 in fuelType, support_telegram in vehicleType,
+     * support_twitter in registrationDate, support_site in color, login_sms_timeout in capacity,
+     * max_payment_price in mileage, min_payment_price in displacement, min_payment_request in
+     * weight, min_version_code in cylinders, pass_recovery_timeout in price, status in seats,
+     * app_wage in year, upgrade_price in age, upgrade_title in address, upgrade_desc in province,
+     * upgrade_desc_dialog in postalCode;
      * active says an update was declined ("update locked") and verified that the update notice was
      * shown (the app's local state). Both are kept from the stored settings.
      */
-    public String supportPhone1;
-
     public void setAbout(String value) {
         this.brand = value;
     }
@@ -302,7 +301,7 @@ public class VehicleInfo {
     }
 
     public void setSupportInstagram(String value) {
-        this.fuelType = value;
+        this.engineNumber = value;
     }
 
     public void setSupportWhatsapp(String value) {
@@ -322,11 +321,11 @@ public class VehicleInfo {
     }
 
     public void setSupportPhone1(String value) {
-        this.supportPhone1 = value;
+        this.note = value;
     }
 
     public void setSupportPhone2(String value) {
-        this.engineNumber = value;
+        this.fuelType = value;
     }
 
     public void setSupportTelegram(String value) {
@@ -338,7 +337,7 @@ public class VehicleInfo {
     }
 
     public void setSupportSite(String value) {
-        this.note = value;
+        this.color = value;
     }
 
     public void setLoginSmsTimeout(int value) {
@@ -395,10 +394,6 @@ public class VehicleInfo {
 
     public void setLocalState(boolean value) {
         this.verified = value;
-    }
-
-    public String getSupportPhone1() {
-        return supportPhone1;
     }
 
     public int getCodeTimeout() {
