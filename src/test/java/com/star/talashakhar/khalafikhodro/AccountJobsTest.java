@@ -180,13 +180,16 @@ public class AccountJobsTest extends AppTest {
             assertTrue(AppHost.waitFor(() -> edit.cityDialog != null && edit.cityDialog.isShowing()));
             PlateJobsTest.clickRow(edit.cityDialog.findViewById(R.id.dialog_customselector_recyclerView_items), 1);
             assertEquals("کاشان", edit.binding.field1.getText().toString());
+            // a gender picked from its list
+            edit.binding.field3.showDropDown();
+            ((android.widget.ListView) shadowOf(app).getLatestPopupWindow().getContentView()).performItemClick(null, 1, 1);
             edit.binding.saveButton.performClick();
             assertTrue(AppHost.waitFor(() -> "Profile saved.".equals(AppHost.toastText())));
             assertEquals("Reza Test", userField("09123333333", "full_name"));
             assertEquals("reza@example.com", userField("09123333333", "email"));
             assertEquals("2", userField("09123333333", "province"));
             assertEquals("4", userField("09123333333", "city"));
-            assertEquals("man", userField("09123333333", "gender"));
+            assertEquals("woman", userField("09123333333", "gender"));
         } finally {
             // Other tests of the run read this user as the sample data has it.
             server.withData(db -> {
@@ -196,6 +199,7 @@ public class AccountJobsTest extends AppTest {
                         u.getAsJsonObject().addProperty("email", "");
                         u.getAsJsonObject().addProperty("province", 3);
                         u.getAsJsonObject().addProperty("city", 5);
+                        u.getAsJsonObject().addProperty("gender", "man");
                     }
                 }
                 return null;
