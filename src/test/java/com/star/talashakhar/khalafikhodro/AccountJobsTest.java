@@ -294,6 +294,20 @@ public class AccountJobsTest extends AppTest {
         assertEquals("1234", userField("09122222222", "password"));
     }
 
+    // J5 from the account tab, after the app restarted with a stored session: a new password is sent
+    @Test
+    public void j5_passwordRecoveryFromTheAccountTab() throws Exception {
+        AppState.mobileNumber = "";
+        AccountMenuFragment tab = accountTab(openMain("09122222222"));
+        try {
+            tab.binding.optionTwo.contentLayout.performClick();
+            assertTrue(AppHost.waitFor(() -> "A new password was sent by SMS.".equals(AppHost.toastText())));
+            assertEquals(server.lastPassword("09122222222"), userField("09122222222", "password"));
+        } finally {
+            setUserField("09122222222", "password", "1234");
+        }
+    }
+
     // ---------------------------------------------------------------- J9
 
     /** A picture app's images, as its content provider hands them to the app (a file written by the test). */

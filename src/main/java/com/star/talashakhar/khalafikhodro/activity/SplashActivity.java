@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -146,6 +147,8 @@ public class SplashActivity extends BaseActivity {
         switch (name) {
             case "getAppSetting":
                 if (userInfo.isEnabled()) {
+                    // The stored session keeps the mobile (Base64), which later requests send.
+                    AppState.mobileNumber = new String(Base64.decode(userInfo.getEncodedLabel(), Base64.NO_WRAP));
                     // Navigation is posted to the UI thread because the API callback may arrive on
                     // another thread.
                     runOnUiThread(this::openMain);
