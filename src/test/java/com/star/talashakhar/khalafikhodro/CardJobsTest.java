@@ -44,7 +44,7 @@ public class CardJobsTest extends AppTest {
     private static final String SAMAN_CARD = "6219861111222237";
 
     /** Adds a confirmed account to a stored user, as an earlier session would have. */
-    private static long addAccount(String owner, String name, String card, String loginUrl) throws Exception {
+    private static long addAccount(String owner, String name, String card) throws Exception {
         BackendServer server = AppHost.server();
         return server.withData(db -> {
             long id = 900 + db.getAsJsonArray("bank_accounts").size();
@@ -63,11 +63,6 @@ public class CardJobsTest extends AppTest {
             a.addProperty("confirmtime", 1700000000);
             a.addProperty("rejecttime", 0);
             db.getAsJsonArray("bank_accounts").add(a);
-            for (com.google.gson.JsonElement b : db.getAsJsonArray("banks")) {
-                if (b.getAsJsonObject().get("id").getAsInt() == 2) {
-                    b.getAsJsonObject().addProperty("login_url", loginUrl);
-                }
-            }
             return id;
         });
     }
@@ -208,7 +203,7 @@ public class CardJobsTest extends AppTest {
 
     @Test
     public void j37CardIsDeletedAfterConfirm() throws Exception {
-        addAccount(MOBILE, "حذف شدنی", SAMAN_CARD, "");
+        addAccount(MOBILE, "حذف شدنی", SAMAN_CARD);
         CreditCardsActivity list = openFromMain(app, MOBILE, "CreditCardsActivity.java", CreditCardsActivity.class);
         assertTrue(AppHost.waitFor(() -> listShows(list, SAMAN_CARD)));
         clickRow(list.binding.recyclerView, rowWith(list.binding.recyclerView, SAMAN_CARD));
@@ -241,7 +236,7 @@ public class CardJobsTest extends AppTest {
     @Test
     public void j38BankServicesOfAnAccount() throws Exception {
         String vip = "09123333333";
-        long id = addAccount(vip, "سرویس بانک", "6104330000000007", "https://ib.bank.example/login");
+        long id = addAccount(vip, "سرویس بانک", "6104330000000007");
         BankServicesActivity a = openFromMain(app, vip, "BankServicesActivity.java", BankServicesActivity.class);
         assertTrue(AppHost.waitFor(() -> a.binding.contentView.getVisibility() == View.VISIBLE
                 && rowWith(a.binding.recyclerView, "سرویس بانک") >= 0));
@@ -249,7 +244,7 @@ public class CardJobsTest extends AppTest {
         sheetFor(a, "سرویس بانک").binding.buttonOne.performClick();
         Intent link = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
-        assertEquals("https://ib.bank.example/login", link.getDataString());
+        assertEquals("https://example.com/bank/mellat", link.getDataString());
 
         PaymentMethodSheet sheet = sheetFor(a, "سرویس بانک");
         sheet.binding.buttonFour.performClick();

@@ -395,13 +395,18 @@ public class HomeJobsTest extends AppTest {
         return u.has("price") ? u.get("price").getAsLong() : 0;
     }
 
-    // J51: the server's upgrade pop-up shows for a plain account after its delay
+    // J51: the server's upgrade pop-up shows for a plain account after its delay; its picture
+    // opens the offer's page
     @Test
     public void serverPopupShowsForAPlainAccount() throws Exception {
         MainActivity main = startMain("09121111111");
         assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cardview_button) != null));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cardview_imagebanner).performClick();
+        assertEquals("https://example.com/upgrade", shadowOf(app).getNextStartedActivity().getDataString());
         // its button offers the upgrade
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cardview_button).performClick();
         assertTrue(shows(main, UpgradeRequiredSheet.class));
