@@ -116,6 +116,7 @@ public class AccountJobsTest extends AppTest {
     public void j43_languageFromTheAccountTabRestartsTheApp() throws Exception {
         MainActivity main = openMain("09121111111");
         assertEquals("fa", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("زبان", accountTab(main).binding.optionFour.label.getText().toString());
         accountTab(main).binding.optionFour.contentLayout.performClick();
         Dialog dialog = main.homeFragment.languageDialog;
         assertTrue(dialog.isShowing());
@@ -128,6 +129,7 @@ public class AccountJobsTest extends AppTest {
         Intent next = AppHost.nextStarted(app, MainActivity.class);
         MainActivity again = AppHost.start(MainActivity.class, next);
         assertEquals("en", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Language", accountTab(again).binding.optionFour.label.getText().toString());
     }
 
     // ---------------------------------------------------------------- J44
