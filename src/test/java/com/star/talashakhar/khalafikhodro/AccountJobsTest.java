@@ -178,6 +178,9 @@ public class AccountJobsTest extends AppTest {
         assertEquals("رضا ویژه", edit.binding.phoneInput.getText().toString());
         assertEquals("خراسان رضوی", edit.binding.field5.getText().toString());
         assertEquals("مشهد", edit.binding.field1.getText().toString());
+        // each dropdown leaves room above its value for its floating label, as the name field does
+        for (android.widget.TextView field : new android.widget.TextView[]{edit.binding.field3, edit.binding.field6, edit.binding.field4, edit.binding.field2, edit.binding.field5, edit.binding.field1})
+            assertEquals(edit.binding.phoneInput.getPaddingTop(), field.getPaddingTop());
         edit.binding.phoneInput.setText("Reza Test");
         edit.binding.emailInput.setText("reza@example.com");
         try {
