@@ -193,7 +193,7 @@ public class AccountJobsTest extends AppTest {
             PlateJobsTest.clickRow(edit.cityDialog.findViewById(R.id.dialog_customselector_recyclerView_items), 1);
             assertEquals("کاشان", edit.binding.field1.getText().toString());
             // a gender picked from its list
-            edit.binding.field3.showDropDown();
+            edit.binding.phoneLayout.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
             ((android.widget.ListView) shadowOf(app).getLatestPopupWindow().getContentView()).performItemClick(null, 1, 1);
             edit.binding.saveButton.performClick();
             assertTrue(AppHost.waitFor(() -> "Profile saved.".equals(AppHost.toastText())));
