@@ -179,8 +179,8 @@ public class PlateInputFragment extends Fragment implements View.OnClickListener
         // which must be set before this view is created.
         String caption = binding.captionText.getText().toString().replace("{x}",
                 dataStore.formatPlate(TrafficFinesPlateActivity.plateType,
-                        TrafficFinesPlateActivity.plateFirstPart, TrafficFinesPlateActivity.plateMiddlePart,
-                        TrafficFinesPlateActivity.plateLastPart, TrafficFinesPlateActivity.plateProvinceCode));
+                        TrafficFinesPlateActivity.plateFirstPart, TrafficFinesPlateActivity.plateProvinceCode,
+                        TrafficFinesPlateActivity.plateMiddlePart, TrafficFinesPlateActivity.plateLastPart));
         binding.captionText.setText(caption);
 
         try {

@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.databinding.ButtonTextBinding;
 import app.fragments.NegativePointFragment;
 
 import com.star.talashakhar.khalafikhodro.activity.RecentViolationActivity;
@@ -65,10 +66,12 @@ public class FinesMoreJobsTest extends AppTest {
     public void pastInquiriesListTheLastOneAndOpenItsViolations() throws Exception {
         TrafficFinesActivity fines = FinesPlateJobsTest.openFromMain(app, "09123333333",
                 "TrafficFinesActivity.java", TrafficFinesActivity.class);
-        fines.binding.edtBarcode.setText("1400123456789");
-        fines.binding.btnInquiry.performClick();
-        assertTrue(AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
-        shadowOf(app).getNextStartedActivity();
+        for (String barcode : new String[]{"1400555566667", "1400123456789"}) {
+            fines.binding.edtBarcode.setText(barcode);
+            fines.binding.btnInquiry.performClick();
+            assertTrue(AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+            shadowOf(app).getNextStartedActivity();
+        }
 
         Intent route = new com.star.talashakhar.khalafikhodro.builder.ActivityHelper(fines)
                 .getIntentForNotification(tile("RecentViolationActivity.java"));
@@ -80,6 +83,9 @@ public class FinesMoreJobsTest extends AppTest {
         list.layout(0, 0, 1080, 4000);
         View row = list.getLayoutManager().findViewByPosition(0);
         assertNotNull(row);
+        // each row's plate as it is written: car 12 ب 345, region 11; motor 131 45678
+        assertEquals("12 ب 345 - 11", ButtonTextBinding.bind(row).thirdText.getText().toString());
+        assertEquals("131 - 45678", ButtonTextBinding.bind(list.getLayoutManager().findViewByPosition(1)).thirdText.getText().toString());
         row.findViewById(R.id.buttonTextSecondButton).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(TrafficItemsActivity.class.getName(), next.getComponent().getClassName());

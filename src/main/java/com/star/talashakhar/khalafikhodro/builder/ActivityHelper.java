@@ -869,8 +869,9 @@ public class ActivityHelper extends AppUtils {
     }
 
     /**
-     * car gives "str3 - str2 str4 str" and motor gives "str3 - str"; any other type gives "". For
-     * example, ("car", "A", "B", "C", "D") gives "C - B D A".
+     * The plate's parts in the order it is written: car gives "str str2 str3 - str4" (two digits,
+     * letter, three digits - region) and motor gives "str - str4"; any other type gives "". For
+     * example, ("car", "57", "د", "812", "68") gives "57 د 812 - 68".
      */
     @NonNull
     public String formatPlate(final String s, final String str, final String str2, final String str3, final String str4) {
@@ -879,10 +880,10 @@ public class ActivityHelper extends AppUtils {
             default:
                 return s2;
             case "car":
-                s2 = str3 + " - " + str2 + " " + str4 + " " + str;
+                s2 = str + " " + str2 + " " + str3 + " - " + str4;
                 return s2;
             case "motor":
-                s2 = str3 + " - " + str;
+                s2 = str + " - " + str4;
                 return s2;
         }
     }
