@@ -14,9 +14,10 @@ import app.databinding.ScreenTrafficItemsBinding;
 import app.dialog2.DialogFactory;
 import app.res.ResourceIdBlockTwo;
 
-import com.star.talashakhar.khalafikhodro.builder.AppUtils;
+import com.star.talashakhar.khalafikhodro.builder.ActivityHelper;
 import com.star.talashakhar.khalafikhodro.builder.PriceFormatWatcher;
 import com.star.talashakhar.khalafikhodro.model.BookDetails;
+import com.star.talashakhar.khalafikhodro.model.PlateInfo;
 import com.star.talashakhar.khalafikhodro.model.TrafficFine;
 
 import java.util.List;
@@ -34,7 +35,7 @@ public class TrafficItemsFragment extends Fragment {
     public TrafficFineAdapter2 fineAdapter;
     public PriceFormatWatcher priceFormatter;
     public DialogFactory dialogFactory;
-    public AppUtils utils;
+    public ActivityHelper utils;
 
     public TrafficItemsFragment() {
         // Required empty public constructor
@@ -64,10 +65,15 @@ public class TrafficItemsFragment extends Fragment {
     }
 
     /**
-     * Plate number, Iran code and the other plate part, as the inquiry answers give them; the
-     * barcode when there is no plate.
+     * The plate object's parts, as the plate flow and the history set them; else plate number, Iran
+     * code and the other plate part, as the inquiry answers give them; the barcode when there is no
+     * plate.
      */
     public final String buildPlateText() {
+        PlateInfo p = fine.getPlateObj();
+        if (p != null) {
+            return utils.formatPlate(fine.getMachineType(), p.getFirstPart(), p.getSecondPart(), p.getThirdPart(), p.getFourthPart());
+        }
         StringBuilder text = new StringBuilder();
         for (String part : new String[]{fine.getPlate(), fine.getPlateIR(), fine.getPlateOther()}) {
             if (!utils.cleanString(part).isEmpty()) {
@@ -103,7 +109,7 @@ public class TrafficItemsFragment extends Fragment {
         binding = ScreenTrafficItemsBinding.inflate(inflater, container, false);
         priceFormatter = new PriceFormatWatcher(context);
         dialogFactory = new DialogFactory(context);
-        utils = new AppUtils(context);
+        utils = new ActivityHelper(context);
 
         fine = fineJson == null ? null : utils.getGson().fromJson(fineJson, TrafficFine.class);
         if (fine == null || fine.getViolations() == null || fine.getViolations().isEmpty()) {

@@ -110,8 +110,10 @@ public class FinesPlateJobsTest extends AppTest {
 
     @Test
     public void plateOwnerAndSmsCodeShowTheViolations() throws Exception {
-        RecyclerView list = violationsOf(openPlate("09123333333"));
+        TrafficFinesPlateActivity a = openPlate("09123333333");
+        RecyclerView list = violationsOf(a);
         assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("12 ب 345 - 11", ((TrafficItemsFragment) shown(a)).binding.plateText.getText().toString());
     }
 
     private static app.databinding.RippleItemBinding row(RecyclerView list, int position) {
