@@ -193,6 +193,7 @@ public class PaymentJobsTest extends AppTest {
         FactorActivity receipt = Robolectric.buildActivity(FactorActivity.class, factor).setup().get();
         assertEquals(app.getString(ResourceIdBlockTwo.notice24), receipt.binding.statusText.getText().toString());
         assertEquals("120,000", receipt.binding.priceText.getText().toString());
+        assertEquals(app.getString(ResourceIdBlockTwo.cashPayment), receipt.binding.methodText.getText().toString());
         assertEquals(before - 120000, walletOf("09121111111"));
     }
 

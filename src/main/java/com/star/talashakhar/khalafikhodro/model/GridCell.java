@@ -3,7 +3,7 @@ package com.star.talashakhar.khalafikhodro.model;
 /**
  * A payment as getPayments sends it. The payment screens read its values under other names:
  * title (getLabel), desc (getHint), amount (getX), commission (getDepth), authority (getCaption),
- * status, 100 or 1 meaning paid (getLevel), paymentKind, 0 for a wallet payment (getRows),
+ * status, 100 or 1 meaning paid (getLevel), gatewayId, 0 for a wallet payment (getRows),
  * payTime (getUpdatedAt) and gateway (getItem).
  */
 public class GridCell {
@@ -65,7 +65,7 @@ public class GridCell {
     }
 
     public int getRows() {
-        return paymentKind;
+        return gatewayId;
     }
 
     public void setPaymentKind(int paymentKind) {
