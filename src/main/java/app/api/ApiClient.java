@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import app.codec.Base64Codec;
@@ -57,6 +58,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public class ApiClient {
     public Gson gson;
     public PickerConfig loadingDialog;
+    public final Handler loadingHandler = new Handler(Looper.getMainLooper());
     public Context context;
     public ActivityHelper session;
     public Map pendingRequests = new HashMap<>();
@@ -233,9 +235,10 @@ public class ApiClient {
 
     /**
      * Checked before dismissing so that extra hide calls, which several methods make, are
-     * harmless.
+     * harmless. A show still pending is dropped, so an answer that comes first leaves no dialog.
      */
     public final void hideLoading() {
+        loadingHandler.removeCallbacksAndMessages(null);
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -407,11 +410,8 @@ public class ApiClient {
     }
 
     public final void postShowLoading() {
-        Handler handler = new Handler();
-        // The show runs 100 ms after posting, on the looper of the calling thread. Reached through
-        // showLoadingAsync, that is the UI thread. new Handler() on a thread with no looper would
-        // throw.
-        handler.postDelayed(this::showLoading, 100);
+        // The show runs 100 ms after posting, on the UI thread, unless hideLoading drops it first.
+        loadingHandler.postDelayed(this::showLoading, 100);
     }
 
     public String nullToEmpty(String value) {

@@ -195,6 +195,9 @@ public class PaymentJobsTest extends AppTest {
         assertEquals("120,000", receipt.binding.priceText.getText().toString());
         assertEquals(app.getString(ResourceIdBlockTwo.cashPayment), receipt.binding.methodText.getText().toString());
         assertEquals(before - 120000, walletOf("09121111111"));
+        // the answer came before the loading dialog's 100 ms: it does not show later
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof picker.PickerConfig && d.isShowing()));
     }
 
     // J27 checks: the wallet is offered only when the balance covers the price; a gateway whose
