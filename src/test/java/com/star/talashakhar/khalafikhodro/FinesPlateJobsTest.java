@@ -97,6 +97,9 @@ public class FinesPlateJobsTest extends AppTest {
         typePlate(search, "12", "345", "11", "ب");
         search.binding.searchButton.performClick();
         assertTrue(shown(a) instanceof PlateInputFragment);
+        PlateInputFragment input = (PlateInputFragment) shown(a);
+        assertTrue(input.binding.captionText.getText().toString().endsWith("12 ب 345 - 11"));
+        assertTrue(input.binding.inputText.isShown() && input.binding.passwordText.isShown());
         typeOwner(a, "0012345679", "09121111111");
         assertTrue(AppHost.waitFor(() -> a.otpFragment != null && a.otpFragment.binding != null));
         String code = AppHost.server().lastOtp("09121111111");
