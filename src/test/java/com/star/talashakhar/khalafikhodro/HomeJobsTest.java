@@ -409,9 +409,11 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void serverPopupShowsForAPlainAccount() throws Exception {
         MainActivity main = startMain("09121111111");
-        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null
+        // 5 s after Main starts, then the picture's first load: up to 20 s on a slow machine
+        java.util.function.BooleanSupplier popup = () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cardview_button) != null));
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cardview_button) != null;
+        assertTrue(AppHost.waitFor(popup) || AppHost.waitFor(popup));
         while (shadowOf(app).getNextStartedActivity() != null) {
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cardview_imagebanner).performClick();
