@@ -315,6 +315,9 @@ public class HomeJobsTest extends AppTest {
         assertEquals(main.getString(R.string.screen_support_call), sheet.binding.titleText.getText().toString());
         assertEquals(main.getString(R.string.screen_support_emergency), AccountJobsTest.textOf(sheet.binding.contentLayout.findViewById(R.id.cardRowOptionTwoText)));
         assertEquals(main.getString(R.string.screen_support_telegram), AccountJobsTest.textOf(sheet.binding.footerLayout.findViewById(R.id.cardRowOptionThreeText)));
+        for (android.widget.ImageView icon : new android.widget.ImageView[]{sheet.binding.iconOne, sheet.binding.iconTwo, sheet.binding.iconThree}) {
+            assertTrue(icon.getDrawable() != null);
+        }
         sheet.binding.contentLayout.performClick();
         assertTrue(shows(main, EmergencyRequestSheet.class));
         EmergencyRequestSheet emergency = null;
@@ -428,6 +431,8 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void drawerRowsAndTopButtons() throws Exception {
         MainActivity main = startMain("09121111111");
+        // the drawer's working buttons are its list header's; the layout's own header pair is not shown
+        assertEquals(View.GONE, main.binding.toolbarHeader.rootView.getVisibility());
         PackageInfo store = new PackageInfo();
         store.packageName = AppState.sideMenuItem.getSubtitle();
         shadowOf(app.getPackageManager()).installPackage(store);

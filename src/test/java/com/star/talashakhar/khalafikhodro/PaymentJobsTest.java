@@ -231,6 +231,8 @@ public class PaymentJobsTest extends AppTest {
         assertTrue(blocked.isShowing());
         assertEquals(app.getString(ResourceIdBlockTwo.paymentBlockedTitle),
                 ((TextView) blocked.findViewById(res.R.id.dialog_clickable_view_text_title)).getText().toString());
+        assertEquals(View.GONE, blocked.findViewById(res.R.id.dialog_clickable_view_button_remindme).getVisibility());
+        assertEquals(View.GONE, blocked.findViewById(res.R.id.dialog_clickable_view_button_viewalert).getVisibility());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
 
         PaymentMethodActivity bare = Robolectric.buildActivity(PaymentMethodActivity.class).setup().get();
@@ -281,6 +283,8 @@ public class PaymentJobsTest extends AppTest {
         assertTrue(AppHost.waitFor(() -> credit.binding.pager.getAdapter() != null));
         assertTrue(credit.payments.size() >= 1);
 
+        assertEquals(credit.getString(ResourceIdBlockTwo.firstTabTitle), credit.binding.tabs.getTabAt(0).getText().toString());
+        assertTrue(!credit.binding.tabs.getTabAt(0).getText().equals(credit.binding.tabs.getTabAt(1).getText()));
         ResultListFragment requests = (ResultListFragment) page(credit, 0);
         RecyclerView rows = requests.binding.recyclerView;
         assertTrue(AppHost.waitFor(() -> rows.getChildCount() > 0));
@@ -505,6 +509,13 @@ public class PaymentJobsTest extends AppTest {
             assertTrue(AppHost.waitFor(() -> listIn(plans.binding.sliderPager) != null
                     && listIn(plans.binding.sliderPager).findViewHolderForAdapterPosition(0) != null));
             PlanAdapter.PlanViewHolder card = (PlanAdapter.PlanViewHolder) listIn(plans.binding.sliderPager).findViewHolderForAdapterPosition(0);
+            // the discounted plan's card: the price paid and the discount, as amounts of money
+            PlanAdapter adapter = (PlanAdapter) listIn(plans.binding.sliderPager).getAdapter();
+            PlanAdapter.PlanViewHolder paid = adapter.onCreateViewHolder(listIn(plans.binding.sliderPager), 0);
+            adapter.bindPlan(paid, 1);
+            String rial = " " + plans.getString(ResourceIdBlockTwo.currencyUnit);
+            assertEquals("120,000" + rial, paid.binding.label5.getText().toString());
+            assertEquals(plans.getString(ResourceIdBlockTwo.differenceTemplate).replace("{x}", "30,000" + rial), paid.binding.label2.getText().toString());
             card.binding.frame.performClick();
             assertTrue(AppHost.waitFor(() -> ShadowToast.getLatestToast() != null));
             assertEquals("The plan is active.", AppHost.toastText());

@@ -1501,7 +1501,15 @@ public class ActivityHelper extends AppUtils {
         return "";
     }
 
+    /**
+     * An amount of money, as the app's other price rows show it: the grouped number and the
+     * currency unit.
+     */
     public String formatCount(int n) {
+        return this.priceFormatter.formatNumber(n) + " " + this.context.getString(ResourceIdBlockTwo.currencyUnit);
+    }
+
+    public String formatDays(int n) {
         String s;
         // 999999 is the unlimited marker. Years are tested before months: 730 gives "2" years, 360
         // gives "12" months, 45 gives "45" days, and 0 gives "0" years.
