@@ -73,6 +73,8 @@ public class PlanAdapter extends com.github.islamkhsh.CardSliderAdapter {
         holder.binding.label4.setText(context.getString(ResourceIdBlockTwo.pricePrefix) + " " + formatter.formatPrice(plan.getWidth()));
 
 
+        holder.binding.label5.setVisibility(View.VISIBLE);
+        holder.binding.label7.setVisibility(View.VISIBLE);
         if (plan.isEnabled()) {
             holder.binding.label5.setText(formatter.formatCount ( plan.getDepth()));
             // Fills {x} with height minus depth. For example, height 100 and depth 80 gives 20.
