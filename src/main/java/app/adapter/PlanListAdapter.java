@@ -79,7 +79,8 @@ public class PlanListAdapter extends RecyclerView.Adapter {
         if(plan.isEnabled()) {
             holder.binding.subtitle.setText(textHelper.formatPrice(plan.getDepth()));
             holder.binding.detail.setText("(" + textHelper.formatPrice(plan.getHeight()) + ")");
-            holder.binding.detail.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.binding.detail.setPaintFlags(holder.binding.detail.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.binding.detail.setVisibility(View.VISIBLE);
         } else {
             holder.binding.subtitle.setText(textHelper.formatPrice(plan.getHeight()));
             holder.binding.detail.setVisibility(View.GONE);
