@@ -126,6 +126,8 @@ public class PlateAdapter extends RecyclerView.Adapter {
         // Hides the divider only on the last row, so the list does not end with a separator.
         if (position + 1 == items.size()) {
             holder.binding.topDivider.setVisibility(View.INVISIBLE);
+        } else {
+            holder.binding.topDivider.setVisibility(View.VISIBLE);
         }
     }
 
