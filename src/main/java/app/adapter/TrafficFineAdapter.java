@@ -104,7 +104,7 @@ public class TrafficFineAdapter extends RecyclerView.Adapter<TrafficFineAdapter.
 			}
 
 			binding.secondText.setText(currencyFormatter.formatNumber(item.getTotalPrice()) + " " + item.getUnit());
-			binding.firstText.setText(item.getViolations().size() + " " + context.getString(ResourceIdBlockTwo.violations_label));
+			binding.firstText.setText((item.getViolations() == null ? 0 : item.getViolations().size()) + " " + context.getString(ResourceIdBlockTwo.violations_label));
 
 			// The two buttons swap using INVISIBLE, so the row keeps its space. A click listener
 			// is set only when at least one violation exists.
