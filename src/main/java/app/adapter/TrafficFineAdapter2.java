@@ -127,7 +127,7 @@ public class TrafficFineAdapter2 extends RecyclerView.Adapter {
             holder.binding.secondaryButton.setVisibility(View.INVISIBLE);
         } else if(fine.getKind().equals("traffic_plate")) {
             // Genre and series are joined only when both are non-blank. When both are blank, the
-            // subtitle is left untouched in this bind.
+            // subtitle is cleared in this bind.
             if(!textHelper.cleanString(fineItem.getGenre()).equals("") &&
                !textHelper.cleanString(fineItem.getSeries()).equals("")) {
                 holder.binding.subtitleView.setText(fineItem.getGenre() + " - " + fineItem.getSeries());
@@ -135,6 +135,8 @@ public class TrafficFineAdapter2 extends RecyclerView.Adapter {
                 holder.binding.subtitleView.setText(fineItem.getGenre());
             } else if (!textHelper.cleanString(fineItem.getSeries()).equals("")) {
                 holder.binding.subtitleView.setText(fineItem.getSeries());
+            } else {
+                holder.binding.subtitleView.setText("");
             }
 
             // When orDash yields "-" for the region, the count and detail slots show the detail
