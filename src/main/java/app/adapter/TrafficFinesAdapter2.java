@@ -129,6 +129,8 @@ public class TrafficFinesAdapter2 extends RecyclerView.Adapter {
         // Hides the divider only on the last row, so the list does not end with a separator.
         if (position + 1 == items.size()) {
             holder.binding.divider.setVisibility(View.INVISIBLE);
+        } else {
+            holder.binding.divider.setVisibility(View.VISIBLE);
         }
     }
 
