@@ -170,7 +170,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     if (response.isSuccessful()) {
@@ -224,7 +224,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -269,7 +269,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -363,7 +363,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildMultipartRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -422,7 +422,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPort)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -465,7 +465,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -560,7 +560,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -642,7 +642,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -687,7 +687,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -742,7 +742,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -791,7 +791,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -830,7 +830,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -897,7 +897,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -955,7 +955,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -1042,7 +1042,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -1099,7 +1099,7 @@ public class RemoteApi extends ApiClient {
             private ApiResponse results;
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     results.parse(jsonObject);
@@ -1159,7 +1159,7 @@ public class RemoteApi extends ApiClient {
             private ApiResponse results;
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject object = new JSONObject(responseBody.string());
                     results.parse(object);
@@ -1259,7 +1259,7 @@ public class RemoteApi extends ApiClient {
             private ApiResponse results;
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     results.parse(jsonObject);
@@ -1336,7 +1336,7 @@ public class RemoteApi extends ApiClient {
             private ApiResponse results;
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     results.parse(jsonObject);
@@ -1406,7 +1406,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -1492,7 +1492,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -1573,7 +1573,7 @@ public class RemoteApi extends ApiClient {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -1646,7 +1646,7 @@ public class RemoteApi extends ApiClient {
             private ApiResponse results;
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     results.parse(jsonObject);
@@ -1899,7 +1899,7 @@ public class RemoteApi extends ApiClient {
             private ApiResponse results;
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     results.parse(jsonObject);
@@ -1954,7 +1954,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -2069,7 +2069,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -2157,7 +2157,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -2211,7 +2211,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -2256,7 +2256,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -2299,7 +2299,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -2347,7 +2347,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -2390,7 +2390,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -2435,7 +2435,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                // Empty
+                response.close();
             }
 
             @Override
@@ -2462,7 +2462,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                // Empty
+                response.close();
             }
 
             @Override
@@ -2490,7 +2490,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -2533,7 +2533,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -2583,7 +2583,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -2679,7 +2679,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -2834,7 +2834,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -2887,7 +2887,7 @@ public class RemoteApi extends ApiClient {
             private ApiResponse results;
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     results.parse(jsonObject);
@@ -2975,7 +2975,7 @@ public class RemoteApi extends ApiClient {
             private ApiResponse results;
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     results.parse(jsonObject);
@@ -3097,7 +3097,7 @@ public class RemoteApi extends ApiClient {
             private ApiResponse results;
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     results.parse(jsonObject);
@@ -3187,7 +3187,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -3243,7 +3243,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -3346,7 +3346,7 @@ public class RemoteApi extends ApiClient {
             @Override
             public void onResponse(Call call, Response response) {
                 hideLoadingAsync();
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     results.parse(jsonObject);
@@ -3507,7 +3507,7 @@ public class RemoteApi extends ApiClient {
             private ApiResponse results;
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     results.parse(jsonObject);
@@ -3595,7 +3595,7 @@ public class RemoteApi extends ApiClient {
         buildHttpClient().newCall(buildFormRequest(url, taggedPost)).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
 
@@ -3666,7 +3666,7 @@ public class RemoteApi extends ApiClient {
             @Override
             public void onResponse(Call call, Response response) {
                 hideLoadingAsync();
-                try {
+                try (Response ignored = response) {
                     ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     results.parse(jsonObject);
