@@ -42,6 +42,9 @@ public class AmountSheet extends BottomSheetDialogFragment {
     public AppHelper helper;
     public int minimum;
 
+    public AmountSheet() {
+    }
+
     public AmountSheet(Context context, boolean chooseAccount) {
         this.context = context;
         this.chooseAccount = chooseAccount;
