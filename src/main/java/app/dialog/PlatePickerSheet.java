@@ -34,6 +34,9 @@ public class PlatePickerSheet extends BottomSheetDialogFragment {
     public FrameListBinding binding;
     public String[] codes;
 
+    public PlatePickerSheet() {
+    }
+
     public PlatePickerSheet(Context context, String currentCode) {
         this.context = context;
         this.currentCode = currentCode;
