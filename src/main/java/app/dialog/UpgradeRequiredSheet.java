@@ -31,6 +31,9 @@ public class UpgradeRequiredSheet extends BottomSheetDialogFragment {
     public ActivityHelper utility;
     public PriceFormatWatcher priceFormatter;
 
+    public UpgradeRequiredSheet() {
+    }
+
     public UpgradeRequiredSheet(Context context) {
         this.context = context;
     }
