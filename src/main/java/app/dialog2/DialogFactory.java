@@ -971,8 +971,17 @@ public class DialogFactory {
         TextView buttonTitle = dialog.findViewById(R.id.dialog_cardview_button_title);
         JSONObject casedDensity = jr.getPayload();
         buttonTitle.setText(casedDensity.optString("button_text"));
-        buttonTitle.setTextColor(Color.parseColor(casedDensity.optString("button_text_color")));
-        buttonView.setCardBackgroundColor(Color.parseColor(casedDensity.optString("button_color")));
+        // A missing or unreadable colour keeps the layout's default colour.
+        try {
+            buttonTitle.setTextColor(Color.parseColor(casedDensity.optString("button_text_color")));
+        } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
+            e.printStackTrace();
+        }
+        try {
+            buttonView.setCardBackgroundColor(Color.parseColor(casedDensity.optString("button_color")));
+        } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
+            e.printStackTrace();
+        }
         // When isOne rejects button_show, the button is made INVISIBLE, not GONE, so it still
         // takes its space in the layout.
         if (utilHelper.isOne(casedDensity.optInt("button_show"))) {
