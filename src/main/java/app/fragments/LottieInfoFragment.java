@@ -19,6 +19,17 @@ public class LottieInfoFragment extends Fragment {
     public Banner guideItem;
     public databinding.FragmentLottieInfoBinding binding;
 
+    private static final String KEY_ANIMATION_URL = "animation_url";
+    private static final String KEY_TITLE = "title";
+    private static final String KEY_DESCRIPTION = "description";
+
+    private String shownAnimationUrl;
+    private CharSequence shownTitle;
+    private CharSequence shownDescription;
+
+    public LottieInfoFragment() {
+    }
+
     public LottieInfoFragment(Context context, Banner item_guide) {
         this.context = context;
         this.guideItem = item_guide;
@@ -41,16 +52,45 @@ public class LottieInfoFragment extends Fragment {
     }
 
 
+    private void copyGuideItem() {
+        shownAnimationUrl = guideItem.getAnimationUrl();
+        shownTitle = guideItem.getTitle();
+        shownDescription = guideItem.getDescription();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (guideItem != null) {
+            copyGuideItem();
+        } else if (savedInstanceState != null) {
+            shownAnimationUrl = savedInstanceState.getString(KEY_ANIMATION_URL);
+            shownTitle = savedInstanceState.getCharSequence(KEY_TITLE);
+            shownDescription = savedInstanceState.getCharSequence(KEY_DESCRIPTION);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_ANIMATION_URL, shownAnimationUrl);
+        outState.putCharSequence(KEY_TITLE, shownTitle);
+        outState.putCharSequence(KEY_DESCRIPTION, shownDescription);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         binding = databinding.FragmentLottieInfoBinding.inflate(inflater, container, false);
 
-        // guideItem comes from the constructor and must be non-null by the time the view is
-        // created.
-        loadAnimation(guideItem.getAnimationUrl());
-        binding.titleText.setText(guideItem.getTitle());
-        binding.descriptionText.setText(guideItem.getDescription());
+        // guideItem comes from the constructor; when the fragment is recreated by the
+        // framework, its values come from the saved state instead.
+        if (guideItem != null) {
+            copyGuideItem();
+        }
+        loadAnimation(shownAnimationUrl);
+        binding.titleText.setText(shownTitle);
+        binding.descriptionText.setText(shownDescription);
 
         return binding.getRoot();
     }
