@@ -270,6 +270,12 @@ public class MainFragment extends Fragment {
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     /**
      * The scroll is posted so it runs after pending layout. With reset true and ad screen 2, the
      * ad container is hidden.
