@@ -237,13 +237,23 @@ public class PriceFragment extends Fragment implements View.OnClickListener {
                 newdigits = helper.toDigits(newdigits);
 
 
-                int cost = Integer.parseInt(newdigits);
-                // An out-of-range value only greys the button. selectedPrice keeps its previous
-                // value, which onClick checks again.
+                int cost;
+                try {
+                    cost = Integer.parseInt(newdigits);
+                } catch (NumberFormatException e) {
+                    // Text that does not parse as an int is treated as above the maximum.
+                    binding.submitButton.setBackgroundResource(DrawableRes.buttonDisabledBackground);
+                    selectedPrice = Integer.MAX_VALUE;
+                    return;
+                }
+                // An out-of-range value greys the button and becomes selectedPrice, which onClick
+                // then rejects.
                 if (cost < priceRange.getDisplacement()) {
                     binding.submitButton.setBackgroundResource(DrawableRes.buttonDisabledBackground);
+                    selectedPrice = cost;
                 } else if (cost > priceRange.getMileage()) {
                     binding.submitButton.setBackgroundResource(DrawableRes.buttonDisabledBackground);
+                    selectedPrice = cost;
                 } else {
                     binding.submitButton.setBackgroundResource(DrawableRes.buttonEnabledBackground);
                     // A valid typed price replaces any tier choice.
