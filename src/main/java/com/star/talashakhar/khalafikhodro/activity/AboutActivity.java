@@ -75,7 +75,7 @@ public class AboutActivity extends BaseActivity {
         htmlContent = head + htmlContent + "</body></html>";
         // The page is passed in as a string with an explicit UTF-8 charset, so the stored text is
         // decoded as UTF-8 rather than the WebView default.
-        binding.webView.loadDataWithBaseURL(null, htmlContent, "text/html;charset=UTF-8", "utf-8", null);
+        binding.webView.loadDataWithBaseURL("file:///android_asset/", htmlContent, "text/html;charset=UTF-8", "utf-8", null);
 
         // Each id passed here must be one that setupRow checks, and its view must contain a
         // rowClickArea child. An id that setupRow does not list gets no text and no listener.
