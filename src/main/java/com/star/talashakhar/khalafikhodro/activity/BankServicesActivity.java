@@ -319,12 +319,14 @@ public class BankServicesActivity extends BaseActivity {
                 break;
             case "newPaymentRequest":
                 // check current object status
-                if (dialog == null) {
-                    // create a new dialog with the title and message
-                    dialog = presenter.createCustomDialog(getString(ResourceIdBlockTwo.resultDialogTitle), data.getMessage(), DrawableRes.dialogIcon, null);
-                    // bind a new cancel listener for dialog
-                    dialog.setOnCancelListener(this::onDialogCancel);
+                if (dialog != null) {
+                    // dismiss the previous dialog
+                    dialog.dismiss();
                 }
+                // create a new dialog with the title and message
+                dialog = presenter.createCustomDialog(getString(ResourceIdBlockTwo.resultDialogTitle), data.getMessage(), DrawableRes.dialogIcon, null);
+                // bind a new cancel listener for dialog
+                dialog.setOnCancelListener(this::onDialogCancel);
                 // display a dialog for user
                 dialog.show();
 
