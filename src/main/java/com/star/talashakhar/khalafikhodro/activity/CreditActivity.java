@@ -327,10 +327,12 @@ public class CreditActivity extends BaseActivity {
                 // get new payment list
                 dispatchRequest("getPayments");
                 // check current object status
-                if (dialog == null) {
-                    // create a new dialog with the title and message
-                    dialog = paymentPresenter.createCustomDialog(getString(ResourceIdBlockTwo.resultDialogTitle), data.getMessage(), DrawableRes.dialogIcon, null);
+                if (dialog != null) {
+                    // dismiss the previous dialog
+                    dialog.dismiss();
                 }
+                // create a new dialog with the title and message
+                dialog = paymentPresenter.createCustomDialog(getString(ResourceIdBlockTwo.resultDialogTitle), data.getMessage(), DrawableRes.dialogIcon, null);
                 // display a dialog for user
                 dialog.show();
                 break;
