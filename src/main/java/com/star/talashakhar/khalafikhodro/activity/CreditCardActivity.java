@@ -51,6 +51,7 @@ public class CreditCardActivity extends BaseActivity implements View.OnClickList
     public Dialog pickerDialog;
     public Dialog infoDialog;
     public boolean isEditMode = false;
+    private boolean isNewAccount;
 
     @Override
     public void attachBaseContext(Context newBase) {
@@ -65,6 +66,7 @@ public class CreditCardActivity extends BaseActivity implements View.OnClickList
 
         api = new RemoteApi(context);
         instance = this;
+        isNewAccount = pendingAccount == null;
         dialogHelper = new DialogFactory(context);
         storageHelper = new ActivityHelper(context);
         messageHelper = new MessageHelper(context);
@@ -263,7 +265,7 @@ public class CreditCardActivity extends BaseActivity implements View.OnClickList
             if (isEditMode) {
                 performAction("upload");
             } else {
-                if (pendingAccount == null) {
+                if (isNewAccount) {
                     pendingAccount = notice;
                     performAction("newBankAccount");
                 } else {
