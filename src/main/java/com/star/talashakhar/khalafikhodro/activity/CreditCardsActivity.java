@@ -106,6 +106,14 @@ public class CreditCardsActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     public void closeScreen() {
         finish();
         overridePendingTransition(AnimRes.closeEnter, AnimRes.closeExit);
@@ -257,12 +265,12 @@ public class CreditCardsActivity extends BaseActivity implements View.OnClickLis
 
             case "newPaymentRequest":
 
-                // Built once, so its text comes from the response that first created it. Later
-                // responses reuse that dialog.
-                if (progressDialog == null) {
-                    progressDialog = dialogHelper.createCustomDialog(getString(StringRes.paymentDialogTitle), response.getMessage(), DrawableRes.dialogIcon, null);
-                    progressDialog.setOnCancelListener(this::onDialogCancelled);
+                // Built again for each response, so it shows that response's message.
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
                 }
+                progressDialog = dialogHelper.createCustomDialog(getString(StringRes.paymentDialogTitle), response.getMessage(), DrawableRes.dialogIcon, null);
+                progressDialog.setOnCancelListener(this::onDialogCancelled);
 
                 progressDialog.show();
                 break;
