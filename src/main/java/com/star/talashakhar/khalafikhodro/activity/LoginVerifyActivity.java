@@ -117,7 +117,7 @@ public class LoginVerifyActivity extends AppCompatActivity implements View.OnCli
 
             private void updateTime(long millisUntilFinished) {
                 long seconds = millisUntilFinished / 1000;
-                String time = seconds / 60 + ":" + seconds % 60;
+                String time = seconds / 60 + ":" + (seconds % 60 < 10 ? "0" : "") + seconds % 60;
                 binding.timerText.setText(time);
             }
 
@@ -159,6 +159,9 @@ public class LoginVerifyActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
         if (smsReceiver != null) {
             unregisterReceiver(smsReceiver);
         }
