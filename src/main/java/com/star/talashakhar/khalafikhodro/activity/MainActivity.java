@@ -187,10 +187,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 messenger.showSuccess(br.getMessage());
                 break;
             case "newEmergencyRequest":
-                // The emergency dialog is created on the first emergency response and reused
-                // afterwards.
-                if (emergencyDialog == null)
-                    emergencyDialog = dialogFactory.createCustomDialog(getString(StringRes.emergencyTitle), br.getMessage(), DrawableRes.emergencyIcon, null);
+                // The emergency dialog is created again for each emergency response, so it shows
+                // that response's message.
+                if (emergencyDialog != null)
+                    emergencyDialog.dismiss();
+                emergencyDialog = dialogFactory.createCustomDialog(getString(StringRes.emergencyTitle), br.getMessage(), DrawableRes.emergencyIcon, null);
                 emergencyDialog.show();
                 break;
             case "getFragMain":
