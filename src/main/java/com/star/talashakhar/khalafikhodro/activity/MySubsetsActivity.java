@@ -65,6 +65,14 @@ public class MySubsetsActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void onBackClick(View v) {
         closeScreen();
     }
