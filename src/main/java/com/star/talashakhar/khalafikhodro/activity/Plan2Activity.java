@@ -176,7 +176,7 @@ public class Plan2Activity extends BaseActivity {
     }
 
     private void onTicketsClick(View v){
-        requestAction("getTickets");
+        requestAction("getPlans");
     }
 
     /** This method try to mange error view state **/
@@ -336,8 +336,6 @@ public class Plan2Activity extends BaseActivity {
                         binding.planStatusText.setVisibility(View.VISIBLE);
                         binding.countdownLayout.setVisibility(View.INVISIBLE);
                         binding.planStatusText.setText(context.getString(ResourceIdBlockTwo.lifetimePlanMessage));
-
-                        binding.planStatusLayout.setVisibility(View.GONE);
                     }
 
                     // active plan: show the remaining time
