@@ -344,4 +344,12 @@ public class PlanActivity extends BaseActivity {
       // Wrapped before super so every resource lookup in this screen uses the wrapped context.
       super.attachBaseContext(ActivityHelper.wrapContext(newBase));
    }
+
+   @Override
+   protected void onDestroy() {
+      if (currentInstance == this) {
+         currentInstance = null;
+      }
+      super.onDestroy();
+   }
 }
