@@ -241,7 +241,7 @@ public class PlateFinderActivity extends BaseActivity implements View.OnClickLis
       binding.inputLayoutSecond.setError(null);
       provinceDialog.hide();
       binding.autoCompleteSecond.setText(plateEntry.getName());
-      binding.inputLayoutFirst.setVisibility(View.VISIBLE);
+      binding.inputLayoutFirst.setVisibility(placeVehicleType.equals("car") ? View.VISIBLE : View.GONE);
       // A new province clears any city picked for the previous one.
       binding.autoCompleteFirst.setText("");
       province = plateEntry.getName();
@@ -327,6 +327,7 @@ public class PlateFinderActivity extends BaseActivity implements View.OnClickLis
                               // Motor plates send only the number; car plates also send the code
                               // text.
                               plateNumber = binding.maskEditFirst.getRawText();
+                              plateCode = "";
                            }
                         } else {
                            plateNumber = binding.maskEditSecond.getRawText();
