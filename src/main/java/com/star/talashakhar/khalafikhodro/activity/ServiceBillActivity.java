@@ -279,4 +279,12 @@ public class ServiceBillActivity extends BaseActivity implements View.OnClickLis
         binding.scrollView.smoothScrollTo(0, binding.scrollView.getHeight());
     }
 
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
 }
