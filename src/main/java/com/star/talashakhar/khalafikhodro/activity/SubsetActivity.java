@@ -61,6 +61,14 @@ public class SubsetActivity extends BaseActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * finish comes first, and then the close animation pair is applied to that exit.
      */
