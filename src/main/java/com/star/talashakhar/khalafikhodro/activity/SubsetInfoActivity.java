@@ -84,6 +84,13 @@ public class SubsetInfoActivity extends BaseActivity implements View.OnClickList
         finish();
         overridePendingTransition(AnimRes.closeEnterAnim, AnimRes.closeExitAnim);
     }
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
     /**
      * show == true skips the scroll, so the current scroll position is kept.
      */
