@@ -169,7 +169,7 @@ public class TermActivity extends AppCompatActivity {
 
                 });
                 title.setText(context.getString(ResourceIdBlockTwo.connectionErrorTitle));
-                binding.title.setText(context.getString(ResourceIdBlockTwo.connectionErrorHint));
+                message.setText(context.getString(ResourceIdBlockTwo.connectionErrorHint));
 
                 setViewState(-2);
 
