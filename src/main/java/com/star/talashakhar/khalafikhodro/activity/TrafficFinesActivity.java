@@ -138,6 +138,7 @@ public class TrafficFinesActivity extends AppCompatActivity implements View.OnCl
                         } else {
                             messages.showError(message);
                         }
+                        result.confirm();
                         return true;
                     }
                 });
@@ -343,7 +344,9 @@ public class TrafficFinesActivity extends AppCompatActivity implements View.OnCl
                     if (request.getUrl().toString().equals(siteUrl)) {
                         pageLoading = false;
                         messages.showWarning(getString(StringRes.http_error) + errorResponse.getStatusCode());
-                        setViewState(1);
+                        if (pendingLoad) {
+                            setViewState(1);
+                        }
                     }
                 }
             });
@@ -594,6 +597,9 @@ public class TrafficFinesActivity extends AppCompatActivity implements View.OnCl
         super.onDestroy();
         pollTimer.cancel();
         delayHandler.removeCallbacksAndMessages(null);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
@@ -1185,11 +1191,11 @@ public class TrafficFinesActivity extends AppCompatActivity implements View.OnCl
      * in both cases.
      */
     public final void onLoadTimeout() {
+        binding.webViewOld.stopLoading();
         if (pageLoading) {
             setViewState(1);
             messages.showWarning(getString(StringRes.request_timeout));
         }
-        binding.webViewOld.stopLoading();
     }
 
     /**
