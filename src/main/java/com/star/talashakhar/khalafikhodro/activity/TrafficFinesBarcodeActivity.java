@@ -199,6 +199,7 @@ public class TrafficFinesBarcodeActivity extends AppCompatActivity {
                 dataManager.trafficFinesBarcode(fine);
                 break;
             case "trafficFinesGetImage":
+                lastAction = type;
                 dataManager.trafficFinesGetImage(AppState.selectedImageUrl);
                 break;
         }
@@ -281,5 +282,13 @@ public class TrafficFinesBarcodeActivity extends AppCompatActivity {
                 handleBack();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
