@@ -81,6 +81,7 @@ public class TrafficFinesPlateActivity extends AppCompatActivity {
     public MessageSheet bottomDialog;
     public com.google.android.gms.auth.api.phone.SmsRetrieverClient smsClient;
     public SmsBroadcastReceiver smsReceiver;
+    private boolean smsReceiverRegistered = false;
 
     /**
      * SMS_RETRIEVED is the action broadcast by the Play services SMS Retriever. Registration in
@@ -332,7 +333,7 @@ public class TrafficFinesPlateActivity extends AppCompatActivity {
                 }
                 fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.replace(ResourceIds.fragmentContainer, fragmentLoading);
-                fragmentTransaction.commit();
+                fragmentTransaction.commitAllowingStateLoss();
 
 
                 break;
@@ -342,7 +343,7 @@ public class TrafficFinesPlateActivity extends AppCompatActivity {
                 }
                 fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.replace(ResourceIds.fragmentContainer, fragmentPlateInput);
-                fragmentTransaction.commit();
+                fragmentTransaction.commitAllowingStateLoss();
                 break;
             case "fnre":
                 if(fragmentResend == null) {
@@ -350,7 +351,7 @@ public class TrafficFinesPlateActivity extends AppCompatActivity {
                 }
                 fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.replace(ResourceIds.fragmentContainer, fragmentResend);
-                fragmentTransaction.commit();
+                fragmentTransaction.commitAllowingStateLoss();
                 break;
             default:
 
@@ -371,6 +372,7 @@ public class TrafficFinesPlateActivity extends AppCompatActivity {
             } else {
                 registerReceiver(smsReceiver, smsFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null);
             }
+            smsReceiverRegistered = true;
 
         }
     }
@@ -379,7 +381,13 @@ public class TrafficFinesPlateActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        unregisterReceiver(smsReceiver);
+        if (smsReceiverRegistered) {
+            unregisterReceiver(smsReceiver);
+            smsReceiverRegistered = false;
+        }
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 
