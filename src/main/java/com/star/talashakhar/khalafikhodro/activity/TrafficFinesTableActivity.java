@@ -182,7 +182,7 @@ public class TrafficFinesTableActivity extends AppCompatActivity {
                 // the latest failed response.
                 binding.inputPanel.getRoot().findViewById(ResourceIds.retryButton).setOnClickListener(v -> onRetryClick(response, v));
                 title.setText(context.getString(ResourceIdBlockTwo.connectionErrorTitle));
-                binding.titleText.setText(context.getString(ResourceIdBlockTwo.connectionErrorHint));
+                message.setText(context.getString(ResourceIdBlockTwo.connectionErrorHint));
 
                 setViewState(-2);
 
@@ -327,7 +327,9 @@ public class TrafficFinesTableActivity extends AppCompatActivity {
                 }else  {
                     binding.searchButton.setVisibility(View.INVISIBLE);
                 }
-                tableAdapter.getFilter().filter(textNormalizer.normalize(s.toString()));
+                if(tableAdapter != null) {
+                    tableAdapter.getFilter().filter(textNormalizer.normalize(s.toString()));
+                }
             }
         });
         binding.emptyStatePanel.fineIdText.setOnClickListener(this::onPlatePart1Search);
