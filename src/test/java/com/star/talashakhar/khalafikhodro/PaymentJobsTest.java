@@ -623,11 +623,10 @@ public class PaymentJobsTest extends AppTest {
             assertEquals(app.getString(ResourceIdBlockTwo.errorInvalidConfig), AppHost.toastText());
             assertTrue(up.isFinishing());
 
-            // no upgrade offer stored (a fresh session): the missing-data dialog, and the screen closes
+            // no upgrade offer stored (a fresh session): the missing-data message, and the screen closes
             app.getSharedPreferences("shared_prefrence", 0).edit().remove("upgrade_desc").commit();
             up = Robolectric.buildActivity(UpgradeActivity.class, upgradeIntent).setup().get();
-            assertEquals(app.getString(ResourceIdBlockTwo.errorUpgradeDataMissing), ((TextView) ShadowDialog.getLatestDialog()
-                    .findViewById(android.R.id.message)).getText().toString());
+            assertEquals(app.getString(ResourceIdBlockTwo.errorUpgradeDataMissing), AppHost.toastText());
             assertTrue(up.isFinishing());
         } finally {
             if (up != null && up.slideTimer != null) {

@@ -81,10 +81,10 @@ public class UpgradeActivity extends BaseActivity {
         adManager = new RemoteApi(context);
 
         TitledList upgradeData = sessionStore.getUpgrade();
-        // Without stored upgrade data nothing can be drawn. After the dialog the screen finishes,
+        // Without stored upgrade data nothing can be drawn. After the toast the screen finishes,
         // and return skips all listener setup.
         if (upgradeData == null) {
-            messenger.showDialog(context.getString(ResourceIdBlockTwo.errorUpgradeDataMissing));
+            messenger.showToast(context.getString(ResourceIdBlockTwo.errorUpgradeDataMissing));
             closeScreen();
             return;
         }
