@@ -1536,14 +1536,18 @@ public class ActivityHelper extends AppUtils {
                     final ImageTarget tag = new ImageTarget(this, value);
                     value.setTag(tag);
                     // With both max_time and show_after_x_second positive, the background task is
-                    // scheduled after the delay and repeats every period_second;
+                    // scheduled after the delay and repeats every period_second, or runs once if
+                    // period_second is not positive;
                     // show_after_x_second 5 means a 5000 ms delay. With only max_time positive the
                     // image is loaded once. With neither, the dialog is built but no image is
                     // requested.
                     if (payload.optInt("max_time") > 0 && payload.optInt("show_after_x_second") > 0) {
                         // The schedule index restarts at 0 each time a new schedule is set up.
                         AppState.backgroundLoadCount = 0;
-                        MainActivity.instance.refreshTimer.scheduleAtFixedRate(new BackgroundImageTask(this, payload, tag), payload.optInt("show_after_x_second") * 1000, payload.optInt("period_second") * 1000);
+                        if (payload.optInt("period_second") > 0)
+                            MainActivity.instance.refreshTimer.scheduleAtFixedRate(new BackgroundImageTask(this, payload, tag), payload.optInt("show_after_x_second") * 1000, payload.optInt("period_second") * 1000);
+                        else
+                            MainActivity.instance.refreshTimer.schedule(new BackgroundImageTask(this, payload, tag), payload.optInt("show_after_x_second") * 1000);
                     } else if (payload.optInt("max_time") > 0) {
                         ImageLoader.loadImageIntoTarget(cleanString(payload.optString("background_image")), tag);
                     }
@@ -1887,7 +1891,7 @@ public class ActivityHelper extends AppUtils {
             case "TrafficFinesBarcodeActivity.java":
                 intent2 = new Intent(this.context, (Class) TrafficFinesBarcodeActivity.class);
                 intent2.setFlags(67108864);
-                intent2.setFlags(536870912);
+                intent2.addFlags(536870912);
                 break;
             case "TrafficFinesPlateActivity.java":
                 intent2 = new Intent(this.context, (Class) TrafficFinesPlateActivity.class);
@@ -2341,8 +2345,8 @@ public class ActivityHelper extends AppUtils {
         int n = 90;
         // Re-encodes until the JPEG is at most 256 × 256 = 65536 bytes. The first pass at quality
         // 100 is measured, then quality steps 90, 80, 70 and so on. A 200 000-byte first pass is
-        // retried at 90, then 80, until it fits.
-        while (byteArrayOutputStream.toByteArray().length / 256.0 > 256.0) {
+        // retried at 90, then 80, until it fits or quality 0 has been tried.
+        while (byteArrayOutputStream.toByteArray().length / 256.0 > 256.0 && n >= 0) {
             byteArrayOutputStream.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, n, byteArrayOutputStream);
             n -= 10;
