@@ -191,11 +191,9 @@ public class AppUtils {
         // Append the name to the path
         File file = new File (directory, fileName);
         if (file.exists ()) file.delete ();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
-            out.close();
         }
         catch (Exception error) {
             // Write failures are only printed; callers get no signal.
@@ -277,7 +275,7 @@ public class AppUtils {
     public int parseIntOrZero (String value) {
         // Null, "null" or blank input gives 0. Anything else goes to Integer.parseInt, which
         // throws on non-numeric text.
-        return cleanString(value).equals("") ? 0 : Integer.parseInt(value);
+        return cleanString(value).equals("") ? 0 : Integer.parseInt(cleanString(value));
     }
 
     public String safeUrl (Uri uri) {
@@ -356,10 +354,10 @@ public class AppUtils {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             byte[] byteArray = bos.toByteArray();
-            FileOutputStream fos = new FileOutputStream(file);
-            fos.write(byteArray);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                fos.write(byteArray);
+                fos.flush();
+            }
         }
         catch (IOException error){
             error.printStackTrace();
