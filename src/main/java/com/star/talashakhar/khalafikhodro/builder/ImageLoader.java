@@ -12,8 +12,9 @@ import app.state.AppState;
 
 /**
  * Only static helpers. Each rewrites "localhost" to AppState.serverHost and prefixes
- * AppState.baseUrl to any path without "http". A null path throws NullPointerException in every
- * method except loadImageWithResource.
+ * AppState.baseUrl to any path without "http"; those that load into a view leave an empty or
+ * "null" path as it is and show their placeholder. A null path throws NullPointerException in
+ * every method except loadImageWithResource.
  */
 public abstract class ImageLoader {
 
@@ -22,7 +23,7 @@ public abstract class ImageLoader {
         if (path.contains("localhost")) {
             path = path.replace("localhost", AppState.serverHost);
         }
-        if (!path.contains("http")) {
+        if (!path.isEmpty() && !path.equals("null") && !path.contains("http")) {
             path = AppState.baseUrl + path;
         }
         if (!path.isEmpty() && !path.equals("null")) {
@@ -38,7 +39,7 @@ public abstract class ImageLoader {
         if (path.contains("localhost")) {
             path = path.replace("localhost", AppState.serverHost);
         }
-        if (!path.contains("http")) {
+        if (!path.isEmpty() && !path.equals("null") && !path.contains("http")) {
             path = AppState.baseUrl + path;
         }
         if (!path.isEmpty() && !path.equals("null")) {
@@ -69,7 +70,7 @@ public abstract class ImageLoader {
         if (path.contains("localhost")) {
             path = path.replace("localhost", AppState.serverHost);
         }
-        if (!path.contains("http")) {
+        if (!path.isEmpty() && !path.equals("null") && !path.contains("http")) {
             path = AppState.baseUrl + path;
         }
         if (!path.isEmpty() && !path.equals("null")) {
@@ -92,7 +93,7 @@ public abstract class ImageLoader {
             if (path.contains("localhost")) {
                 path = path.replace("localhost", AppState.serverHost);
             }
-            if (!path.contains("http")) {
+            if (!path.isEmpty() && !path.equals("null") && !path.contains("http")) {
                 path = AppState.baseUrl + path;
             }
             if (!path.isEmpty() && !path.equals("null")) {
