@@ -63,7 +63,7 @@ public class PriceFormatWatcher implements TextWatcher {
         // Walks right to left and puts a comma before every fourth digit, so "1234567" becomes
         // "1,234,567".
         for (int i = j; i >= 0; i--) {
-            if (m == 3) {
+            if (m == 3 && nums[i] != '-') {
                 resultnum = "," + resultnum;
                 m = 0;
             }
@@ -118,7 +118,7 @@ public class PriceFormatWatcher implements TextWatcher {
                     String str1 = text.replaceAll(",", "");
                     String str2 = "";
 
-                    if (!value.equals("")) {
+                    if (!text.equals("")) {
 
                         StringTokenizer tok = new StringTokenizer(str1, ".");
                         if (tok.countTokens() > 1) {
