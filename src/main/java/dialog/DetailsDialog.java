@@ -26,6 +26,9 @@ public class DetailsDialog extends BottomSheetDialogFragment {
     public Context context;
     public ScrollableDetailBinding binding;
 
+    public DetailsDialog() {
+    }
+
     public DetailsDialog(Context context) {
         this.context = context;
     }
