@@ -94,7 +94,7 @@ public class TermActivity extends AppCompatActivity {
                             // The fetched HTML goes straight into the body. Colors, direction and
                             // font come only from the wrapper built here.
                             String message = "<html><head><style type='text/css'>" + fontName + "body{font-family: MyFont; }</style></head><body style='text-align: justify;text-justify: inter-word ;direction: " + direction + " ;font-size: 15px;line-height: 2; background-color: " + backColor + "; color: " + textColor + "'>" + html + "</body></html>";
-                            binding.webView.loadDataWithBaseURL(null, message, "text/html;charset=UTF-8", "utf-8", null);
+                            binding.webView.loadDataWithBaseURL("file:///android_asset/", message, "text/html;charset=UTF-8", "utf-8", null);
                             setViewState(1);
                         }else  {
                             postResult(-10000, response);
