@@ -376,4 +376,11 @@ public class CreditCardActivity extends BaseActivity implements View.OnClickList
         binding.scrollView.smoothScrollTo(0, 0);
     }
 
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -213,4 +213,12 @@ public class FactorActivity extends AppCompatActivity {
 			}
 		});
 	}
+
+	@Override
+	public void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 }

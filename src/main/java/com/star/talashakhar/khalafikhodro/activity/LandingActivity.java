@@ -336,6 +336,9 @@ public class LandingActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         // timer is null when no load has succeeded. Cancelling stops ticks from posting to views
         // of a destroyed screen.
         if (timer != null) {

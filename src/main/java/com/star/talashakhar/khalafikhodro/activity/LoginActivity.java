@@ -337,4 +337,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         runOnUiThread(() -> handleLoginResponse(apiResponse));
     }
 
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }

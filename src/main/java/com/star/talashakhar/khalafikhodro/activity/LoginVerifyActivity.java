@@ -159,6 +159,9 @@ public class LoginVerifyActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         if (resendTimer != null) {
             resendTimer.cancel();
         }

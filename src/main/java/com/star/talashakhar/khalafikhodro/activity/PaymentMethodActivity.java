@@ -430,4 +430,12 @@ public class PaymentMethodActivity extends BaseActivity {
         super.attachBaseContext(ActivityHelper.wrapContext(base));
     }
     //--------------------------------------------------------------------------------------------//
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -403,4 +403,12 @@ public class Plan2Activity extends BaseActivity {
         super.attachBaseContext(ActivityHelper.wrapContext(base));
     }
     //--------------------------------------------------------------------------------------------//
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -203,4 +203,12 @@ public class RecentViolationActivity extends BaseActivity {
    public void onFinesReceived(ApiResponse response, List list) {
       runOnUiThread(() -> handleFinesResponse(response, list));
    }
+
+   @Override
+   public void onDestroy() {
+      if (currentInstance == this) {
+         currentInstance = null;
+      }
+      super.onDestroy();
+   }
 }

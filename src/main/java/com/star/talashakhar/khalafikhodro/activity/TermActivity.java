@@ -260,5 +260,11 @@ public class TermActivity extends AppCompatActivity {
         closeScreen();
     }
 
-
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }

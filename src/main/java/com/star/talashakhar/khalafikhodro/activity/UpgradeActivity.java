@@ -254,6 +254,9 @@ public class UpgradeActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         // The timer thread keeps posting page changes to the UI. Cancelling it stops ticks once
         // the screen is gone.
         if (slideTimer != null) slideTimer.cancel();
