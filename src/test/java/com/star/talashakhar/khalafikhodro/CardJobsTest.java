@@ -200,6 +200,10 @@ public class CardJobsTest extends AppTest {
         fill(form, "حسن", SEPAH_CARD, "5", SEPAH_SHEBA);
         assertTrue(AppHost.waitFor(() -> "Invalid account number.".equals(error(form.binding.maskFieldOne))));
         assertTrue(!serverHasCard(SEPAH_CARD, null));
+        // corrected after a refusal, the same form adds the account
+        fill(form, "حسن", SEPAH_CARD, "", SEPAH_SHEBA);
+        assertTrue(AppHost.waitFor(form::isFinishing));
+        assertTrue(serverHasCard(SEPAH_CARD, "حسن"));
     }
 
     @Test

@@ -122,7 +122,11 @@ public class LoginJobsTest extends AppTest {
     public void j3_resendAfterTheCountdownSendsANewCode() throws Exception {
         LoginVerifyActivity verify = requestCode(openLogin(), "09122222222");
         assertEquals(View.INVISIBLE, verify.binding.resendButton.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        // the countdown shows two digits of seconds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(115));
+        String left = verify.binding.timerText.getText().toString();
+        assertTrue(left, left.matches("0:0\\d"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(View.VISIBLE, verify.binding.resendButton.getVisibility());
         ShadowToast.reset();
         verify.binding.resendButton.performClick();

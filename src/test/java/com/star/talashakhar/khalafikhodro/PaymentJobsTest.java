@@ -26,6 +26,7 @@ import app.adapter.CreditAdapter;
 import app.fragments.ResultListFragment;
 import app.fragments.PriceFragment;
 import app.res.ResourceIdBlockTwo;
+import app.res.ResourceIds;
 import app.state.AppState;
 import com.star.talashakhar.khalafikhodro.builder.PriceFormatWatcher;
 
@@ -171,6 +172,24 @@ public class PaymentJobsTest extends AppTest {
         }
     }
 
+    // J30 (Plan2Activity): a plan list that failed to load comes back with the error view's retry.
+    @Test
+    public void planListRetriesAfterLoadError() throws Exception {
+        startMain("09121111111");
+        String baseUrl = AppState.baseUrl;
+        Plan2Activity plans;
+        try {
+            AppState.baseUrl = "http://127.0.0.1:1/";
+            plans = Robolectric.buildActivity(Plan2Activity.class).setup().get();
+            assertTrue(AppHost.waitFor(() -> plans.binding.errorView.getRoot().getVisibility() == View.VISIBLE));
+        } finally {
+            AppState.baseUrl = baseUrl;
+        }
+        plans.binding.errorView.getRoot().findViewById(ResourceIds.retryButtonId).performClick();
+        RecyclerView list = plans.binding.planList;
+        assertTrue(AppHost.waitFor(() -> list.getChildCount() > 0));
+    }
+
     private void walletPlan() throws Exception {
         MainActivity main = startMain("09121111111");
         int before = walletOf("09121111111");
@@ -253,6 +272,10 @@ public class PaymentJobsTest extends AppTest {
             prices.binding.labelFour.performClick();
             prices.binding.submitButton.performClick();
             assertEquals(app.getString(ResourceIdBlockTwo.errorPriceTooHigh).replace("{price}", "150000 " + app.getString(ResourceIdBlockTwo.currencyUnit)), AppHost.toastText());
+            // a typed price that grows past the maximum is refused, not its in-range beginning
+            prices.binding.inputField.setText("15000");
+            prices.binding.inputField.setText("1500000");
+            prices.binding.submitButton.performClick();
             assertEquals(null, shadowOf(app).getNextStartedActivity());
         } finally {
             server.withData(db -> { db.getAsJsonObject("settings").getAsJsonObject("payment").addProperty("max_payment_price", 50000000); return null; });
