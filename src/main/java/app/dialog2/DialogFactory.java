@@ -96,8 +96,8 @@ public class DialogFactory {
      * All helpers share the given context, and that context is also used for inflating views,
      * reading strings and starting activities.
      */
-    public DialogFactory(Context unusedContext) {
-        context = unusedContext;
+    public DialogFactory(Context context) {
+        this.context = context;
         utilHelper = new ActivityHelper(context);
         urlOpener = new ActivityHelper(context);
         settings = new PreferenceStore(context);
@@ -111,69 +111,69 @@ public class DialogFactory {
      * Each listener gets its own static helper. cancel() also delivers any OnCancelListener set on
      * the dialog; dismiss() only closes it.
      */
-    public static void cancelDialog(Dialog unusedDialog, View unusedView) {
-        unusedDialog.cancel();
+    public static void cancelDialog(Dialog dialog, View view) {
+        dialog.cancel();
     }
 
-    public static void dismissDialog(Dialog unusedDialog, View unusedView) {
-        unusedDialog.dismiss();
+    public static void dismissDialog(Dialog dialog, View view) {
+        dialog.dismiss();
     }
 
     /**
      * If an OnCancelListener is set, it still fires here, because cancel() after dismiss() sends
      * the cancel message.
      */
-    public static void dismissAndCancelDialog(Dialog unusedDialog, View unusedView) {
-        unusedDialog.dismiss();
-        unusedDialog.cancel();
+    public static void dismissAndCancelDialog(Dialog dialog, View view) {
+        dialog.dismiss();
+        dialog.cancel();
     }
 
-    public static void cancelDialogTwo(Dialog unusedDialog, View unusedView) {
-        unusedDialog.cancel();
+    public static void cancelDialogTwo(Dialog dialog, View view) {
+        dialog.cancel();
     }
 
-    public static void cancelDialogThree(Dialog unusedDialog, View unusedView) {
-        unusedDialog.cancel();
+    public static void cancelDialogThree(Dialog dialog, View view) {
+        dialog.cancel();
     }
 
-    public static void cancelDialogFour(Dialog unusedDialog, View unusedView) {
-        unusedDialog.cancel();
+    public static void cancelDialogFour(Dialog dialog, View view) {
+        dialog.cancel();
     }
 
-    public static void cancelDialogFive(Dialog unusedDialog, View unusedView) {
-        unusedDialog.cancel();
+    public static void cancelDialogFive(Dialog dialog, View view) {
+        dialog.cancel();
     }
 
-    public static void cancelDialogSix(Dialog unusedDialog, View unusedView) {
-        unusedDialog.cancel();
+    public static void cancelDialogSix(Dialog dialog, View view) {
+        dialog.cancel();
     }
 
-    public static void cancelDialogSeven(Dialog unusedDialog, View unusedV) {
-        unusedDialog.cancel();
+    public static void cancelDialogSeven(Dialog dialog, View v) {
+        dialog.cancel();
     }
 
-    public static void dismissDialogTwo(Dialog unusedDialog, View unusedView) {
-        unusedDialog.dismiss();
+    public static void dismissDialogTwo(Dialog dialog, View view) {
+        dialog.dismiss();
     }
 
-    public static void dismissDialogThree(Dialog unusedDialog, View unusedView) {
-        unusedDialog.dismiss();
+    public static void dismissDialogThree(Dialog dialog, View view) {
+        dialog.dismiss();
     }
 
-    public static void dismissDialogFour(Dialog unusedDialog, View unusedView) {
-        unusedDialog.dismiss();
+    public static void dismissDialogFour(Dialog dialog, View view) {
+        dialog.dismiss();
     }
 
-    public static void dismissAndCancelDialogTwo(Dialog unusedDialog, View unusedView) {
-        unusedDialog.dismiss();
-        unusedDialog.cancel();
+    public static void dismissAndCancelDialogTwo(Dialog dialog, View view) {
+        dialog.dismiss();
+        dialog.cancel();
     }
 
     /**
      * langCode is a one-element array so the dialog's lambdas can share and change the choice.
      * Only one panel is highlighted at a time.
      */
-    public static void selectEnglish(String[] langCode, GuidelineButtonBinding binding, View unusedV) {
+    public static void selectEnglish(String[] langCode, GuidelineButtonBinding binding, View v) {
         // Select English
         langCode[0] = "en";
         binding.leftPanel.setBackgroundResource(R.drawable.background_yellow);
@@ -184,63 +184,62 @@ public class DialogFactory {
      * This is the same rule as selectEnglish, but mirrored: the right panel is highlighted and the
      * code becomes "fa".
      */
-    public static void selectFarsi(String[] langCode, GuidelineButtonBinding binding, View unusedV) {
+    public static void selectFarsi(String[] langCode, GuidelineButtonBinding binding, View v) {
         // Select Farsi (default)
         langCode[0] = "fa";
         binding.rightPanel.setBackgroundResource(R.drawable.background_yellow);
         binding.leftPanel.setBackgroundResource(R.drawable.background_gray_unselected);
     }
 
-    public static void cancelDialogEight(Dialog unusedDialog, View unusedView) {
-        unusedDialog.cancel();
+    public static void cancelDialogEight(Dialog dialog, View view) {
+        dialog.cancel();
     }
-    public static void cancelDialogNine(Dialog unusedDialog, View unused_V) {
-        unusedDialog.cancel();
+    public static void cancelDialogNine(Dialog dialog, View v) {
+        dialog.cancel();
     }
     /**
      * This static accessor lets the FAQ spans and anonymous listeners reach the factory's context.
      */
-    public static Context getContext(DialogFactory unusedUDialogInputValidator) {
-        return unusedUDialogInputValidator.context;
+    public static Context getContext(DialogFactory factory) {
+        return factory.context;
     }
-    public static void cancelDialogTen(Dialog unusedDialog, View unusedView) {
-        unusedDialog.cancel();
-    }
-
-    public static void cancelDialogEleven(Dialog unusedDialog, View unusedView) {
-        unusedDialog.cancel();
+    public static void cancelDialogTen(Dialog dialog, View view) {
+        dialog.cancel();
     }
 
-    public static void cancelDialogTwelve(Dialog unusedDialog, View unusedView) {
-        unusedDialog.cancel();
+    public static void cancelDialogEleven(Dialog dialog, View view) {
+        dialog.cancel();
+    }
+
+    public static void cancelDialogTwelve(Dialog dialog, View view) {
+        dialog.cancel();
     }
 
     /**
      * This forwards to toggleOptionOne for the sell option of the filter dialog.
      */
-    public static void toggleOption(DialogFactory unusedUDialogInputValidator, CheckedTextView option_kind, Map<String, String> params, Notice notice, TextView name, View v) {
-        unusedUDialogInputValidator.toggleOptionOne(option_kind, params, notice, name, v);
+    public static void toggleOption(DialogFactory factory, CheckedTextView option_kind, Map<String, String> params, Notice notice, TextView name, View v) {
+        factory.toggleOptionOne(option_kind, params, notice, name, v);
     }
 
     //FilterDialog
-    public static void dismissDialogFive(Dialog unusedDialog, View unusedView) {
-        unusedDialog.dismiss();
+    public static void dismissDialogFive(Dialog dialog, View view) {
+        dialog.dismiss();
     }
 
-    public static void cancelDialogThirteen(Dialog unusedDialog, View unusedView) {
-        unusedDialog.cancel();
+    public static void cancelDialogThirteen(Dialog dialog, View view) {
+        dialog.cancel();
     }
 
-    public static void cancelDialogFourteen(Dialog unusedDialog, View unusedView) {
-        unusedDialog.cancel();
+    public static void cancelDialogFourteen(Dialog dialog, View view) {
+        dialog.cancel();
     }
     //App Rating
     public Dialog createRatingDialog() {
         // Feature id 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
         // the framework throws. The same sequence starts every dialog below.
         Dialog ratingDialog = new Dialog(context);
-        final int unusedUInt01112002 = 1;
-        ratingDialog.requestWindowFeature(unusedUInt01112002);
+        ratingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ratingDialog.setContentView(R.layout.layout_content_7);
         ratingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The user cannot leave by touching outside or pressing back. Only the two buttons close
@@ -256,20 +255,18 @@ public class DialogFactory {
         // without changing it therefore takes the store path.
         float defaultStar = 3f;
         ratingBar.setRating(defaultStar);
-        rateNowButton.setOnClickListener(unusedV -> submitRating(ratingDialog, ratingBar, unusedV));
+        rateNowButton.setOnClickListener(v -> submitRating(ratingDialog, ratingBar, v));
         // "Later" also returns to the previous screen when shown over TrafficFinesBarcodeActivity.
-        laterButton.setOnClickListener(unusedV -> cancelBarcodeDialog(ratingDialog, unusedV));
+        laterButton.setOnClickListener(v -> cancelBarcodeDialog(ratingDialog, v));
 
         return ratingDialog;
     }
 
-    public final void openServiceBill(Dialog instructionsDialog, String payId, String billId, View unusedV) {
-        // The first id argument becomes extra "bill_id" and the second becomes "pay_id".
-        // createBillPaymentDialog passes billId first, so each extra carries its matching value.
+    public final void openServiceBill(Dialog instructionsDialog, String billId, String payId, View v) {
         instructionsDialog.cancel();
         Intent serviceBillIntent = new Intent(context, ServiceBillActivity.class);
-        serviceBillIntent.putExtra("bill_id", payId);
-        serviceBillIntent.putExtra("pay_id", billId);
+        serviceBillIntent.putExtra("bill_id", billId);
+        serviceBillIntent.putExtra("pay_id", payId);
         // The transition override that follows casts context, so context must be an Activity.
         context.startActivity(serviceBillIntent);
         ((Activity) context).overridePendingTransition(R.anim.enter_anim, R.anim.exit_anim);
@@ -280,8 +277,7 @@ public class DialogFactory {
         // This dialog shows the two payment ids, with copy buttons and a pay button that opens
         // ServiceBillActivity.
         Dialog instructionsDialog = new Dialog(context);
-        final int unusedUInt01112002 = 1;
-        instructionsDialog.requestWindowFeature(unusedUInt01112002);
+        instructionsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         instructionsDialog.setContentView(R.layout.layout_content_3);
         instructionsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         instructionsDialog.setCanceledOnTouchOutside(true);
@@ -289,20 +285,20 @@ public class DialogFactory {
         instructionsDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         instructionsDialog.setCanceledOnTouchOutside(true);
 
-        TextView billIdView = instructionsDialog.findViewById(R.id.dialog_paycode_text_payid);
-        TextView payIdView = instructionsDialog.findViewById(R.id.dialog_paycode_text_billid);
+        TextView payIdView = instructionsDialog.findViewById(R.id.dialog_paycode_text_payid);
+        TextView billIdView = instructionsDialog.findViewById(R.id.dialog_paycode_text_billid);
         AppCompatButton payButton = instructionsDialog.findViewById(R.id.dialog_paycode_button_pay);
         AppCompatButton copyPayIdButton = instructionsDialog.findViewById(R.id.dialog_paycode_button_copypayid);
         AppCompatButton copyBillIdButton = instructionsDialog.findViewById(R.id.dialog_paycode_button_copybillid);
 
-        billIdView.setText(payId);
-        payIdView.setText(billId);
+        payIdView.setText(payId);
+        billIdView.setText(billId);
 
         // The copy buttons copy payId and billId respectively. copyToClipboard and copyLink both
         // reach utilHelper.copyText.
-        copyPayIdButton.setOnClickListener(unusedV -> copyToClipboard(payId, unusedV));
-        copyBillIdButton.setOnClickListener(unusedV -> copyLink(billId, unusedV));
-        payButton.setOnClickListener(unusedV -> openServiceBill(instructionsDialog, billId, payId, unusedV));
+        copyPayIdButton.setOnClickListener(v -> copyToClipboard(payId, v));
+        copyBillIdButton.setOnClickListener(v -> copyLink(billId, v));
+        payButton.setOnClickListener(v -> openServiceBill(instructionsDialog, billId, payId, v));
 
         return instructionsDialog;
     }
@@ -310,7 +306,7 @@ public class DialogFactory {
     /**
      * This opens the URL that AppState.rateItem carries in its hint field.
      */
-    public final void shareAppLink(View unusedV) {
+    public final void shareAppLink(View v) {
         urlOpener.openUrl(AppState.rateItem.getHint());
     }
     /**
@@ -319,8 +315,7 @@ public class DialogFactory {
      */
     public Dialog createPromptDialog(View.OnClickListener onClickListener){
         Dialog rateDialog = new Dialog(context);
-        final int unusedUInt01112002 = 1;
-        rateDialog.requestWindowFeature(unusedUInt01112002);
+        rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         rateDialog.setContentView(R.layout.layout_content_4);
         rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         rateDialog.setCanceledOnTouchOutside(false);
@@ -330,12 +325,12 @@ public class DialogFactory {
         ImageView iconView = rateDialog.findViewById(R.id.dialog_clickable_view_image_icon);
         TextView titleView = rateDialog.findViewById(R.id.dialog_clickable_view_text_title);
         TextView descriptionView = rateDialog.findViewById(R.id.dialog_clickable_view_text_description);
-        AppCompatButton unusedButton = rateDialog.findViewById(R.id.dialog_clickable_view_button);
+        AppCompatButton singleButton = rateDialog.findViewById(R.id.dialog_clickable_view_button);
         AppCompatButton laterButton = rateDialog.findViewById(R.id.dialog_clickable_view_button_remindme);
         AppCompatButton mainActionButton = rateDialog.findViewById(R.id.dialog_clickable_view_button_viewalert);
         mainActionButton.setVisibility(View.VISIBLE);
         laterButton.setVisibility(View.VISIBLE);
-        unusedButton.setVisibility(View.GONE);
+        singleButton.setVisibility(View.GONE);
         titleView.setText(context.getString(R.string.lbl_message_please_rate_title));
         descriptionView.setText(context.getString(R.string.lbl_message_please_rate_subtitle));
         iconView.setBackgroundResource(R.drawable.ic_please_rate);
@@ -353,17 +348,17 @@ public class DialogFactory {
             }else{
                 mainActionButton.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(AppState.rateItem.getOrder()), null);
             }
-            mainActionButton.setOnClickListener(unusedV -> shareAppLink(unusedV));
+            mainActionButton.setOnClickListener(v -> shareAppLink(v));
         }else{
             mainActionButton.setBackgroundResource(R.drawable.background_selector_button);
             mainActionButton.setText(context.getString(R.string.lbl_message_please_rate_validate_button));
-            mainActionButton.setOnClickListener(unusedV -> skipAppSetting(rateDialog, unusedV));
+            mainActionButton.setOnClickListener(v -> skipAppSetting(rateDialog, v));
         }
         laterButton.setText(context.getString(R.string.lbl_message_please_rate_validate_laterrate_button));
         // "Later" opens the version's icon URL and leaves the dialog open.
-        laterButton.setOnClickListener(unusedV -> shareSessionLink(unusedV));
+        laterButton.setOnClickListener(v -> shareSessionLink(v));
         if(onClickListener == null) {
-            dismissButton.setOnClickListener(unusedV -> cancelDialog(rateDialog, unusedV));
+            dismissButton.setOnClickListener(v -> cancelDialog(rateDialog, v));
         }else {
             rateDialog.cancel();
             dismissButton.setOnClickListener(onClickListener);
@@ -375,7 +370,7 @@ public class DialogFactory {
      * Order matters here. The dialog closes first, then a splash screen is told getAppSetting
      * succeeded, and only then are the app settings saved with active set to false.
      */
-    public final void skipAppSetting(Dialog rateDialog, View unusedV) {
+    public final void skipAppSetting(Dialog rateDialog, View v) {
         rateDialog.cancel();
         if(context instanceof SplashActivity) {
             ApiResponse apiResponse = new ApiResponse("getAppSetting");
@@ -391,8 +386,7 @@ public class DialogFactory {
         // This dialog offers two routes: the store page for Chrome, or the panel URL taken from
         // the saved app settings.
         Dialog updateDialog = new Dialog(context);
-        final int unusedUInt01112002 = 1;
-        updateDialog.requestWindowFeature(unusedUInt01112002);
+        updateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         updateDialog.setContentView(R.layout.layout_content_6);
         updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         updateDialog.setCanceledOnTouchOutside(true);
@@ -405,13 +399,13 @@ public class DialogFactory {
         ImageButton closeButton      = updateDialog.findViewById(R.id.dialog_clickable_view_button_close);
 
         storeButton.setOnClickListener(this::openChromeStore);
-        closeButton.setOnClickListener(unusedV -> cancelDialogTwo(updateDialog, unusedV));
+        closeButton.setOnClickListener(v -> cancelDialogTwo(updateDialog, v));
         browseButton.setOnClickListener(this::openPanelUrl);
 
         return updateDialog;
     }
 
-    public final void shareSessionLink(View unusedV) {
+    public final void shareSessionLink(View v) {
         // The URL comes from the version settings, read fresh on each click.
         urlOpener.openUrl(settings.getVersion().getIconUrl());
     }
@@ -421,8 +415,7 @@ public class DialogFactory {
         // cur.getValue() is the first image URL and cur.getType() is the second. A blank URL hides
         // that card, and the slot is then skipped when saving.
         Dialog photoDialog = new Dialog(context);
-        final int unusedUInt01112002 = 1;
-        photoDialog.requestWindowFeature(unusedUInt01112002);
+        photoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         photoDialog.setContentView(R.layout.layout_content_14);
         photoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         photoDialog.setCanceledOnTouchOutside(false);
@@ -502,17 +495,17 @@ public class DialogFactory {
             frCard.setVisibility(View.GONE);
         }
 
-        save.setOnClickListener(unusedV -> submitPhotos(allowSave, bmps, unusedV));
-        cancel.setOnClickListener(unusedV -> cancelDialogSix(photoDialog, unusedV));
+        save.setOnClickListener(v -> submitPhotos(allowSave, bmps, v));
+        cancel.setOnClickListener(v -> cancelDialogSix(photoDialog, v));
 
         return photoDialog;
     }
 
-    public final void openChromeStore(View unusedV) {
+    public final void openChromeStore(View v) {
         utilHelper.openUrl("https://play.google.com/store/apps/details?id=com.android.chrome");
     }
 
-    public final void openPanelUrl(View unusedV) {
+    public final void openPanelUrl(View v) {
         // The vehicle type field of the saved app settings is used here as the URL to open.
         utilHelper.openUrl(settings.getAppSettings().getVehicleType());
     }
@@ -521,7 +514,7 @@ public class DialogFactory {
      * This refuses to save anything while any expected image is missing. For example, with
      * allowSave {true,false} and bmps {null,x}, the user gets a warning and nothing is written.
      */
-    public final void submitPhotos(boolean[] allowSave, Bitmap[] bmps, View unusedV) {
+    public final void submitPhotos(boolean[] allowSave, Bitmap[] bmps, View v) {
         if ((allowSave[0] && bmps[0] == null) || (allowSave[1] && bmps[1] == null)) {
             messenger.showError(context.getString(R.string.lbl_error_messages_image_warning));
         } else {
@@ -534,15 +527,15 @@ public class DialogFactory {
     }
 
     // Cancel Payment
-    public final void cancelPaymentRequest(Dialog unusedDialog, View unusedV) {
+    public final void cancelPaymentRequest(Dialog dialog, View v) {
         ((CreditActivity) context).dispatchRequest("cancelPaymentRequest");
         // The request is dispatched before the dialog closes. The cast above throws unless context
         // is a CreditActivity.
-        unusedDialog.cancel();
+        dialog.cancel();
     }
 
     //Cancel Credit Card or IBAN Account
-    public final void removeBankAccount(Dialog unusedDialog, View unusedV) {
+    public final void removeBankAccount(Dialog dialog, View v) {
         // Only these two screens receive the removal request. From any other context the dialog
         // just closes.
         if (context instanceof CreditCardActivity) {
@@ -550,11 +543,11 @@ public class DialogFactory {
         } else if (context instanceof BankServicesActivity) {
             ((BankServicesActivity) context).dispatchRequest("removeBankAccount");
         }
-        unusedDialog.cancel();
+        dialog.cancel();
     }
 
     // New payment request
-    public final void startNewPayment(Dialog unusedDialog, View unusedV) {
+    public final void startNewPayment(Dialog dialog, View v) {
         // This is the same dispatch rule as removeBankAccount, with newPaymentRequest and
         // CreditCardsActivity in place of CreditCardActivity.
         if (context instanceof CreditCardsActivity){
@@ -562,24 +555,24 @@ public class DialogFactory {
         }else if(context instanceof BankServicesActivity){
             ((BankServicesActivity) context).dispatchRequest("newPaymentRequest");
         }
-        unusedDialog.cancel();
+        dialog.cancel();
     }
 
     /**
      * The dialog is dismissed before the choice is handled, so the handler runs with the dialog
      * already gone.
      */
-    public final void dismissAndRate(Dialog unusedDialog, int rate, View unusedV) {
-        unusedDialog.dismiss();
+    public final void dismissAndRate(Dialog dialog, int rate, View v) {
+        dialog.dismiss();
         utilHelper.openCamera(rate);
     }
 
-    public final void dismissAndChoose(Dialog unusedDialog, int rate, View unusedV) {
-        unusedDialog.dismiss();
+    public final void dismissAndChoose(Dialog dialog, int rate, View v) {
+        dialog.dismiss();
         utilHelper.openGallery(rate);
     }
 
-    public final void openPopupLink(JSONObject content, View unusedV) {
+    public final void openPopupLink(JSONObject content, View v) {
         // A link opens only when the key, spelled exactly as the payload sends it, holds a
         // non-blank value.
         if (!utilHelper.cleanString(content.optString("pupup_click_url")).equals("")) {
@@ -588,9 +581,9 @@ public class DialogFactory {
         }
     }
 
-    public final void dismissAndOpenPage(Dialog unusedDialog, View unusedV) {
-        unusedDialog.dismiss();
-        unusedDialog.cancel();
+    public final void dismissAndOpenPage(Dialog dialog, View v) {
+        dialog.dismiss();
+        dialog.cancel();
         // The sheet is shown through BaseActivity's sheet manager, so context must be a
         // BaseActivity.
         new UpgradeRequiredSheet(context).show(((BaseActivity) context).getSheetManager(), "");
@@ -600,8 +593,8 @@ public class DialogFactory {
      * The language is saved before any restart so the new screen reads it. On screens other than
      * these two it takes effect only after a later restart.
      */
-    public final void applyLanguage(Dialog unusedDialog, String[] langCode, View unusedV) {
-        unusedDialog.cancel();
+    public final void applyLanguage(Dialog dialog, String[] langCode, View v) {
+        dialog.cancel();
         settings.setLang(langCode[0]);
         if (context instanceof SplashActivity) {
             ((SplashActivity) context).restartActivity();
@@ -619,7 +612,7 @@ public class DialogFactory {
      * The password must be non-empty and must contain no space. The dialog stays open until both
      * hold.
      */
-    public final void submitLoginPassword(EditText password, Dialog unusedDialog, View unusedV) {
+    public final void submitLoginPassword(EditText password, Dialog dialog, View v) {
         if (password.getText().toString().isEmpty()) {
             password.setError(context.getString(R.string.lbl_error_messages_username_warning));
         } else if (password.getText().toString().contains(" ")) {
@@ -627,7 +620,7 @@ public class DialogFactory {
         } else {
             // The dialog closes before the value is stored and the field cleared. Only
             // LoginActivity also receives the password in loginParams.
-            unusedDialog.dismiss();
+            dialog.dismiss();
             AppState.password = password.getText().toString().trim();
             password.setText("");
             if (context instanceof LoginVerifyActivity) {
@@ -639,15 +632,15 @@ public class DialogFactory {
         }
     }
 
-    public final void cancelLoginVerify(Dialog unusedDialog, View unusedV) {
-        unusedDialog.cancel();
+    public final void cancelLoginVerify(Dialog dialog, View v) {
+        dialog.cancel();
         if (context instanceof LoginVerifyActivity) {((LoginVerifyActivity) context).closeScreen();}
     }
 
     /**
      * This runs on any cancel() of the password dialog, including the one in cancelLoginVerify.
      */
-    public final void onVerifyDialogCancel(DialogInterface unusedDialogInterface) {
+    public final void onVerifyDialogCancel(DialogInterface dialogInterface) {
         if (context instanceof LoginVerifyActivity) {((LoginVerifyActivity) context).closeScreen();}
     }
 
@@ -655,7 +648,7 @@ public class DialogFactory {
      * Company profiles need both names, with no spaces. Other profiles check only the last name,
      * because onPasswordDialogShow hides the first-name field for them.
      */
-    public final void submitProfileEdit(EditText firstName, EditText lastName, Dialog unusedDialog, View unusedV) {
+    public final void submitProfileEdit(EditText firstName, EditText lastName, Dialog dialog, View v) {
         if (AppState.customerProfile.isCompany()){
             if (firstName.getText().toString().isEmpty()) {
                 firstName.setError(context.getString(R.string.lbl_error_messages_username_warning));
@@ -666,7 +659,7 @@ public class DialogFactory {
             } else if (lastName.getText().toString().contains(" ")) {
                 lastName.setError(context.getString(R.string.lbl_error_messages_nowhitespace_warning));
             }else {
-                unusedDialog.cancel();
+                dialog.cancel();
                 // editingProfile is the same object as customerProfile, so the setters below also
                 // change the current profile.
                 AppState.profile = AppState.customerProfile;
@@ -680,7 +673,7 @@ public class DialogFactory {
             } else if (lastName.getText().toString().contains(" ")) {
                 lastName.setError(context.getString(R.string.lbl_error_messages_nowhitespace_warning));
             } else {
-                unusedDialog.cancel();
+                dialog.cancel();
                 AppState.profile = AppState.customerProfile;
                 AppState.profile.setFirstName(firstName.getText().toString().trim());
                 AppState.profile.setLastName(lastName.getText().toString().trim());
@@ -693,7 +686,7 @@ public class DialogFactory {
      * This runs on every show. Both fields are cleared, and the layout is switched between the
      * company and the other profile forms.
      */
-    public final void onPasswordDialogShow(EditText firstName, EditText lastName, ImageView image, TextView faq, DialogInterface unusedDialog) {
+    public final void onPasswordDialogShow(EditText firstName, EditText lastName, ImageView image, TextView faq, DialogInterface dialog) {
         CustomerProfile userProfile = AppState.customerProfile;
         firstName.setText("");
         lastName.setText("");
@@ -714,8 +707,7 @@ public class DialogFactory {
     public Dialog createMessageDialog(String titleMessage, String bodyMessage, String submitButtonName, String cancelButtonName, View.OnClickListener okHandler, View.OnClickListener cancelHandler) {
 
         Dialog infoDialog = new Dialog(this.context);
-        final int unusedUInt01112002 = 1;
-        infoDialog.requestWindowFeature(unusedUInt01112002);
+        infoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         infoDialog.setContentView(R.layout.layout_content_2);
         infoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         infoDialog.setCanceledOnTouchOutside(false);
@@ -733,15 +725,15 @@ public class DialogFactory {
         cancel.setText(cancelButtonName);
         ok.setOnClickListener(okHandler);
         if (cancelHandler == null) {
-            cancel.setOnClickListener(unusedV -> dismissDialog(infoDialog, unusedV));
+            cancel.setOnClickListener(v -> dismissDialog(infoDialog, v));
         } else {
             cancel.setOnClickListener(cancelHandler);
         }
         return infoDialog;
     }
 
-    public final void cancelVerifyDialog(Dialog unusedDialog, View unusedV) {
-        unusedDialog.cancel();
+    public final void cancelVerifyDialog(Dialog dialog, View v) {
+        dialog.cancel();
         if (context instanceof LoginVerifyActivity) {((LoginVerifyActivity) context).closeScreen();}
     }
 
@@ -750,7 +742,7 @@ public class DialogFactory {
         return new PickerConfig.Builder(context).setSize(100).setBackgroundColor(-1).setForegroundColor(-1).setAccentColor(-12303292).build();
     }
 
-    public final void onVerifyCancel(DialogInterface unusedDialogInterface) {
+    public final void onVerifyCancel(DialogInterface dialogInterface) {
         if (context instanceof LoginVerifyActivity) {((LoginVerifyActivity) context).closeScreen();}
     }
 
@@ -760,8 +752,7 @@ public class DialogFactory {
      */
     public Dialog createSimpleDialog(String titleMessage, String bodyMessage, int iconRes, String action, View.OnClickListener closeHandler) {
         Dialog actionDialog = new Dialog(context);
-        final int unusedUInt01112002 = 1;
-        actionDialog.requestWindowFeature(unusedUInt01112002);
+        actionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         actionDialog.setContentView(R.layout.layout_content_4);
         actionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         actionDialog.setCanceledOnTouchOutside(false);
@@ -777,7 +768,7 @@ public class DialogFactory {
         descriptionView.setText(bodyMessage);
         iconView.setBackgroundResource(iconRes);
         if (closeHandler == null) {
-            dismissButton.setOnClickListener(unusedV -> dismissAndCancelDialog(actionDialog, unusedV));
+            dismissButton.setOnClickListener(v -> dismissAndCancelDialog(actionDialog, v));
         } else {
             dismissButton.setOnClickListener(closeHandler);
         }
@@ -791,8 +782,7 @@ public class DialogFactory {
      */
     public Dialog createButtonsDialog(String titleMessage, String bodyMessage, int iconRes, String action, String firstButtonText, String secondButtonText, View.OnClickListener firstHandler, View.OnClickListener secondHandler, View.OnClickListener closeHandler) {
         Dialog choiceDialog = new Dialog(context);
-        final int unusedUInt01112002 = 1;
-        choiceDialog.requestWindowFeature(unusedUInt01112002);
+        choiceDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         choiceDialog.setContentView(R.layout.layout_content_4);
         choiceDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         choiceDialog.setCanceledOnTouchOutside(false);
@@ -832,19 +822,19 @@ public class DialogFactory {
         }
         // Each null handler falls back to cancelling the dialog.
         if (closeHandler == null) {
-            dismissButton.setOnClickListener(unusedV -> cancelDialogThree(choiceDialog, unusedV));
+            dismissButton.setOnClickListener(v -> cancelDialogThree(choiceDialog, v));
         } else {
             choiceDialog.cancel();
             dismissButton.setOnClickListener(closeHandler);
         }
         if (secondHandler == null) {
-            secondButton.setOnClickListener(unusedV -> cancelDialogFour(choiceDialog, unusedV));
+            secondButton.setOnClickListener(v -> cancelDialogFour(choiceDialog, v));
         } else {
             choiceDialog.cancel();
             secondButton.setOnClickListener(secondHandler);
         }
         if (firstHandler == null) {
-            firstButton.setOnClickListener(unusedV -> cancelDialogFive(choiceDialog, unusedV));
+            firstButton.setOnClickListener(v -> cancelDialogFive(choiceDialog, v));
         } else {
             choiceDialog.cancel();
             firstButton.setOnClickListener(firstHandler);
@@ -856,7 +846,7 @@ public class DialogFactory {
      * Each option owns one key in params. Checking adds the value followed by "\n", and unchecking
      * removes the key. The summary text is rebuilt from the whole map after every toggle.
      */
-    public final void toggleOptionOne(CheckedTextView option_sell, Map<String, String> params, Notice notice, TextView name, View unusedV) {
+    public final void toggleOptionOne(CheckedTextView option_sell, Map<String, String> params, Notice notice, TextView name, View v) {
         if (option_sell.isChecked()) {
             option_sell.setChecked(false);
             params.remove(context.getString(R.string.lbl_advertisement_operator));
@@ -875,8 +865,7 @@ public class DialogFactory {
      */
     public Dialog createRequestDialog() {
         Dialog infoDialog = new Dialog(context);
-        final int unusedUInt01112002 = 1;
-        infoDialog.requestWindowFeature(unusedUInt01112002);
+        infoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         infoDialog.setContentView(R.layout.layout_content_2);
         infoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         infoDialog.setCanceledOnTouchOutside(false);
@@ -893,8 +882,8 @@ public class DialogFactory {
         confirm.setText(context.getString(R.string.lbl_credit_bank_message_invalidrequest_validate_button2));
         cancel.setText(context.getString(R.string.lbl_credit_bank_message_invalidrequest_validate_button1));
 
-        confirm.setOnClickListener(unusedV -> startNewPayment(infoDialog, unusedV));
-        cancel.setOnClickListener(unusedV -> dismissDialogFour(infoDialog, unusedV));
+        confirm.setOnClickListener(v -> startNewPayment(infoDialog, v));
+        cancel.setOnClickListener(v -> dismissDialogFour(infoDialog, v));
 
         return infoDialog;
     }
@@ -903,7 +892,7 @@ public class DialogFactory {
      * This is the same toggle rule as toggleOptionOne, keyed by the kind label and using
      * notice.getSlug().
      */
-    public final void toggleOptionTwo(CheckedTextView option_operator, Map<String, String> params, Notice notice, TextView name, View unusedV) {
+    public final void toggleOptionTwo(CheckedTextView option_operator, Map<String, String> params, Notice notice, TextView name, View v) {
         if (option_operator.isChecked()) {
             option_operator.setChecked(false);
             params.remove(context.getString(R.string.lbl_advertisement_kind));
@@ -920,18 +909,17 @@ public class DialogFactory {
      */
     public Dialog createRatingSelectorDialog(int rate1, int rate2) {
         CardGuidelineBinding guidelineBinding = CardGuidelineBinding.inflate(LayoutInflater.from(context));
-        int unusedUInt01112002 = 1;
 
         Dialog rateSelectorDialog = new Dialog(context);
-        rateSelectorDialog.requestWindowFeature(unusedUInt01112002);
+        rateSelectorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         rateSelectorDialog.setContentView(guidelineBinding.getRoot());
         rateSelectorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         rateSelectorDialog.setCanceledOnTouchOutside(true);
         rateSelectorDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         rateSelectorDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        guidelineBinding.header.setOnClickListener(unusedV -> dismissAndRate(rateSelectorDialog, rate1, unusedV));
-        guidelineBinding.body.setOnClickListener(unusedV -> dismissAndChoose(rateSelectorDialog, rate2, unusedV));
+        guidelineBinding.header.setOnClickListener(v -> dismissAndRate(rateSelectorDialog, rate1, v));
+        guidelineBinding.body.setOnClickListener(v -> dismissAndChoose(rateSelectorDialog, rate2, v));
 
         return rateSelectorDialog;
     }
@@ -939,7 +927,7 @@ public class DialogFactory {
     /**
      * This is the same toggle rule, keyed by the condition label and using notice.getName().
      */
-    public final void toggleOptionThree(CheckedTextView option_kind, Map<String, String> params, Notice notice, TextView name, View unusedV) {
+    public final void toggleOptionThree(CheckedTextView option_kind, Map<String, String> params, Notice notice, TextView name, View v) {
         if (option_kind.isChecked()) {
             option_kind.setChecked(false);
             params.remove(context.getString(R.string.lbl_advertisement_condition));
@@ -956,8 +944,7 @@ public class DialogFactory {
      */
     public Dialog createBannerDialog(JsonResult jr) {
         Dialog dialog = new Dialog(context);
-        final int unusedUInt01112002 = 1;
-        dialog.requestWindowFeature(unusedUInt01112002);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_content_1);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -969,30 +956,30 @@ public class DialogFactory {
         ImageButton rejectButton = dialog.findViewById(R.id.dialog_clickable_view_button_close);
         View imageView = dialog.findViewById(R.id.dialog_cardview_imagebanner);
         TextView buttonTitle = dialog.findViewById(R.id.dialog_cardview_button_title);
-        JSONObject casedDensity = jr.getPayload();
-        buttonTitle.setText(casedDensity.optString("button_text"));
+        JSONObject payload = jr.getPayload();
+        buttonTitle.setText(payload.optString("button_text"));
         // A missing or unreadable colour keeps the layout's default colour.
         try {
-            buttonTitle.setTextColor(Color.parseColor(casedDensity.optString("button_text_color")));
+            buttonTitle.setTextColor(Color.parseColor(payload.optString("button_text_color")));
         } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
         try {
-            buttonView.setCardBackgroundColor(Color.parseColor(casedDensity.optString("button_color")));
+            buttonView.setCardBackgroundColor(Color.parseColor(payload.optString("button_color")));
         } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
         // When isOne rejects button_show, the button is made INVISIBLE, not GONE, so it still
         // takes its space in the layout.
-        if (utilHelper.isOne(casedDensity.optInt("button_show"))) {
+        if (utilHelper.isOne(payload.optInt("button_show"))) {
             // Show Button
         } else {
             // Hide Button
             buttonView.setVisibility(View.INVISIBLE);
         }
-        imageView.setOnClickListener(unusedV -> openPopupLink(casedDensity, unusedV));
-        buttonView.setOnClickListener(unusedV -> dismissAndOpenPage(dialog, unusedV));
-        rejectButton.setOnClickListener(unusedV -> dismissAndCancelDialogTwo(dialog, unusedV));
+        imageView.setOnClickListener(v -> openPopupLink(payload, v));
+        buttonView.setOnClickListener(v -> dismissAndOpenPage(dialog, v));
+        rejectButton.setOnClickListener(v -> dismissAndCancelDialogTwo(dialog, v));
 
         return dialog;
     }
@@ -1001,7 +988,7 @@ public class DialogFactory {
      * This is the same toggle rule, keyed by the second operator label and using
      * notice.getLabel().
      */
-    public final void toggleOptionFour(CheckedTextView option_condition, Map<String, String> params, Notice notice, TextView name, View unusedV) {
+    public final void toggleOptionFour(CheckedTextView option_condition, Map<String, String> params, Notice notice, TextView name, View v) {
         if (option_condition.isChecked()) {
             option_condition.setChecked(false);
             params.remove(context.getString(R.string.lbl_advertisement_operator2));
@@ -1019,8 +1006,7 @@ public class DialogFactory {
     public Dialog createLanguageDialog() {
         GuidelineButtonBinding guidelineBinding = GuidelineButtonBinding.inflate(LayoutInflater.from(context));
         Dialog dialog = new Dialog(context);
-        final int unusedUInt01112002 = 1;
-        dialog.requestWindowFeature(unusedUInt01112002);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(guidelineBinding.getRoot());
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
@@ -1033,8 +1019,8 @@ public class DialogFactory {
 
         guidelineBinding.leftPanel.setOnClickListener(v -> selectEnglish(langCode, guidelineBinding, v));
         guidelineBinding.rightPanel.setOnClickListener(v -> selectFarsi(langCode, guidelineBinding, v));
-        guidelineBinding.secondaryButton.setOnClickListener(unusedV -> applyLanguage(dialog, langCode, unusedV));
-        guidelineBinding.primaryButton.setOnClickListener(unusedV -> cancelDialogEight(dialog, unusedV));
+        guidelineBinding.secondaryButton.setOnClickListener(v -> applyLanguage(dialog, langCode, v));
+        guidelineBinding.primaryButton.setOnClickListener(v -> cancelDialogEight(dialog, v));
 
         return dialog;
     }
@@ -1045,8 +1031,7 @@ public class DialogFactory {
      */
     public Dialog createInfoDialog(String titleMessage, String bodyMessage, int iconRes) {
         Dialog infoDialog = new Dialog(context);
-        final int unusedUInt01112002 = 1;
-        infoDialog.requestWindowFeature(unusedUInt01112002);
+        infoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         infoDialog.setContentView(R.layout.layout_content_5);
         infoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         infoDialog.setCanceledOnTouchOutside(true);
@@ -1075,8 +1060,7 @@ public class DialogFactory {
      */
     public Dialog createPasswordRecoveryDialog() {
         Dialog promptDialog = new Dialog(context);
-        final int unusedUInt01112002 = 1;
-        promptDialog.requestWindowFeature(unusedUInt01112002);
+        promptDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         promptDialog.setContentView(R.layout.layout_content_8);
         promptDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         promptDialog.setCanceledOnTouchOutside(false);
@@ -1092,16 +1076,16 @@ public class DialogFactory {
 
         utilHelper.setSpanLink(faqTextView, context.getString(R.string.lbl_login_verify_create_forgotpass_message), new ClickableSpan() {
             @Override
-            public void onClick(View unusedV) {
+            public void onClick(View v) {
                 // The forgot-password link acts only when shown over LoginVerifyActivity.
                 // Elsewhere, tapping it does nothing.
                 if (getContext(DialogFactory.this) instanceof LoginVerifyActivity) {((LoginVerifyActivity) getContext(DialogFactory.this)).runStep("passwordRecovery");}
             }
         });
 
-        submitButton.setOnClickListener(unusedV -> submitLoginPassword(userEditText, promptDialog, unusedV));
-        cancelButton.setOnClickListener(unusedV -> cancelLoginVerify(promptDialog, unusedV));
-        promptDialog.setOnCancelListener(unusedDialogInterface -> onVerifyDialogCancel(unusedDialogInterface));
+        submitButton.setOnClickListener(v -> submitLoginPassword(userEditText, promptDialog, v));
+        cancelButton.setOnClickListener(v -> cancelLoginVerify(promptDialog, v));
+        promptDialog.setOnCancelListener(dialogInterface -> onVerifyDialogCancel(dialogInterface));
 
         return promptDialog;
     }
@@ -1110,7 +1094,7 @@ public class DialogFactory {
      * At least one of the five options must be checked. With none checked the user gets a warning
      * and the dialog stays open.
      */
-    public final void confirmSelection(CheckedTextView kind, CheckedTextView first, CheckedTextView second, CheckedTextView third, CheckedTextView fourth, Dialog dialog, TextView params, View unusedV) {
+    public final void confirmSelection(CheckedTextView kind, CheckedTextView first, CheckedTextView second, CheckedTextView third, CheckedTextView fourth, Dialog dialog, TextView params, View v) {
         if (!kind.isChecked() && !first.isChecked() && !second.isChecked() && !third.isChecked() && !fourth.isChecked()) {
             messenger.showWarning(context.getString(R.string.lbl_message_alert_advertisement_filter));
         } else {
@@ -1125,8 +1109,7 @@ public class DialogFactory {
      */
     public Dialog createLoginDialog() {
         Dialog phoneDialog = new Dialog(context);
-        final int unusedUInt01112002 = 1;
-        phoneDialog.requestWindowFeature(unusedUInt01112002);
+        phoneDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         phoneDialog.setContentView(R.layout.layout_content_8);
         phoneDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         phoneDialog.setCanceledOnTouchOutside(false);
@@ -1142,10 +1125,10 @@ public class DialogFactory {
         TextView faqTextView = phoneDialog.findViewById(R.id.dialog_static_text_description);
 
         passEditText.setVisibility(View.VISIBLE);
-        submitButton.setOnClickListener(unusedV -> submitProfileEdit(userEditText, passEditText, phoneDialog, unusedV));
-        phoneDialog.setOnShowListener(unusedDialogInterface -> onPasswordDialogShow(userEditText, passEditText, logoImageView, faqTextView, unusedDialogInterface));
-        cancelButton.setOnClickListener(unusedV -> cancelVerifyDialog(phoneDialog, unusedV));
-        phoneDialog.setOnCancelListener(unusedDialogInterface -> onVerifyCancel(unusedDialogInterface));
+        submitButton.setOnClickListener(v -> submitProfileEdit(userEditText, passEditText, phoneDialog, v));
+        phoneDialog.setOnShowListener(dialogInterface -> onPasswordDialogShow(userEditText, passEditText, logoImageView, faqTextView, dialogInterface));
+        cancelButton.setOnClickListener(v -> cancelVerifyDialog(phoneDialog, v));
+        phoneDialog.setOnCancelListener(dialogInterface -> onVerifyCancel(dialogInterface));
 
         return phoneDialog;
     }
@@ -1155,8 +1138,7 @@ public class DialogFactory {
      */
     public Dialog createOkDialog() {
         Dialog okDialog = new Dialog(context);
-        final int unusedUInt01112002 = 1;
-        okDialog.requestWindowFeature(unusedUInt01112002);
+        okDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         okDialog.setContentView(R.layout.layout_content_9);
         okDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         okDialog.setCanceledOnTouchOutside(true);
@@ -1165,7 +1147,7 @@ public class DialogFactory {
         okDialog.setCanceledOnTouchOutside(true);
 
         AppCompatButton okButton = okDialog.findViewById(R.id.dialog_ratingdialog_button_later);
-        okButton.setOnClickListener(unusedV -> cancelDialogTen(okDialog, unusedV));
+        okButton.setOnClickListener(v -> cancelDialogTen(okDialog, v));
 
         return okDialog;
     }
@@ -1176,8 +1158,7 @@ public class DialogFactory {
      */
     public Dialog createSearchListDialog(List brandList) {
         Dialog searchDialog = new Dialog(this.context);
-        final int unusedUInt01112002 = 1;
-        searchDialog.requestWindowFeature(unusedUInt01112002);
+        searchDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         searchDialog.setContentView(R.layout.layout_content_dialogplatelist);
         searchDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         searchDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -1210,7 +1191,7 @@ public class DialogFactory {
             }
         });
 
-        backButton.setOnClickListener(unusedV -> cancelDialogEleven(searchDialog, unusedV));
+        backButton.setOnClickListener(v -> cancelDialogEleven(searchDialog, v));
 
         return searchDialog;
     }
@@ -1220,8 +1201,7 @@ public class DialogFactory {
      */
     public Dialog createSearchDialog(List list) {
         Dialog searchDialog = new Dialog(this.context);
-        final int unusedUInt01112002 = 1;
-        searchDialog.requestWindowFeature(unusedUInt01112002);
+        searchDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         searchDialog.setContentView(R.layout.layout_content_dialogplatelist);
         searchDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         searchDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -1264,8 +1244,7 @@ public class DialogFactory {
         // This asks to confirm deleting a credit request. Confirm runs cancelPaymentRequest, and
         // cancel only dismisses.
         Dialog infoDialog = new Dialog(context);
-        final int unusedUInt01112002 = 1;
-        infoDialog.requestWindowFeature(unusedUInt01112002);
+        infoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         infoDialog.setContentView(R.layout.layout_content_2);
         infoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         infoDialog.setCanceledOnTouchOutside(false);
@@ -1282,14 +1261,14 @@ public class DialogFactory {
         confirm.setText(context.getString(R.string.lbl_credit_bank_message_deletecredit_validate_button2));
         cancel.setText(context.getString(R.string.lbl_credit_bank_message_deletecredit_validate_button1));
 
-        confirm.setOnClickListener(unusedV -> cancelPaymentRequest(infoDialog, unusedV));
-        cancel.setOnClickListener(unusedV -> dismissDialogTwo(infoDialog, unusedV));
+        confirm.setOnClickListener(v -> cancelPaymentRequest(infoDialog, v));
+        cancel.setOnClickListener(v -> dismissDialogTwo(infoDialog, v));
 
         return infoDialog;
     }
 
     // QRDialog
-    public final void saveBitmap(Bitmap bitmap, View unusedV) {
+    public final void saveBitmap(Bitmap bitmap, View v) {
         // This exports the bitmap produced for the QR dialog.
         urlOpener.saveImageToGallery(bitmap);
     }
@@ -1299,8 +1278,7 @@ public class DialogFactory {
         // This asks to confirm deleting a bank account. Confirm runs removeBankAccount, and cancel
         // only dismisses.
         Dialog infoDialog = new Dialog(context);
-        final int unusedUInt01112002 = 1;
-        infoDialog.requestWindowFeature(unusedUInt01112002);
+        infoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         infoDialog.setContentView(R.layout.layout_content_2);
         infoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         infoDialog.setCanceledOnTouchOutside(false);
@@ -1317,8 +1295,8 @@ public class DialogFactory {
         confirm.setText(context.getString(R.string.lbl_credit_bank_message_deleteiban_validate_button2));
         cancel.setText(context.getString(R.string.lbl_credit_bank_message_deleteiban_validate_button1));
 
-        confirm.setOnClickListener(unusedV -> removeBankAccount(infoDialog, unusedV));
-        cancel.setOnClickListener(unusedV -> dismissDialogThree(infoDialog, unusedV));
+        confirm.setOnClickListener(v -> removeBankAccount(infoDialog, v));
+        cancel.setOnClickListener(v -> dismissDialogThree(infoDialog, v));
 
         return infoDialog;
     }
@@ -1327,7 +1305,7 @@ public class DialogFactory {
      * This is the same toggle rule, keyed by the technical-check kind label and using
      * notice.getKind().
      */
-    public final void toggleOptionFive(CheckedTextView option_xk, Map<String, String> params, Notice notice, TextView name, View unusedV) {
+    public final void toggleOptionFive(CheckedTextView option_xk, Map<String, String> params, Notice notice, TextView name, View v) {
         if (option_xk.isChecked()) {
             option_xk.setChecked(false);
             params.remove(context.getString(R.string.lbl_technicalcheck_kind));
@@ -1345,8 +1323,7 @@ public class DialogFactory {
         // before calling show().
         try {
             Dialog dialogQrCode = new Dialog(context);
-            final int unusedUInt01112002 = 1;
-            dialogQrCode.requestWindowFeature(unusedUInt01112002);
+            dialogQrCode.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialogQrCode.setContentView(R.layout.layout_content_dialog_qr);
             Objects.requireNonNull(dialogQrCode.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialogQrCode.setCanceledOnTouchOutside(true);
@@ -1356,13 +1333,13 @@ public class DialogFactory {
             AppCompatButton downloadImageBtn = dialogQrCode.findViewById(R.id.dialogqr_button_download);
             AppCompatButton dismissDialogBtn = dialogQrCode.findViewById(R.id.dialogqr_button_close);
             ImageView gbImageQrCode = dialogQrCode.findViewById(R.id.dialogqr_image);
-            dismissDialogBtn.setOnClickListener(unusedV -> cancelDialogTwelve(dialogQrCode, unusedV));
+            dismissDialogBtn.setOnClickListener(v -> cancelDialogTwelve(dialogQrCode, v));
 
             // This encodes the customer's national code as a 600 by 600 pixel QR bitmap. The
             // download button saves this same bitmap.
             Bitmap gbBitmap = utilHelper.createQrBitmap(AppState.customerProfile.getNationalCode(), BarcodeFormat.QR_CODE, 600, 600);
             gbImageQrCode.setImageBitmap(gbBitmap);
-            downloadImageBtn.setOnClickListener(unusedV -> saveBitmap(gbBitmap, unusedV));
+            downloadImageBtn.setOnClickListener(v -> saveBitmap(gbBitmap, v));
 
             return dialogQrCode;
         } catch (WriterException ex) {
@@ -1376,7 +1353,7 @@ public class DialogFactory {
      * The rated flag is stored for every outcome, including low ratings. Only ratings of 3 or more
      * try to open the store.
      */
-    public final void submitRating(Dialog rateDialog, ScaleRatingBar ratingBar, View unusedV) {
+    public final void submitRating(Dialog rateDialog, ScaleRatingBar ratingBar, View v) {
         rateDialog.cancel();
         settings.setDialogRate(true);
         if (ratingBar.getRating() >= 3) {
@@ -1404,8 +1381,7 @@ public class DialogFactory {
         // Every toggle writes into one params map shared by this dialog, and the confirm button
         // validates the same five options.
         Dialog filterDialog = new Dialog(context);
-        final int unusedUInt01112002 = 1;
-        filterDialog.requestWindowFeature(unusedUInt01112002);
+        filterDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         filterDialog.setContentView(R.layout.layout_content_filter);
         filterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         filterDialog.setCanceledOnTouchOutside(false);
@@ -1423,13 +1399,13 @@ public class DialogFactory {
         AppCompatButton confirmButton = filterDialog.findViewById(R.id.dialog_filter_button_confirm);
 
         Map<String, String> params = new HashMap<>();
-        optionSell.setOnClickListener(unusedV -> toggleOption(this, optionSell, params, notice, paramsView, unusedV));
-        optionOperator.setOnClickListener(unusedV -> toggleOptionTwo(optionOperator, params, notice, paramsView, unusedV));
-        optionKind.setOnClickListener(unusedV -> toggleOptionThree(optionKind, params, notice, paramsView, unusedV));
-        optionCondition.setOnClickListener(unusedV -> toggleOptionFour(optionCondition, params, notice, paramsView, unusedV));
-        optionTechnical.setOnClickListener(unusedV -> toggleOptionFive(optionTechnical, params, notice, paramsView, unusedV));
-        cancelButton.setOnClickListener(unusedV -> dismissDialogFive(filterDialog, unusedV));
-        confirmButton.setOnClickListener(unusedV -> confirmSelection(optionSell, optionOperator, optionKind, optionCondition, optionTechnical, filterDialog, paramsView, unusedV));
+        optionSell.setOnClickListener(v -> toggleOption(this, optionSell, params, notice, paramsView, v));
+        optionOperator.setOnClickListener(v -> toggleOptionTwo(optionOperator, params, notice, paramsView, v));
+        optionKind.setOnClickListener(v -> toggleOptionThree(optionKind, params, notice, paramsView, v));
+        optionCondition.setOnClickListener(v -> toggleOptionFour(optionCondition, params, notice, paramsView, v));
+        optionTechnical.setOnClickListener(v -> toggleOptionFive(optionTechnical, params, notice, paramsView, v));
+        cancelButton.setOnClickListener(v -> dismissDialogFive(filterDialog, v));
+        confirmButton.setOnClickListener(v -> confirmSelection(optionSell, optionOperator, optionKind, optionCondition, optionTechnical, filterDialog, paramsView, v));
 
         return filterDialog;
     }
@@ -1438,7 +1414,7 @@ public class DialogFactory {
      * This cancels the dialog, then makes TrafficFinesBarcodeActivity go back when that is the
      * host screen.
      */
-    public final void cancelBarcodeDialog(Dialog barcodeDialog, View unusedV) {
+    public final void cancelBarcodeDialog(Dialog barcodeDialog, View v) {
         barcodeDialog.cancel();
         if (context instanceof TrafficFinesBarcodeActivity) {
             ((TrafficFinesBarcodeActivity) context).handleBack();
@@ -1449,8 +1425,7 @@ public class DialogFactory {
     public Dialog createMaskedInputDialog() {
         // Submitting validates the code; cancel only closes the dialog.
         Dialog referralDialog = new Dialog(context);
-        final int unusedUInt01112002 = 1;
-        referralDialog.requestWindowFeature(unusedUInt01112002);
+        referralDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         referralDialog.setContentView(R.layout.layout_content_referral);
         Window window = referralDialog.getWindow();
         Objects.requireNonNull(window);
@@ -1462,8 +1437,8 @@ public class DialogFactory {
         AppCompatButton submitButton = referralDialog.findViewById(R.id.dialog_message_text_confirm);
         AppCompatButton cancelButton = referralDialog.findViewById(R.id.dialog_message_text_cancel);
         MaskEditText codeEditText = referralDialog.findViewById(R.id.dialog_referral_input_code);
-        cancelButton.setOnClickListener(unusedV -> cancelDialogThirteen(referralDialog, unusedV));
-        submitButton.setOnClickListener(unusedV -> submitReferralCode(codeEditText, referralDialog, unusedV));
+        cancelButton.setOnClickListener(v -> cancelDialogThirteen(referralDialog, v));
+        submitButton.setOnClickListener(v -> submitReferralCode(codeEditText, referralDialog, v));
 
         return referralDialog;
     }
@@ -1472,12 +1447,12 @@ public class DialogFactory {
      * The rule counts the raw text. For example, a 3-character code keeps the dialog open with an
      * error, while 4 or more cancels it and starts the check step.
      */
-    public final void submitReferralCode(MaskEditText refCode, Dialog unusedDialog, View unusedV) {
+    public final void submitReferralCode(MaskEditText refCode, Dialog dialog, View v) {
         String rawText = refCode.getRawText();
         Objects.requireNonNull(rawText);
         // A referral code needs at least four characters
         if (rawText.length() >= 4) {
-            unusedDialog.cancel();
+            dialog.cancel();
             AppState.referralCode = refCode.getRawText().trim();
             ((LoginActivity) context).runStep("checkReffrallCode");
         } else {
@@ -1485,7 +1460,7 @@ public class DialogFactory {
         }
     }
 
-    public final void copyToClipboard(String string, View unusedV) {
+    public final void copyToClipboard(String string, View v) {
         utilHelper.copyText(string);
     }
 
@@ -1494,8 +1469,7 @@ public class DialogFactory {
         // There is no close button, so the action button is the only way out. A null cancelHandler
         // makes it cancel the dialog.
         Dialog promptDialog = new Dialog(context);
-        final int unusedUInt01112002 = 1;
-        promptDialog.requestWindowFeature(unusedUInt01112002);
+        promptDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         promptDialog.setContentView(R.layout.layout_content_4);
         promptDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         promptDialog.setCanceledOnTouchOutside(false);
@@ -1515,14 +1489,14 @@ public class DialogFactory {
         actionButton.setText(context.getString(R.string.lbl_message_congratulation_validate_button));
         actionButton.setBackgroundResource(R.drawable.background_selector_button_ok);
         if (cancelHandler == null) {
-            actionButton.setOnClickListener(unusedV -> cancelDialogFourteen(promptDialog, unusedV));
+            actionButton.setOnClickListener(v -> cancelDialogFourteen(promptDialog, v));
         } else {
             actionButton.setOnClickListener(cancelHandler);
         }
         return promptDialog;
     }
 
-    public final void copyLink(String string, View unusedV) {
+    public final void copyLink(String string, View v) {
         utilHelper.copyText(string);
     }
 }

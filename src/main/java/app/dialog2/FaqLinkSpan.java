@@ -15,14 +15,14 @@ public class FaqLinkSpan extends ClickableSpan {
      * The owner supplies the context on every click. It must be an Activity, because the
      * transition override casts it.
      */
-    public FaqLinkSpan(DialogFactory unusedUDialogInputValidator) {
-        owner = unusedUDialogInputValidator;
+    public FaqLinkSpan(DialogFactory factory) {
+        owner = factory;
     }
 
     private final DialogFactory owner;
 
     @Override
-    public void onClick(View unusedV) {
+    public void onClick(View v) {
         // This starts FaqActivity from the owner's context and applies the forward enter and exit
         // animations.
         DialogFactory.getContext(owner).startActivity(new Intent(DialogFactory.getContext(owner), FaqActivity.class));
