@@ -1134,10 +1134,9 @@ public class ActivityHelper extends AppUtils {
             persianCalendar.setTimeInMillis(n * 1000L);
             final Calendar instance = Calendar.getInstance();
             instance.setTime(persianCalendar.getTime());
-            // The timestamp is in seconds and is multiplied by 1000 for milliseconds. Calendar
-            // field 10 is HOUR (12-hour, 0 to 11) and 12 is MINUTE, neither padded, so 14:05
-            // prints as "2:5".
-            s = persianCalendar.getPersianShortDate() + " \u060c " + instance.get(10) + ":" + instance.get(12);
+            // The timestamp is in seconds and is multiplied by 1000 for milliseconds. HOUR is the
+            // 12-hour field (0 to 11); neither it nor MINUTE is padded, so 14:05 prints as "2:5".
+            s = persianCalendar.getPersianShortDate() + " \u060c " + instance.get(Calendar.HOUR) + ":" + instance.get(Calendar.MINUTE);
         } else {
             s = " - ";
         }
@@ -1320,9 +1319,8 @@ public class ActivityHelper extends AppUtils {
             if (h != null) {
                 final Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the
-                // content URI.
-                intent.addFlags(1);
+                // The receiving app may read the content URI.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(h, this.context.getContentResolver().getType(h));
                 intent.putExtra("android.intent.extra.STREAM", h);
                 this.context.startActivity(Intent.createChooser(intent, this.context.getString(ResourceIdBlockTwo.shareImageTitle)));
@@ -1398,13 +1396,13 @@ public class ActivityHelper extends AppUtils {
         if (f != 0L) {
             persianCalendar.setTimeInMillis(f * 1000L);
             instance.setTime(persianCalendar.getTime());
-            s = persianCalendar.getPersianShortDate() + " \u060c " + instance.get(10) + ":" + instance.get(12);
+            s = persianCalendar.getPersianShortDate() + " \u060c " + instance.get(Calendar.HOUR) + ":" + instance.get(Calendar.MINUTE);
         } else {
             final long createdAt = pagedResult.getCreatedAt();
             if (createdAt != 0L) {
                 persianCalendar.setTimeInMillis(createdAt * 1000L);
                 instance.setTime(persianCalendar.getTime());
-                s = persianCalendar.getPersianShortDate() + " \u060c " + instance.get(10) + ":" + instance.get(12);
+                s = persianCalendar.getPersianShortDate() + " \u060c " + instance.get(Calendar.HOUR) + ":" + instance.get(Calendar.MINUTE);
             } else {
                 s = "-";
             }
@@ -1420,11 +1418,11 @@ public class ActivityHelper extends AppUtils {
         // Text containing "}", such as an unreplaced {index} placeholder, hides the row just like
         // empty text. Visibility 0 is VISIBLE and 8 is GONE.
         if (text != null && !text.isEmpty() && !text.contains("}")) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             textView.setText(text);
             imageView.setImageResource(resource);
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -1439,11 +1437,11 @@ public class ActivityHelper extends AppUtils {
                 ResourceIds.rowIcon);
         // text only decides visibility; label is what is displayed.
         if (text != null && !text.isEmpty() && !text.contains("}")) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             textView.setText(label);
             imageView.setImageResource(resource);
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -1468,17 +1466,17 @@ public class ActivityHelper extends AppUtils {
     }
 
     public void applySettings() {
-        // The theme keys "system", "light" and "dark" match the "tlpst" menu below and map to -1,
-        // 1 and 2. Any other stored value changes nothing.
+        // The theme keys "system", "light" and "dark" match the "tlpst" menu below. Any other
+        // stored value changes nothing.
         switch (this.preferenceStore.getAppTheme()) {
             case "system":
-                AppCompatDelegate.setDefaultNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 break;
             case "light":
-                AppCompatDelegate.setDefaultNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 break;
             case "dark":
-                AppCompatDelegate.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 break;
         }
     }
@@ -1741,8 +1739,7 @@ public class ActivityHelper extends AppUtils {
     public WebView configureWebView(@NonNull final WebView webView, final boolean b) {
         // Compatibility mode allows some plain-HTTP resources inside HTTPS pages.
         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-        // Layer type 2 is LAYER_TYPE_HARDWARE.
-        webView.setLayerType(2, null);
+        webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         // Every page sees a fixed desktop Firefox user agent, not the device's own.
@@ -1759,11 +1756,11 @@ public class ActivityHelper extends AppUtils {
         webView.getSettings().setBlockNetworkImage(false);
         webView.getSettings().setBlockNetworkLoads(false);
         // Scrollbar style 0 is SCROLLBARS_INSIDE_OVERLAY.
-        webView.setScrollBarStyle(0);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         // b true keeps the cache and cookies. false clears cache, form data, history and SSL
-        // choices, and enables file access. Cache mode -1 is LOAD_DEFAULT in both cases.
+        // choices, and enables file access. The cache mode is LOAD_DEFAULT in both cases.
         if (b) {
-            webView.getSettings().setCacheMode(-1);
+            webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             webView.clearCache(true);
             webView.clearFormData();
@@ -1774,7 +1771,7 @@ public class ActivityHelper extends AppUtils {
             CookieManager.getInstance().removeAllCookies(null);
             CookieManager.getInstance().flush();
             webView.getSettings().setAllowFileAccess(true);
-            webView.getSettings().setCacheMode(-1);
+            webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         }
         webView.setWebChromeClient(new WebChromeClient());
         return webView;
@@ -1823,15 +1820,15 @@ public class ActivityHelper extends AppUtils {
     public final void refreshSubsetScreen() {
         final CustomerProfile customerProfile = AppState.customerProfile;
         // The upgrade layout is hidden (GONE) whatever the login state.
-        MainActivity.instance.binding.upgradeLayout.setVisibility(8);
+        MainActivity.instance.binding.upgradeLayout.setVisibility(View.GONE);
         // Login state 2 cancels the refresh timer used by showInterstitialAds and shows the
         // premium layout. Otherwise the layout is INVISIBLE (4), which keeps its space in the
         // layout.
         if (customerProfile.getLoginState() == 2) {
             MainActivity.instance.refreshTimer.cancel();
-            MainActivity.instance.binding.premiumLayout.setVisibility(0);
+            MainActivity.instance.binding.premiumLayout.setVisibility(View.VISIBLE);
         } else {
-            MainActivity.instance.binding.premiumLayout.setVisibility(4);
+            MainActivity.instance.binding.premiumLayout.setVisibility(View.INVISIBLE);
         }
         // The info screen is rebound only when it is still alive.
         MainActivity.instance.homeFragment.refresh();
@@ -1874,80 +1871,80 @@ public class ActivityHelper extends AppUtils {
                 intent2 = intent;
                 break;
             case "LandingActivity.java":
-                intent2 = new Intent(this.context, (Class) LandingActivity.class);
+                intent2 = new Intent(this.context, LandingActivity.class);
                 break;
             case "CreditActivity.java":
-                intent2 = new Intent(this.context, (Class) CreditActivity.class);
+                intent2 = new Intent(this.context, CreditActivity.class);
                 break;
             case "PlanActivity.java":
-                intent2 = new Intent(this.context, (Class) PlanActivity.class);
+                intent2 = new Intent(this.context, PlanActivity.class);
                 break;
             case "Plan2Activity.java":
-                intent2 = new Intent(this.context, (Class) Plan2Activity.class);
+                intent2 = new Intent(this.context, Plan2Activity.class);
                 break;
             case "TrafficFinesActivity.java":
-                intent2 = new Intent(this.context, (Class) TrafficFinesActivity.class);
+                intent2 = new Intent(this.context, TrafficFinesActivity.class);
                 break;
             case "TrafficFinesBarcodeActivity.java":
-                intent2 = new Intent(this.context, (Class) TrafficFinesBarcodeActivity.class);
-                intent2.setFlags(67108864);
-                intent2.addFlags(536870912);
+                intent2 = new Intent(this.context, TrafficFinesBarcodeActivity.class);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 break;
             case "TrafficFinesPlateActivity.java":
-                intent2 = new Intent(this.context, (Class) TrafficFinesPlateActivity.class);
+                intent2 = new Intent(this.context, TrafficFinesPlateActivity.class);
                 break;
             case "TrafficNegativePointActivity.java":
-                intent2 = new Intent(this.context, (Class) TrafficNegativePointActivity.class);
+                intent2 = new Intent(this.context, TrafficNegativePointActivity.class);
                 break;
             case "TrafficFinesTableActivity.java":
-                intent2 = new Intent(this.context, (Class) TrafficFinesTableActivity.class);
+                intent2 = new Intent(this.context, TrafficFinesTableActivity.class);
                 break;
             case "PlateFinderActivity.java":
-                intent2 = new Intent(this.context, (Class) PlateFinderActivity.class);
+                intent2 = new Intent(this.context, PlateFinderActivity.class);
                 break;
             case "FaqActivity.java":
-                intent2 = new Intent(this.context, (Class) FaqActivity.class);
+                intent2 = new Intent(this.context, FaqActivity.class);
                 break;
             case "RecentViolationActivity.java":
-                intent2 = new Intent(this.context, (Class) RecentViolationActivity.class);
+                intent2 = new Intent(this.context, RecentViolationActivity.class);
                 break;
             case "ComingSoon":
                 this.messageHelper.showInfo(this.context.getString(ResourceIdBlockTwo.comingSoon));
                 intent2 = intent;
                 break;
             case "CreditCardsActivity.java":
-                intent2 = new Intent(this.context, (Class) CreditCardsActivity.class);
+                intent2 = new Intent(this.context, CreditCardsActivity.class);
                 break;
             case "CreditCardActivity.java":
-                intent2 = new Intent(this.context, (Class) CreditCardActivity.class);
+                intent2 = new Intent(this.context, CreditCardActivity.class);
                 break;
             case "BankServicesActivity.java":
-                intent2 = new Intent(this.context, (Class) BankServicesActivity.class);
+                intent2 = new Intent(this.context, BankServicesActivity.class);
                 break;
             case "SplashActivity.java":
-                intent2 = new Intent(this.context, (Class) SplashActivity.class);
+                intent2 = new Intent(this.context, SplashActivity.class);
                 break;
             case "MySubsetsActivity.java":
-                intent2 = new Intent(this.context, (Class) MySubsetsActivity.class);
+                intent2 = new Intent(this.context, MySubsetsActivity.class);
                 break;
             case "SubsetInfoActivity.java":
-                intent2 = new Intent(this.context, (Class) SubsetInfoActivity.class);
+                intent2 = new Intent(this.context, SubsetInfoActivity.class);
                 break;
             case "SubsetActivity.java":
-                intent2 = new Intent(this.context, (Class) SubsetActivity.class);
+                intent2 = new Intent(this.context, SubsetActivity.class);
                 break;
             case "AboutActivity.java":
-                intent2 = new Intent(this.context, (Class) AboutActivity.class);
+                intent2 = new Intent(this.context, AboutActivity.class);
                 break;
             case "ServiceBillActivity.java":
-                intent2 = new Intent(this.context, (Class) ServiceBillActivity.class);
+                intent2 = new Intent(this.context, ServiceBillActivity.class);
                 break;
             case "TicketActivity.java":
             case "TicketsActivity.java":
                 intent2 = intent;
                 break;
             case "TermActivity.java":
-                intent2 = new Intent(this.context, (Class) TermActivity.class);
+                intent2 = new Intent(this.context, TermActivity.class);
                 break;
         }
         if (intent2 != null) {
