@@ -180,7 +180,6 @@ public class PlanActivity extends BaseActivity {
     */
    private void handlePlansResponse(ApiResponse response, List list) {
       String name = response.getName();
-      name.hashCode();
       if (!name.equals("activatePlan")) {
          if (name.equals("getPlans")) {
             // A null or empty list shows the empty state instead of the pager.
@@ -222,7 +221,6 @@ public class PlanActivity extends BaseActivity {
     * Unknown action names send nothing.
     */
    public void sendRequest(String action) {
-      action.hashCode();
       if (!action.equals("activatePlan")) {
          if (action.equals("getPlans")) {
             apiService.getPlans();

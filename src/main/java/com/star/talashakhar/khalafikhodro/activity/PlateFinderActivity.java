@@ -110,7 +110,6 @@ public class PlateFinderActivity extends BaseActivity implements View.OnClickLis
    public final void setSearchMode(String mode) {
       searchType = mode;
       binding.cardSixth.setVisibility(View.GONE);
-      mode.hashCode();
       if (!mode.equals("place")) {
          if (mode.equals("plate")) {
             binding.textViewFifth.setText(ResourceIdBlockTwo.plateSearchTitle);
@@ -140,7 +139,6 @@ public class PlateFinderActivity extends BaseActivity implements View.OnClickLis
     */
    public final void handleResponse(ApiResponse response) {
       String name = response.getName();
-      name.hashCode();
       switch (name) {
          case "plateFinder":
             List list = (List) response.getPayload();
@@ -173,7 +171,6 @@ public class PlateFinderActivity extends BaseActivity implements View.OnClickLis
    public void setVehicleTypeSelected(String type, String mode) {
       binding.cardSixth.setVisibility(View.GONE);
       if (mode.equals("plate")) {
-         type.hashCode();
          if (!type.equals("car")) {
             if (type.equals("motor")) {
                plateVehicleType = "motor";
@@ -197,7 +194,6 @@ public class PlateFinderActivity extends BaseActivity implements View.OnClickLis
             dataHelper.updatePlateDisplay(binding.textViewFirst.getText().toString(), binding.cardFifth, binding.textViewFirst, binding.imageViewThird, binding.maskEditSecond);
          }
       } else {
-         type.hashCode();
          if (!type.equals("car")) {
             if (type.equals("motor")) {
                placeVehicleType = "motor";
@@ -263,7 +259,6 @@ public class PlateFinderActivity extends BaseActivity implements View.OnClickLis
     * nothing.
     */
    public void requestData(String requestName) {
-      requestName.hashCode();
       switch (requestName) {
          case "plateFinder":
             apiService.plateFinder(searchType, searchVehicleType, plateCode, plateNumber, province, city);
@@ -305,10 +300,8 @@ public class PlateFinderActivity extends BaseActivity implements View.OnClickLis
                   requestData("getCities");
                }
             } else if (id == ResourceIds.searchButton) {
-               String search = searchType;
-               search.hashCode();
-               if (!search.equals("place")) {
-                  if (search.equals("plate")) {
+               if (!searchType.equals("place")) {
+                  if (searchType.equals("plate")) {
                      // Plate checks run in order: vehicle type, plate code still equal to the
                      // placeholder, then number length, where getMaxEms is the required length.
                      if (plateVehicleType.isEmpty()) {
@@ -320,10 +313,8 @@ public class PlateFinderActivity extends BaseActivity implements View.OnClickLis
                      } else if (plateVehicleType.equals("motor") && binding.maskEditFirst.getText().length() != binding.maskEditFirst.getMaxEms()) {
                         messageHelper.showWarning(context.getString(ResourceIdBlockTwo.motorPlateIncomplete));
                      } else {
-                        String vehicle = plateVehicleType;
-                        vehicle.hashCode();
-                        if (!vehicle.equals("car")) {
-                           if (vehicle.equals("motor")) {
+                        if (!plateVehicleType.equals("car")) {
+                           if (plateVehicleType.equals("motor")) {
                               // Motor plates send only the number; car plates also send the code
                               // text.
                               plateNumber = binding.maskEditFirst.getRawText();
@@ -342,11 +333,9 @@ public class PlateFinderActivity extends BaseActivity implements View.OnClickLis
                } else if (binding.autoCompleteSecond.getText().toString().isEmpty()) {
                   messageHelper.showWarning(context.getString(ResourceIdBlockTwo.provinceRequired));
                } else {
-                  String vehicle = placeVehicleType;
-                  searchVehicleType = vehicle;
-                  vehicle.hashCode();
-                  if (!vehicle.equals("car")) {
-                     if (vehicle.equals("motor")) {
+                  searchVehicleType = placeVehicleType;
+                  if (!placeVehicleType.equals("car")) {
+                     if (placeVehicleType.equals("motor")) {
                         // Motor place searches always clear city.
                         province = binding.autoCompleteSecond.getText().toString();
                         city = "";

@@ -125,7 +125,6 @@ public class RecentViolationActivity extends BaseActivity {
     */
    private void handleFinesResponse(ApiResponse response, List list) {
       String name = response.getName();
-      name.hashCode();
       if (name.equals("getTrafficFines")) {
          if (list != null && list.size() > 0) {
             TrafficFineAdapter adapter = new TrafficFineAdapter(context, list);
@@ -139,7 +138,6 @@ public class RecentViolationActivity extends BaseActivity {
    }
 
    public void requestData(String requestName) {
-      requestName.hashCode();
       if (requestName.equals("getTrafficFines")) {
          apiService.getTrafficFines();
       }
