@@ -562,14 +562,14 @@ public class DialogFactory {
      * The dialog is dismissed before the choice is handled, so the handler runs with the dialog
      * already gone.
      */
-    public final void dismissAndRate(Dialog dialog, int rate, View v) {
+    public final void dismissAndOpenCamera(Dialog dialog, int requestCode, View v) {
         dialog.dismiss();
-        utilHelper.openCamera(rate);
+        utilHelper.openCamera(requestCode);
     }
 
-    public final void dismissAndChoose(Dialog dialog, int rate, View v) {
+    public final void dismissAndOpenGallery(Dialog dialog, int requestCode, View v) {
         dialog.dismiss();
-        utilHelper.openGallery(rate);
+        utilHelper.openGallery(requestCode);
     }
 
     public final void openPopupLink(JSONObject content, View v) {
@@ -904,24 +904,24 @@ public class DialogFactory {
     }
 
     /**
-     * Tapping the header dismisses and handles rate1 as the first choice. Tapping the body
-     * dismisses and handles rate2 as the second.
+     * Tapping the header dismisses and opens the camera with cameraRequestCode. Tapping the body
+     * dismisses and opens the gallery with galleryRequestCode.
      */
-    public Dialog createRatingSelectorDialog(int rate1, int rate2) {
+    public Dialog createImageSourceDialog(int cameraRequestCode, int galleryRequestCode) {
         CardGuidelineBinding guidelineBinding = CardGuidelineBinding.inflate(LayoutInflater.from(context));
 
-        Dialog rateSelectorDialog = new Dialog(context);
-        rateSelectorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        rateSelectorDialog.setContentView(guidelineBinding.getRoot());
-        rateSelectorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        rateSelectorDialog.setCanceledOnTouchOutside(true);
-        rateSelectorDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        rateSelectorDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        Dialog imageSourceDialog = new Dialog(context);
+        imageSourceDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        imageSourceDialog.setContentView(guidelineBinding.getRoot());
+        imageSourceDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        imageSourceDialog.setCanceledOnTouchOutside(true);
+        imageSourceDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        imageSourceDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        guidelineBinding.header.setOnClickListener(v -> dismissAndRate(rateSelectorDialog, rate1, v));
-        guidelineBinding.body.setOnClickListener(v -> dismissAndChoose(rateSelectorDialog, rate2, v));
+        guidelineBinding.header.setOnClickListener(v -> dismissAndOpenCamera(imageSourceDialog, cameraRequestCode, v));
+        guidelineBinding.body.setOnClickListener(v -> dismissAndOpenGallery(imageSourceDialog, galleryRequestCode, v));
 
-        return rateSelectorDialog;
+        return imageSourceDialog;
     }
 
     /**

@@ -173,7 +173,7 @@ public class AccountMenuFragment extends Fragment implements View.OnClickListene
         } else if (v == binding.menuButton || v == binding.heroImage) {
             // Camera (1001) or gallery (1000); MainActivity.onActivityResult uploads the photo.
             if (photoDialog == null) {
-                photoDialog = dialogFactory.createRatingSelectorDialog(1001, 1000);
+                photoDialog = dialogFactory.createImageSourceDialog(1001, 1000);
             }
             photoDialog.show();
         }

@@ -366,7 +366,7 @@ public class CreditCardActivity extends BaseActivity implements View.OnClickList
         // Created once and reused on later taps.
         if (pickerDialog == null) {
             // request codes: 1001 camera, 1000 gallery
-            pickerDialog = dialogHelper.createRatingSelectorDialog(1001, 1000);
+            pickerDialog = dialogHelper.createImageSourceDialog(1001, 1000);
         }
 
         pickerDialog.show();

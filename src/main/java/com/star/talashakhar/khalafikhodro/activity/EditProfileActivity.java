@@ -61,7 +61,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 	// مقداردهی اولیه باز کردن دیالوگ جهت ارسال تصویر به سرور
 	public void showImagePicker() {
 		// request codes: 1001 returns a bitmap in the extras, 1000 returns an image uri
-		if (imagePickerDialog == null) imagePickerDialog = dialogHelper.createRatingSelectorDialog(1001, 1000);
+		if (imagePickerDialog == null) imagePickerDialog = dialogHelper.createImageSourceDialog(1001, 1000);
 		imagePickerDialog.show();
 	}
 
