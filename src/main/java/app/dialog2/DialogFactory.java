@@ -646,7 +646,7 @@ public class DialogFactory {
 
     /**
      * Company profiles need both names, with no spaces. Other profiles check only the last name,
-     * because onPasswordDialogShow hides the first-name field for them.
+     * because onNameDialogShow hides the first-name field for them.
      */
     public final void submitProfileEdit(EditText firstName, EditText lastName, Dialog dialog, View v) {
         if (AppState.customerProfile.isCompany()){
@@ -686,7 +686,7 @@ public class DialogFactory {
      * This runs on every show. Both fields are cleared, and the layout is switched between the
      * company and the other profile forms.
      */
-    public final void onPasswordDialogShow(EditText firstName, EditText lastName, ImageView image, TextView faq, DialogInterface dialog) {
+    public final void onNameDialogShow(EditText firstName, EditText lastName, ImageView image, TextView faq, DialogInterface dialog) {
         CustomerProfile userProfile = AppState.customerProfile;
         firstName.setText("");
         lastName.setText("");
@@ -1107,30 +1107,30 @@ public class DialogFactory {
      * This reuses the password layout with the second input made visible, so the two inputs serve
      * as first and last name.
      */
-    public Dialog createLoginDialog() {
-        Dialog phoneDialog = new Dialog(context);
-        phoneDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        phoneDialog.setContentView(R.layout.layout_content_8);
-        phoneDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        phoneDialog.setCanceledOnTouchOutside(false);
-        phoneDialog.setCancelable(false);
-        phoneDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        phoneDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+    public Dialog createNameDialog() {
+        Dialog nameDialog = new Dialog(context);
+        nameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        nameDialog.setContentView(R.layout.layout_content_8);
+        nameDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        nameDialog.setCanceledOnTouchOutside(false);
+        nameDialog.setCancelable(false);
+        nameDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        nameDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        Button submitButton = phoneDialog.findViewById(R.id.dialog_ratingdialog_button_rate);
-        Button cancelButton = phoneDialog.findViewById(R.id.dialog_ratingdialog_button_later);
-        EditText userEditText = phoneDialog.findViewById(R.id.dialog_inputtext_editText_mypsw);
-        EditText passEditText = phoneDialog.findViewById(R.id.dialog_inputtext_editText_newpsw);
-        ImageView logoImageView = phoneDialog.findViewById(R.id.dialog_inputtext_img_logo);
-        TextView faqTextView = phoneDialog.findViewById(R.id.dialog_static_text_description);
+        Button submitButton = nameDialog.findViewById(R.id.dialog_ratingdialog_button_rate);
+        Button cancelButton = nameDialog.findViewById(R.id.dialog_ratingdialog_button_later);
+        EditText firstNameEditText = nameDialog.findViewById(R.id.dialog_inputtext_editText_mypsw);
+        EditText lastNameEditText = nameDialog.findViewById(R.id.dialog_inputtext_editText_newpsw);
+        ImageView logoImageView = nameDialog.findViewById(R.id.dialog_inputtext_img_logo);
+        TextView faqTextView = nameDialog.findViewById(R.id.dialog_static_text_description);
 
-        passEditText.setVisibility(View.VISIBLE);
-        submitButton.setOnClickListener(v -> submitProfileEdit(userEditText, passEditText, phoneDialog, v));
-        phoneDialog.setOnShowListener(dialogInterface -> onPasswordDialogShow(userEditText, passEditText, logoImageView, faqTextView, dialogInterface));
-        cancelButton.setOnClickListener(v -> cancelVerifyDialog(phoneDialog, v));
-        phoneDialog.setOnCancelListener(dialogInterface -> onVerifyCancel(dialogInterface));
+        lastNameEditText.setVisibility(View.VISIBLE);
+        submitButton.setOnClickListener(v -> submitProfileEdit(firstNameEditText, lastNameEditText, nameDialog, v));
+        nameDialog.setOnShowListener(dialogInterface -> onNameDialogShow(firstNameEditText, lastNameEditText, logoImageView, faqTextView, dialogInterface));
+        cancelButton.setOnClickListener(v -> cancelVerifyDialog(nameDialog, v));
+        nameDialog.setOnCancelListener(dialogInterface -> onVerifyCancel(dialogInterface));
 
-        return phoneDialog;
+        return nameDialog;
     }
 
     /**

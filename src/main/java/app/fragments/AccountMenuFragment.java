@@ -143,7 +143,7 @@ public class AccountMenuFragment extends Fragment implements View.OnClickListene
         super.onAttach(context);
         this.context = context;
         dialogFactory = new DialogFactory(context);
-        settingsDialog = dialogFactory.createLoginDialog();
+        settingsDialog = dialogFactory.createNameDialog();
     }
 
     @Override

@@ -252,7 +252,7 @@ public class AccountJobsTest extends AppTest {
         });
     }
 
-    /** The account tab's first row opens the dialog of DialogFactory.createPhoneEntryDialog (createLoginDialog). */
+    /** The account tab's first row opens the dialog of DialogFactory.createNameDialog. */
     private Dialog openPasswordDialog(String mobile) throws Exception {
         MainActivity main = openMain(mobile);
         accountTab(main).binding.optionOne.contentLayout.performClick();
