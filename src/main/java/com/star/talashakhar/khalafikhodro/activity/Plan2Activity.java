@@ -175,7 +175,7 @@ public class Plan2Activity extends BaseActivity {
 
     }
 
-    private void onTicketsClick(View v){
+    private void onRetryClick(View v){
         requestAction("getPlans");
     }
 
@@ -184,14 +184,14 @@ public class Plan2Activity extends BaseActivity {
         setViewState(-2);
 
         LottieAnimationView errorAnimation = binding.errorView.getRoot().findViewById(ResourceIds.animationViewId);
-        AppCompatButton dialogButton       = binding.errorView.getRoot().findViewById(ResourceIds.retryButtonId);
+        AppCompatButton retryButton        = binding.errorView.getRoot().findViewById(ResourceIds.retryButtonId);
 
         if (!errorAnimation.isAnimating()) {
             errorAnimation.setAnimation("error_505.json");
             errorAnimation.playAnimation();
         }
 
-        dialogButton.setOnClickListener(this::onTicketsClick);
+        retryButton.setOnClickListener(this::onRetryClick);
     }
 
     private void onErrorRetry(ApiResponse message , View v){
@@ -202,16 +202,16 @@ public class Plan2Activity extends BaseActivity {
     private void showErrorWithMessage(ApiResponse message){
         setViewState(-2);
         LottieAnimationView errorAnimation = binding.errorView.getRoot().findViewById(ResourceIds.animationViewId);
-        AppCompatButton dialogButton       = binding.errorView.getRoot().findViewById(ResourceIds.retryButtonId);
-        TextView dialogMessage             = binding.errorView.getRoot().findViewById(ResourceIds.messageViewId);
+        AppCompatButton retryButton        = binding.errorView.getRoot().findViewById(ResourceIds.retryButtonId);
+        TextView messageView               = binding.errorView.getRoot().findViewById(ResourceIds.messageViewId);
 
         if (!errorAnimation.isAnimating()) {
             errorAnimation.setAnimation("error_505.json");
             errorAnimation.playAnimation();
         }
 
-        dialogMessage.setText(message.getMessage());
-        dialogButton.setOnClickListener(v -> onErrorRetry(message , v));
+        messageView.setText(message.getMessage());
+        retryButton.setOnClickListener(v -> onErrorRetry(message , v));
     }
 
     /** This method shows the empty (not found) state **/
