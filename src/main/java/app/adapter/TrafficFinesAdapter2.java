@@ -59,10 +59,10 @@ public class TrafficFinesAdapter2 extends RecyclerView.Adapter {
     }
 
     /**
-     * Sends a full refresh first, then one removal per current index from last to first. Counting
-     * down keeps each index valid while earlier ones are still being reported.
+     * Redraws the list from items, which the caller has already changed: a full refresh first,
+     * then one removal per current index from last to first, which the full refresh supersedes.
      */
-    public void clearItems() {
+    public void refreshItems() {
         notifyDataSetChanged();
         int itemCount = getItemCount() - 1;
         for (int j = itemCount; j >= 0; j--)

@@ -135,7 +135,7 @@ public class PlateSearchFragment extends Fragment implements View.OnClickListene
         // position is an int, so this removes by index. An index outside 0..size-1 throws
         // IndexOutOfBoundsException before anything is saved.
         plateHistoryList.remove(position);
-        historyAdapter.clearItems();
+        historyAdapter.refreshItems();
         if (plateHistoryList.size() == 0) {
             binding.historyLayout.setVisibility(View.INVISIBLE);
         }
@@ -265,7 +265,7 @@ public class PlateSearchFragment extends Fragment implements View.OnClickListene
                 binding.historyLayout.setVisibility(View.VISIBLE);
                 // The adapter is only refreshed when there is at least one entry. An empty history
                 // just hides the panel.
-                historyAdapter.clearItems();
+                historyAdapter.refreshItems();
             } else {
                 binding.historyLayout.setVisibility(View.INVISIBLE);
             }
