@@ -129,7 +129,7 @@ public class ProfileOptionAdapter extends RecyclerView.Adapter<ProfileOptionAdap
 								((EditProfileActivity) context).showImagePicker();
 							}
 							else {
-								MainActivity.instance.homeFragment.onOptionSelected(item.getEmail());
+								MainActivity.instance.accountMenuFragment.onOptionSelected(item.getEmail());
 							}
 
 							break;

@@ -61,7 +61,7 @@ public class AccountJobsTest extends AppTest {
         main.binding.bottomNavigation.setSelectedItemId(R.id.navSettings);
         settle();
         assertEquals(View.VISIBLE, main.binding.accountMenuContainer.getVisibility());
-        return main.homeFragment;
+        return main.accountMenuFragment;
     }
 
     static String textOf(View view) {
@@ -118,7 +118,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("fa", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals("زبان", accountTab(main).binding.optionFour.label.getText().toString());
         accountTab(main).binding.optionFour.contentLayout.performClick();
-        Dialog dialog = main.homeFragment.languageDialog;
+        Dialog dialog = main.accountMenuFragment.languageDialog;
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.leftPanel).performClick();
         dialog.findViewById(R.id.secondaryButton).performClick();
@@ -256,7 +256,7 @@ public class AccountJobsTest extends AppTest {
     private Dialog openPasswordDialog(String mobile) throws Exception {
         MainActivity main = openMain(mobile);
         accountTab(main).binding.optionOne.contentLayout.performClick();
-        Dialog dialog = main.homeFragment.settingsDialog;
+        Dialog dialog = main.accountMenuFragment.settingsDialog;
         assertTrue(dialog.isShowing());
         return dialog;
     }

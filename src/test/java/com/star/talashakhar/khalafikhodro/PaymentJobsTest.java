@@ -94,7 +94,7 @@ public class PaymentJobsTest extends AppTest {
     public void topUpThroughGatewayShowsReceiptOncePaid() throws Exception {
         MainActivity main = startMain("09121111111");
         main.binding.bottomNavigation.setSelectedItemId(MainActivity.navOrdersId);
-        PriceFragment prices = main.orderFragment;
+        PriceFragment prices = main.priceFragment;
         prices.binding.labelThree.performClick();
         prices.binding.submitButton.performClick();
 
@@ -142,7 +142,7 @@ public class PaymentJobsTest extends AppTest {
     /** Settings tab -> "upgrade" menu row -> its sheet's row at the given position. */
     private static void upgradeMenuRow(MainActivity main, int position) throws Exception {
         main.binding.bottomNavigation.setSelectedItemId(MainActivity.navSettingsId);
-        main.homeFragment.binding.optionSix.contentLayout.performClick();
+        main.accountMenuFragment.binding.optionSix.contentLayout.performClick();
         AppHost.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tlpupg") != null);
         ListSheet sheet = (ListSheet) main.getSupportFragmentManager().findFragmentByTag("tlpupg");
         RecyclerView rows = sheet.binding.recyclerView;
@@ -266,7 +266,7 @@ public class PaymentJobsTest extends AppTest {
         try {
             MainActivity main = startMain("09121111111");
             main.binding.bottomNavigation.setSelectedItemId(MainActivity.navOrdersId);
-            PriceFragment prices = main.orderFragment;
+            PriceFragment prices = main.priceFragment;
             prices.binding.submitButton.performClick();
             assertEquals(app.getString(ResourceIdBlockTwo.errorPriceTooLow).replace("{price}", "10000 " + app.getString(ResourceIdBlockTwo.currencyUnit)), AppHost.toastText());
             prices.binding.labelFour.performClick();

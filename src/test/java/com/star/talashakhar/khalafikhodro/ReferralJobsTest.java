@@ -45,9 +45,9 @@ public class ReferralJobsTest extends AppTest {
         }
         main.binding.bottomNavigation.setSelectedItemId(MainActivity.navMarketId);
         assertEquals(View.VISIBLE, main.binding.plateCodeContainer.getVisibility());
-        assertEquals(main.getString(R.string.screen_invite_title), AccountJobsTest.textOf(main.marketFragment.getView().findViewById(R.id.plateCodeTitle)));
-        assertEquals(main.getString(R.string.lay_share), main.marketFragment.binding.actionButton.getText().toString());
-        main.marketFragment.binding.actionButton.performClick();
+        assertEquals(main.getString(R.string.screen_invite_title), AccountJobsTest.textOf(main.plateCodeFragment.getView().findViewById(R.id.plateCodeTitle)));
+        assertEquals(main.getString(R.string.lay_share), main.plateCodeFragment.binding.actionButton.getText().toString());
+        main.plateCodeFragment.binding.actionButton.performClick();
         assertTrue(sharedText(shadowOf(app).getNextStartedActivity()).endsWith("ALI1"));
 
         main.binding.shareButton.performClick();

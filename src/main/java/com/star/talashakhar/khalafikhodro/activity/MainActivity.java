@@ -68,9 +68,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public MessageHelper messenger;
     public RemoteApi apiClient;
     public MainFragment mainFragment;
-    public AccountMenuFragment homeFragment;
-    public PlateCodeFragment marketFragment;
-    public PriceFragment orderFragment;
+    public AccountMenuFragment accountMenuFragment;
+    public PlateCodeFragment plateCodeFragment;
+    public PriceFragment priceFragment;
     public MainScreenBinding binding;
     public ActivityHelper appUtils;
     public com.google.android.gms.ads.interstitial.InterstitialAd savedState;
@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             messenger.showMessage(br.getMessage());
         } else {
             messenger.showWarning(br.getMessage());
-            homeFragment.settingsDialog.show();
+            accountMenuFragment.settingsDialog.show();
         }
     }
 
@@ -282,21 +282,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             binding.mainContainer.setVisibility(View.INVISIBLE);
             binding.plateCodeContainer.setVisibility(View.INVISIBLE);
             binding.priceContainer.setVisibility(View.INVISIBLE);
-            homeFragment.refreshUi(false);
+            accountMenuFragment.refreshUi(false);
         } else if (itemId == navOrdersId) {
             binding.contentContainer.setVisibility(View.VISIBLE);
             binding.accountMenuContainer.setVisibility(View.INVISIBLE);
             binding.mainContainer.setVisibility(View.INVISIBLE);
             binding.plateCodeContainer.setVisibility(View.INVISIBLE);
             binding.priceContainer.setVisibility(View.VISIBLE);
-            orderFragment.updatePriceLabel(false);
+            priceFragment.updatePriceLabel(false);
         } else if (itemId == navMarketId) {
             binding.contentContainer.setVisibility(View.VISIBLE);
             binding.accountMenuContainer.setVisibility(View.INVISIBLE);
             binding.mainContainer.setVisibility(View.INVISIBLE);
             binding.plateCodeContainer.setVisibility(View.VISIBLE);
             binding.priceContainer.setVisibility(View.INVISIBLE);
-            marketFragment.scheduleScrollToTop();
+            plateCodeFragment.scheduleScrollToTop();
         } else if (itemId == navHomeId) {
             binding.contentContainer.setVisibility(View.VISIBLE);
             binding.accountMenuContainer.setVisibility(View.INVISIBLE);
@@ -417,17 +417,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             userKey = appUtils.getShareText();
 
             mainFragment = new MainFragment();
-            homeFragment = new AccountMenuFragment();
-            marketFragment = new PlateCodeFragment();
-            orderFragment = new PriceFragment();
+            accountMenuFragment = new AccountMenuFragment();
+            plateCodeFragment = new PlateCodeFragment();
+            priceFragment = new PriceFragment();
 
             // Each fragment is attached to its own container once here. After that, showTab only
             // switches which container is visible.
             fragmentManager = getSupportFragmentManager().beginTransaction();
             fragmentManager.replace(ResourceIds.mainContainer, mainFragment);
-            fragmentManager.replace(ResourceIds.plateCodeContainer, marketFragment);
-            fragmentManager.replace(ResourceIds.priceContainer, orderFragment);
-            fragmentManager.replace(ResourceIds.accountMenuContainer, homeFragment);
+            fragmentManager.replace(ResourceIds.plateCodeContainer, plateCodeFragment);
+            fragmentManager.replace(ResourceIds.priceContainer, priceFragment);
+            fragmentManager.replace(ResourceIds.accountMenuContainer, accountMenuFragment);
             fragmentManager.commit();
 
             // The gift button is shown, and marked selected, only when the gift count is zero or

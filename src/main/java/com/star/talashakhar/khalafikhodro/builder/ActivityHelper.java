@@ -1831,9 +1831,9 @@ public class ActivityHelper extends AppUtils {
             MainActivity.instance.binding.premiumLayout.setVisibility(View.INVISIBLE);
         }
         // The info screen is rebound only when it is still alive.
-        MainActivity.instance.homeFragment.refresh();
-        MainActivity.instance.homeFragment.refreshUi(true);
-        MainActivity.instance.orderFragment.updatePriceLabel(true);
+        MainActivity.instance.accountMenuFragment.refresh();
+        MainActivity.instance.accountMenuFragment.refreshUi(true);
+        MainActivity.instance.priceFragment.updatePriceLabel(true);
         if (isAlive(SubsetInfoActivity.instance))
             SubsetInfoActivity.instance.bindSubset(true);
     }
