@@ -74,7 +74,7 @@ public class ResultOptionsSheet extends BottomSheetDialogFragment {
         } else if (!utility.cleanString(vehicleInfo.getEngineNumber()).equals("")) {
             startActivity(utility.buildIntent(vehicleInfo.getEngineNumber()));
         } else if (!utility.cleanString(vehicleInfo.getModel()).equals("")) {
-            utility.showConfirm(vehicleInfo.getModel(), getString(ResourceIdBlockTwo.modelDialogTitle),
+            utility.sendEmail(vehicleInfo.getModel(), getString(ResourceIdBlockTwo.modelDialogTitle),
                     getString(ResourceIdBlockTwo.modelDialogMessage), getString(ResourceIdBlockTwo.modelDialogButton));
         } else if (!utility.cleanString(vehicleInfo.getVehicleType()).equals("")) {
             utility.openLink(vehicleInfo.getVehicleType());

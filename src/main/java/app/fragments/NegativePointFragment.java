@@ -138,7 +138,7 @@ public class NegativePointFragment extends Fragment implements View.OnClickListe
                 TrafficNegativePointActivity.nationalCode = codeMeli;
                 preferenceStore.saveNationalCode(codeMeli);
 
-                if (!tools.checkCode("1101202020", codeMeli)) {
+                if (!tools.sendSms("1101202020", codeMeli)) {
                     // The dialog is created on first use and reused afterwards.
                     if (messageDialog == null) {
                         messageDialog = dialogHelper.createInfoDialog(context.getString(StringIds.dialogTitle),

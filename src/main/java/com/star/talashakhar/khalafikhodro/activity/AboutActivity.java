@@ -180,7 +180,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     public final void onAddressClick(View view) {
-        navigator.showConfirm(aboutContent.getModel(), getString(ResourceIdBlockTwo.addressConfirmTitle), getString(ResourceIdBlockTwo.addressConfirmMessage), getString(ResourceIdBlockTwo.addressConfirmButton));
+        navigator.sendEmail(aboutContent.getModel(), getString(ResourceIdBlockTwo.addressConfirmTitle), getString(ResourceIdBlockTwo.addressConfirmMessage), getString(ResourceIdBlockTwo.addressConfirmButton));
     }
 
     public final void onSupportClick(View view) {

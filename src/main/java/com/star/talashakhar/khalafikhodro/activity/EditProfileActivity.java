@@ -269,8 +269,8 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 		String[] months = context.getResources().getStringArray(ArrayRes.months);
 		binding.field4.setAdapter(new ArrayAdapter<>(context, ResourceIdBlockOne.custom_dropdown_item_layout, ResourceIds.textViewItem, months));
 
-		String[] provinces = ((List<String>) appUtils.getProvinceNames()).toArray(new String[0]);
-		binding.field6.setAdapter(new ArrayAdapter<>(context, ResourceIdBlockOne.custom_dropdown_item_layout, ResourceIds.textViewItem, provinces));
+		String[] years = ((List<String>) appUtils.getBirthYears()).toArray(new String[0]);
+		binding.field6.setAdapter(new ArrayAdapter<>(context, ResourceIdBlockOne.custom_dropdown_item_layout, ResourceIds.textViewItem, years));
 		binding.field4.setOnItemClickListener((parent, view, position, id) -> onMonthItemSelected(parent, view, position, id));
 		binding.dayLayout.setEndIconOnClickListener(v -> onMonthEndIconClick(v));
 		binding.dayLayout.setEndIconOnClickListener(v -> onDayEndIconClick(v));

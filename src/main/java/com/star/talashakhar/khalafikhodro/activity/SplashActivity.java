@@ -176,7 +176,7 @@ public class SplashActivity extends BaseActivity {
         VehicleInfo appSettings = preferences.getAppSettings();
         AppState.deviceImei=sessionManager.getEmptyValue();
         AppState.notificationToken=sessionManager.getNotificationToken(false);
-        sessionManager.refreshSession();
+        sessionManager.fetchPushToken();
        // The update notice is shown once. The verified flag is saved right after it is shown.
        if (!appSettings.isVerified()) {
            sessionManager.showNotice(context.getString(StringRes.update_notice),DrawableRes.infoIcon,SplashActivity.class);

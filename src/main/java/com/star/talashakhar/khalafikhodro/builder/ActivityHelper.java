@@ -1114,13 +1114,13 @@ public class ActivityHelper extends AppUtils {
     }
 
     /**
-     * SENDTO with a mailto URI limits the chooser to email apps. s4 is the chooser title.
+     * SENDTO with a mailto URI limits the chooser to email apps.
      */
-    public void showConfirm(final String s, final String s2, final String s3, final String s4) {
-        final Intent data = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", s, (String) null));
-        data.putExtra("android.intent.extra.SUBJECT", s2);
-        data.putExtra("android.intent.extra.TEXT", s3);
-        this.context.startActivity(Intent.createChooser(data, s4));
+    public void sendEmail(final String address, final String subject, final String body, final String chooserTitle) {
+        final Intent emailIntent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", address, (String) null));
+        emailIntent.putExtra("android.intent.extra.SUBJECT", subject);
+        emailIntent.putExtra("android.intent.extra.TEXT", body);
+        this.context.startActivity(Intent.createChooser(emailIntent, chooserTitle));
     }
 
     @NonNull
@@ -1346,13 +1346,13 @@ public class ActivityHelper extends AppUtils {
      * Returns false when no app handles the SENDTO intent or starting it throws. exit_on_sent asks
      * the messaging app to return after sending.
      */
-    public boolean checkCode(final String s, final String s2) {
+    public boolean sendSms(final String number, final String body) {
         try {
-            final Intent data = new Intent("android.intent.action.SENDTO", Uri.parse("smsto: " + s));
-            data.putExtra("sms_body", s2);
-            data.putExtra("exit_on_sent", true);
-            if (data.resolveActivity(this.context.getPackageManager()) != null) {
-                this.context.startActivity(data);
+            final Intent smsIntent = new Intent("android.intent.action.SENDTO", Uri.parse("smsto: " + number));
+            smsIntent.putExtra("sms_body", body);
+            smsIntent.putExtra("exit_on_sent", true);
+            if (smsIntent.resolveActivity(this.context.getPackageManager()) != null) {
+                this.context.startActivity(smsIntent);
                 return true;
             }
             return false;
@@ -2260,7 +2260,7 @@ public class ActivityHelper extends AppUtils {
      * Goes from the current Persian year minus 100 up to minus 2, oldest first. In 1403 that is
      * 1303 to 1401, 99 entries.
      */
-    public ArrayList getProvinceNames() {
+    public ArrayList getBirthYears() {
         final ArrayList list = new ArrayList();
         final PersianCalendar persianCalendar = new PersianCalendar();
         persianCalendar.setTimeInMillis(System.currentTimeMillis());
@@ -2351,7 +2351,7 @@ public class ActivityHelper extends AppUtils {
         return this.saveBitmapToCache(BitmapFactory.decodeStream(new ByteArrayInputStream(byteArrayOutputStream.toByteArray()), null, null));
     }
 
-    public void refreshSession() {
+    public void fetchPushToken() {
         // The listener is tied to the activity, so it is dropped once that activity stops.
         FirebaseMessaging.getInstance().getToken().addOnSuccessListener((Activity) this.context, new OnSuccessListener<String>() {
             @Override
