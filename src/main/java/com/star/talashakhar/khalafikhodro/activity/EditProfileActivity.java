@@ -205,8 +205,8 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 			String name = binding.phoneInput.getText().toString();
 			String email = binding.emailInput.getText().toString();
 			String day = binding.field2.getText().toString();
-			String month = binding.field6.getText().toString();
-			String year = binding.field4.getText().toString();
+			String year = binding.field6.getText().toString();
+			String month = binding.field4.getText().toString();
 			boolean isValid = true;
 			if (name.isEmpty()) {
 				binding.addressLayout.setError(context.getString(ResourceIdBlockTwo.notice2));
