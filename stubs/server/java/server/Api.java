@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (project issue 4). Written from the app's own requests
+// Stand-in for the app's backend. Written from the app's own requests
 // (app/api/RemoteApi.java) and the JSON each response handler reads; it is not the real service.
 // One method per request name; all state lives in the data.json tree (db) plus a few maps here.
 package server;

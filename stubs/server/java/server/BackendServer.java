@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (project issue 4). Written from the app's own requests
+// Stand-in for the app's backend. Written from the app's own requests
 // (app/api/RemoteApi.java, app/api/ApiClient.java) and the JSON its response handlers read;
 // it is not the real service. HTTP plumbing, files, the stand-in payment gateway and test hooks.
 package server;

@@ -54,7 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Home screen jobs (issue 9): tiles, banners, info pages, support, rating, gift, pop-ups. */
+/** Home screen jobs: tiles, banners, info pages, support, rating, gift, pop-ups. */
 public class HomeJobsTest extends AppTest {
 
     /** Every screen ActivityHelper.getIntentForNotification names (the home tiles' code route). */

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Referral jobs (issue 14): invite and share, my referred users, referral income, my QR code. */
+/** Referral jobs: invite and share, my referred users, referral income, my QR code. */
 public class ReferralJobsTest extends AppTest {
 
     private static String sharedText(Intent chooser) {
