@@ -154,7 +154,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactH
 		}
 		else {
 
-			// K1 is called only for accepted numbers, before the number is written.
+			// dismiss() is called only for accepted numbers, before the number is written.
 			listener.dismiss();
 
 			if (context instanceof LoginActivity) {

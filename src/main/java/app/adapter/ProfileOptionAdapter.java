@@ -110,7 +110,7 @@ public class ProfileOptionAdapter extends RecyclerView.Adapter<ProfileOptionAdap
 				@Override
 				public void onClick(View v) {
 
-					// The sheet is optional. K1 is called on it only when setSheet supplied one,
+					// The sheet is optional. dismiss() is called on it only when setSheet supplied one,
 					// and the option is handled either way.
 					if (sheet != null) {
 						sheet.dismiss();

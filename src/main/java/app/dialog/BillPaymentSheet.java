@@ -65,7 +65,7 @@ public class BillPaymentSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * K1 runs before either payment path. The title follows the stored language: en or fa picks
+     * dismiss() runs before either payment path. The title follows the stored language: en or fa picks
      * the matching title, and any other value uses "-".
      */
     public final void onPayClick(PreferenceStore preferenceStore, View view) {

@@ -61,7 +61,7 @@ public class PaymentInfoSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * The ad is requested before K1 runs.
+     * The ad is requested before dismiss() runs.
      */
     public final void onConfirmClick(ActivityHelper helper, View view) {
         helper.loadRewardedAd();

@@ -74,7 +74,7 @@ public class PaymentMethodSheet extends BottomSheetDialogFragment implements Vie
 
     @Override
     public void onClick(View v) {
-        // K1 runs for every clicked id, before dispatch, including ids with no branch.
+        // dismiss() runs for every clicked id, before dispatch, including ids with no branch.
         dismiss();
         int viewId = v.getId();
         // Access level exactly 2 unlocks the link and the account dialog. Any other level shows

@@ -63,8 +63,8 @@ public class ResultOptionsSheet extends BottomSheetDialogFragment {
 
     /**
      * Acts on the first non-empty field in this order: chassis number, color, engine number,
-     * model, vehicle type. Each field goes through safeText before the empty check. A toast shows
-     * when all are empty. K1 runs after every branch.
+     * model, vehicle type. Each field goes through cleanString before the empty check. A toast shows
+     * when all are empty. dismiss() runs after every branch.
      */
     private void handleOptionClick(VehicleInfo vehicleInfo, View view) {
         if (!utility.cleanString(vehicleInfo.getChassisNumber()).equals("")) {

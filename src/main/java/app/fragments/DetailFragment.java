@@ -14,8 +14,8 @@ import com.star.talashakhar.khalafikhodro.builder.AppUtils;
 import com.star.talashakhar.khalafikhodro.model.Banner;
 
 /**
- * Shows a banner's animation and texts. It needs frag_data_param in its arguments, because r0
- * reads banner without a null check.
+ * Shows a banner's animation and texts. It needs frag_data_param in its arguments, because
+ * onCreateView reads banner without a null check.
  */
 public class DetailFragment extends Fragment {
 

@@ -111,7 +111,7 @@ public class MainFragment extends Fragment {
         switch (ecode) {
             case 0:
                 // Both error cases share the header panel and its animation view. The animation is
-                // set only when p() returns false.
+                // set only when isAnimating() returns false.
                 mAnimationView = (LottieAnimationView) binding.header.getRoot().findViewById(ResourceIds.animationView);
                 TextView title = (TextView) binding.header.getRoot().findViewById(ResourceIds.errorTitleText);
                 TextView subtitle = (TextView) binding.header.getRoot().findViewById(ResourceIds.errorSubtitleText);

@@ -3,7 +3,7 @@ package app.fragments;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Keeps the page indicator in step with the banner pager. Only c(position) does any work.
+ * Keeps the page indicator in step with the banner pager. Only onPageSelected does any work.
  */
 public class PageChangeListener implements ViewPager.OnPageChangeListener {
     private final MainFragment mainFragment;

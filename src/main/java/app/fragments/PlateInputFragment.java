@@ -45,7 +45,7 @@ public class PlateInputFragment extends Fragment implements View.OnClickListener
     public PreferenceStore db;
     public AppHelper helper;
     /**
-     * Null until r0 loads list_sakha_plate, so removePlate must not run before the view is
+     * Null until onCreateView loads list_sakha_plate, so removePlate must not run before the view is
      * created.
      */
     public List plates;
@@ -85,7 +85,7 @@ public class PlateInputFragment extends Fragment implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without q(), hasArgs stays false and r0 skips the prefill and the error messages.
+        // Without arguments, hasArgs stays false and onCreateView skips the prefill and the error messages.
         if (getArguments() != null) {
             hasArgs = true;
             user = getArguments().getString("user");

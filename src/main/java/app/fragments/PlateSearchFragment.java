@@ -66,7 +66,7 @@ public class PlateSearchFragment extends Fragment implements View.OnClickListene
     public List plateHistoryList = new ArrayList<>();
     public TrafficFinesAdapter2 historyAdapter;
     /**
-     * Stays true until the first K0 call finishes, so that first call shows the default car plate
+     * Stays true until the first onStart call finishes, so that first call shows the default car plate
      * even when history exists.
      */
     public boolean firstStart = true;
@@ -171,7 +171,7 @@ public class PlateSearchFragment extends Fragment implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // param1 and param2 stay null when q() returns null.
+        // param1 and param2 stay null when getArguments() returns null.
         if (getArguments() != null) {
             param1 = getArguments().getString("param1");
             param2 = getArguments().getString("param2");
@@ -188,7 +188,7 @@ public class PlateSearchFragment extends Fragment implements View.OnClickListene
         preferenceStore = new com.star.talashakhar.khalafikhodro.builder.PreferenceStore(context);
         priceFormatter = new PriceFormatWatcher(context);
 
-        // onClick, K0 and selectProvinceCode all depend on provinceCodes, which is set here.
+        // onClick, onStart and selectProvinceCode all depend on provinceCodes, which is set here.
         provinceCodes = context.getResources().getStringArray(ArrayIds.provinceCodes);
         settings = preferenceStore.getSettings();
 
@@ -298,7 +298,7 @@ public class PlateSearchFragment extends Fragment implements View.OnClickListene
             PlatePickerSheet locationDialog = new PlatePickerSheet(context, binding.provinceCodeText.getText().toString());
             locationDialog.show(((FragmentActivity) context).getSupportFragmentManager(), "Fragment_Bottom_Dialog");
         } else if (id == ViewIds.searchButton) {
-            // plateType must already be set. K0 sets it to "car" or to the type of a history
+            // plateType must already be set. onStart sets it to "car" or to the type of a history
             // entry.
             if (TrafficFinesPlateActivity.plateType.isEmpty()) {
                 messageHelper.showError(context.getString(StringIds.selectPlateType));
@@ -349,7 +349,7 @@ public class PlateSearchFragment extends Fragment implements View.OnClickListene
         // On the first call this shows a car plate with provinceCodes[1]. On later calls it
         // restores history entry 0 when one exists.
         if (plateHistoryList.size() > 0 && firstStart == false) {
-            // The list is untyped, so each entry is cast to PlateHistory here.
+            // The list is untyped, so each entry is cast to PlateInfo here.
             PlateInfo history = (PlateInfo) plateHistoryList.get(0);
             loadPlate(history);
         } else {

@@ -876,7 +876,7 @@ public class TrafficFinesActivity extends AppCompatActivity implements View.OnCl
 
     /**
      * With "_", part 0 becomes the genre and part 1 the series, unformatted. With "(", part 0 goes
-     * through formatDate into the genre and part 1 through formatTime into the series. Otherwise
+     * through formatDate into the genre and part 1 through toPersian into the series. Otherwise
      * both fields are empty.
      */
     public final void applySeriesAndGenre(BookDetails book, String info) {

@@ -263,7 +263,7 @@ public class UpgradeActivity extends BaseActivity {
     }
 
     private void onPlanClick(View v) {
-        // A null from resolveIntent means nothing can handle the link, which is reported by toast
+        // A null from getIntentForNotification means nothing can handle the link, which is reported by toast
         // instead of starting an activity.
         Notification linkIntent = helper.createNotification(session.getTooltip());
 

@@ -850,7 +850,7 @@ public class ActivityHelper extends AppUtils {
 
     /**
      * Matches against labels in the current language only, so a label saved under another language
-     * maps to "". Inverse of toGenderLabel.
+     * maps to "". Inverse of genderLabel.
      */
     @NonNull
     public String toGenderCode(String m) {
@@ -1252,7 +1252,7 @@ public class ActivityHelper extends AppUtils {
         trafficFine.setBillId("0000061210009");
         final ArrayList violations = new ArrayList();
         for (int i = 0; i < 3; ++i) {
-            // Violation data lives in BookDetails fields, read back by toJsonPayload as follows:
+            // Violation data lives in BookDetails fields, read back by fineToJson as follows:
             // index is the price, genre the date, series the time, language the unit, format the
             // description and summary the location.
             final BookDetails bookDetails = new BookDetails();
@@ -1368,7 +1368,7 @@ public class ActivityHelper extends AppUtils {
         final PersianCalendar persianCalendar = new PersianCalendar();
         final Calendar instance = Calendar.getInstance();
         long f = 0L;
-        // Picks the timestamp matching the status code, using the same codes as getResultLabel and
+        // Picks the timestamp matching the status code, using the same codes as getStatusLabel and
         // getStatusColor. Code 2 reads getVersion, and 0 or any unknown code reads createdAt.
         switch (pagedResult.getCount()) {
             case -3:
@@ -1482,7 +1482,7 @@ public class ActivityHelper extends AppUtils {
     }
 
     /**
-     * Inverse of toGenderKey. Unknown keys, after cleaning, give "".
+     * Inverse of toGenderCode. Unknown keys, after cleaning, give "".
      */
     @NonNull
     public String genderLabel(String key) {
@@ -1803,7 +1803,7 @@ public class ActivityHelper extends AppUtils {
     }
 
     /**
-     * MainActivity.instance must be alive. The fines screen is refreshed only when isActivityAlive
+     * MainActivity.instance must be alive. The fines screen is refreshed only when isAlive
      * says so.
      */
     public final void refreshMainScreen() {
@@ -2034,7 +2034,7 @@ public class ActivityHelper extends AppUtils {
                     interstitialAd = ad;
                     Log.i("Debug <SampleDev.../>", "onAdLoaded");
                     // Both callbacks clear the field, so a dismissed or failed ad is not shown
-                    // again through showInterstitial.
+                    // again through showAd.
                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
@@ -2079,8 +2079,8 @@ public class ActivityHelper extends AppUtils {
     }
 
     /**
-     * Store types 1 to 4 each fill the item. Any other type returns null, which openStore and
-     * buildShareText do not handle.
+     * Store types 1 to 4 each fill the item. Any other type returns null, which openMarket and
+     * getShareText do not handle.
      */
     @Nullable
     public MenuItem2 buildStoreInfo() {
@@ -2099,7 +2099,7 @@ public class ActivityHelper extends AppUtils {
                 menuItem2.setOrder(DrawableRes.googlePlayLogo);
                 menuItem2.setHint("https://play.google.com/store/apps/details?id=" + AppState.appPackageName);
                 menuItem2.setIconName("https://play.google.com/store/apps/details?id=com.android.vending");
-                // The subtitle is the store's package, used by openStore's installed check. The
+                // The subtitle is the store's package, used by openMarket's installed check. The
                 // hint is the public link placed in the share text.
                 menuItem2.setSubtitle("com.android.vending");
                 menuItem2.setIntent(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + AppState.appPackageName)));
@@ -2287,7 +2287,7 @@ public class ActivityHelper extends AppUtils {
 
     /**
      * Returns a 1-based month index; a name not in the array gives 0. Counterpart of
-     * getArrayValue.
+     * getMonthName.
      */
     public int parseMonth(String cleanString) {
         cleanString = cleanString(cleanString);
@@ -2403,7 +2403,7 @@ public class ActivityHelper extends AppUtils {
     }
 
     public void openInApp(final String s) {
-        // Without Chrome the URL goes through openUrlSafely instead.
+        // Without Chrome the URL goes through openUrl instead.
         if (this.isPackageInstalled("com.android.chrome")) {
             final CustomTabsIntent.Builder tabBuilder = new CustomTabsIntent.Builder();
             tabBuilder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(this.context.getResources().getColor(ColorRes.toolbar)).setToolbarColor(this.context.getResources().getColor(ColorRes.toolbar)).build());
@@ -2431,7 +2431,7 @@ public class ActivityHelper extends AppUtils {
     }
 
     /**
-     * Runs openUrlSafely on the activity's UI thread, since it may show messages.
+     * Runs openLink on the activity's UI thread, since it may show messages.
      */
     public void openUrl(final String str) {
         ((Activity) this.context).runOnUiThread(() -> openLink(str));

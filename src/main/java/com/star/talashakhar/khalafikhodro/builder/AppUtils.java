@@ -305,7 +305,7 @@ public class AppUtils {
     }
 
     /**
-     * 2 means both [] and {} pairs are present, the markers setTwoClickableLinks needs. 1 means
+     * 2 means both [] and {} pairs are present, the markers setTwoLinkText needs. 1 means
      * one pair or any "/", as setSpanLink handles. Only presence is checked, not order.
      */
     public int getLinkType (String text) {

@@ -181,7 +181,7 @@ public class NavigationDrawerController {
 
     /**
      * Reads AppState.customerProfile again on every call, so it can be called again after the profile
-     * changes. The customer and its login type must be non-null. A name that safeText turns into
+     * changes. The customer and its login type must be non-null. A name that cleanString turns into
      * an empty string shows the default user name.
      */
     public void refreshHeader() {
