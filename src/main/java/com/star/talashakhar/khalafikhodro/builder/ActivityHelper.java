@@ -1841,10 +1841,9 @@ public class ActivityHelper extends AppUtils {
     // The notification code is an activity file name, optionally followed by "?key=value&..." extras.
     @Nullable
     public Intent getIntentForNotification(@NonNull final Notification notification) {
-        Intent intent = null;
         final String code = notification.getCode();
         final HashMap<String, String> hashMap = new HashMap<String, String>();
-        String s = code;
+        String screen = code;
         // Everything before the first "?" names the screen. For example,
         // "FaqActivity.java?id=5&tab=2" opens FaqActivity with the string extras id="5" and
         // tab="2".
@@ -1860,99 +1859,99 @@ public class ActivityHelper extends AppUtils {
             } else {
                 hashMap.put(s3.split("=")[0], s3.split("=")[1]);
             }
-            s = s2;
+            screen = s2;
         }
-        Intent intent2 = null;
-        switch (s) {
+        Intent intent = null;
+        switch (screen) {
             default:
                 // An unknown screen name shows a message and returns null. ComingSoon does the
                 // same with its own message, and the ticket names return null silently.
                 this.messageHelper.showInfo(this.context.getString(ResourceIdBlockTwo.pageNotFound));
-                intent2 = intent;
+                intent = null;
                 break;
             case "LandingActivity.java":
-                intent2 = new Intent(this.context, LandingActivity.class);
+                intent = new Intent(this.context, LandingActivity.class);
                 break;
             case "CreditActivity.java":
-                intent2 = new Intent(this.context, CreditActivity.class);
+                intent = new Intent(this.context, CreditActivity.class);
                 break;
             case "PlanActivity.java":
-                intent2 = new Intent(this.context, PlanActivity.class);
+                intent = new Intent(this.context, PlanActivity.class);
                 break;
             case "Plan2Activity.java":
-                intent2 = new Intent(this.context, Plan2Activity.class);
+                intent = new Intent(this.context, Plan2Activity.class);
                 break;
             case "TrafficFinesActivity.java":
-                intent2 = new Intent(this.context, TrafficFinesActivity.class);
+                intent = new Intent(this.context, TrafficFinesActivity.class);
                 break;
             case "TrafficFinesBarcodeActivity.java":
-                intent2 = new Intent(this.context, TrafficFinesBarcodeActivity.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent = new Intent(this.context, TrafficFinesBarcodeActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 break;
             case "TrafficFinesPlateActivity.java":
-                intent2 = new Intent(this.context, TrafficFinesPlateActivity.class);
+                intent = new Intent(this.context, TrafficFinesPlateActivity.class);
                 break;
             case "TrafficNegativePointActivity.java":
-                intent2 = new Intent(this.context, TrafficNegativePointActivity.class);
+                intent = new Intent(this.context, TrafficNegativePointActivity.class);
                 break;
             case "TrafficFinesTableActivity.java":
-                intent2 = new Intent(this.context, TrafficFinesTableActivity.class);
+                intent = new Intent(this.context, TrafficFinesTableActivity.class);
                 break;
             case "PlateFinderActivity.java":
-                intent2 = new Intent(this.context, PlateFinderActivity.class);
+                intent = new Intent(this.context, PlateFinderActivity.class);
                 break;
             case "FaqActivity.java":
-                intent2 = new Intent(this.context, FaqActivity.class);
+                intent = new Intent(this.context, FaqActivity.class);
                 break;
             case "RecentViolationActivity.java":
-                intent2 = new Intent(this.context, RecentViolationActivity.class);
+                intent = new Intent(this.context, RecentViolationActivity.class);
                 break;
             case "ComingSoon":
                 this.messageHelper.showInfo(this.context.getString(ResourceIdBlockTwo.comingSoon));
-                intent2 = intent;
+                intent = null;
                 break;
             case "CreditCardsActivity.java":
-                intent2 = new Intent(this.context, CreditCardsActivity.class);
+                intent = new Intent(this.context, CreditCardsActivity.class);
                 break;
             case "CreditCardActivity.java":
-                intent2 = new Intent(this.context, CreditCardActivity.class);
+                intent = new Intent(this.context, CreditCardActivity.class);
                 break;
             case "BankServicesActivity.java":
-                intent2 = new Intent(this.context, BankServicesActivity.class);
+                intent = new Intent(this.context, BankServicesActivity.class);
                 break;
             case "SplashActivity.java":
-                intent2 = new Intent(this.context, SplashActivity.class);
+                intent = new Intent(this.context, SplashActivity.class);
                 break;
             case "MySubsetsActivity.java":
-                intent2 = new Intent(this.context, MySubsetsActivity.class);
+                intent = new Intent(this.context, MySubsetsActivity.class);
                 break;
             case "SubsetInfoActivity.java":
-                intent2 = new Intent(this.context, SubsetInfoActivity.class);
+                intent = new Intent(this.context, SubsetInfoActivity.class);
                 break;
             case "SubsetActivity.java":
-                intent2 = new Intent(this.context, SubsetActivity.class);
+                intent = new Intent(this.context, SubsetActivity.class);
                 break;
             case "AboutActivity.java":
-                intent2 = new Intent(this.context, AboutActivity.class);
+                intent = new Intent(this.context, AboutActivity.class);
                 break;
             case "ServiceBillActivity.java":
-                intent2 = new Intent(this.context, ServiceBillActivity.class);
+                intent = new Intent(this.context, ServiceBillActivity.class);
                 break;
             case "TicketActivity.java":
             case "TicketsActivity.java":
-                intent2 = intent;
+                intent = null;
                 break;
             case "TermActivity.java":
-                intent2 = new Intent(this.context, TermActivity.class);
+                intent = new Intent(this.context, TermActivity.class);
                 break;
         }
-        if (intent2 != null) {
+        if (intent != null) {
             // Extras are attached only when a target screen exists, and always as strings.
-            for (final String key : (Set<String>) hashMap.keySet())
-                intent2.putExtra(key, (String) hashMap.get(key));
+            for (final String key : hashMap.keySet())
+                intent.putExtra(key, hashMap.get(key));
         }
-        return intent2;
+        return intent;
     }
 
     public void loadBannerAd(final View view) {
