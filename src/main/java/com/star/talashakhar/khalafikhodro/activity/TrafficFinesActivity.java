@@ -146,9 +146,8 @@ public class TrafficFinesActivity extends AppCompatActivity implements View.OnCl
                     || webMode == 5 ||
                     webMode == 6 ||
                     webMode == 8) {
-                // 0 is MIXED_CONTENT_ALWAYS_ALLOW and 2 is LAYER_TYPE_HARDWARE.
-                binding.webView.getSettings().setMixedContentMode(0);
-                binding.webView.setLayerType(2, null);
+                binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                binding.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 if (webMode == 6) {
                     binding.webView.clearCache(true);
                     binding.webView.clearHistory();
@@ -167,8 +166,7 @@ public class TrafficFinesActivity extends AppCompatActivity implements View.OnCl
                 binding.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
                 binding.webView.getSettings().setBlockNetworkImage(false);
                 binding.webView.getSettings().setBlockNetworkLoads(false);
-                // 0 is SCROLLBARS_INSIDE_OVERLAY.
-                binding.webView.setScrollBarStyle(0);
+                binding.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
                 // Only the exact string "true" keeps the stored state. Any other value wipes
                 // cache, form data, history, SSL choices and every cookie first.
                 if (webViewCacheEnable.equals("true")) {

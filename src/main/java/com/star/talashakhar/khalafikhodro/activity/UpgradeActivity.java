@@ -383,7 +383,7 @@ public class UpgradeActivity extends BaseActivity {
     public final BlurAlgorithm createBlurAlgorithm() {
         // API 31 and newer use the platform blur. Older releases fall back to the legacy
         // algorithm, which is given this activity.
-        if (Build.VERSION.SDK_INT >= 31)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             return new RenderEffectBlur();
         else return new RenderScriptBlur(this);
     }

@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.Gravity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -268,7 +269,7 @@ public class AppUtils {
         String base64Image = base64
                 .replace("data:image/png;base64,", "")
                 .replace("data:image/jpeg;base64,", "");
-        byte[] decodedByte = Base64.decode(base64Image, 0);
+        byte[] decodedByte = Base64.decode(base64Image, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
     }
 
@@ -588,7 +589,7 @@ public class AppUtils {
     }
 
     public int getGravity () {
-        return AppState.isTablet ? 5 : 3;
+        return AppState.isTablet ? Gravity.RIGHT : Gravity.LEFT;
     }
 
     public Bitmap bitmapOrDefault (Bitmap value) {

@@ -6,6 +6,7 @@ import app.dialog.ResultOptionsSheet;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,8 +142,7 @@ public class NavigationDrawerController {
     }
 
     public void toggle() {
-        // 8388611 is Gravity.START
-        drawerLayout.openDrawer(8388611);
+        drawerLayout.openDrawer(Gravity.START);
     }
 
 

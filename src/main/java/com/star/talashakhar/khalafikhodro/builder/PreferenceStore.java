@@ -34,7 +34,7 @@ public class PreferenceStore {
         this.context = context;
         // This file name must match the one in resetApp, or the reset clears a different file.
         // Mode 0 is Context.MODE_PRIVATE.
-        prefs = context.getSharedPreferences("shared_prefrence", 0);
+        prefs = context.getSharedPreferences("shared_prefrence", Context.MODE_PRIVATE);
         json = new ActivityHelper();
     }
 
@@ -415,7 +415,7 @@ public class PreferenceStore {
         // This clears every key, including the login token and theme. It does not remove a single
         // entry.
         Context ctx = context;
-        SharedPreferences sharedPreferences = ctx.getSharedPreferences("shared_prefrence", 0);
+        SharedPreferences sharedPreferences = ctx.getSharedPreferences("shared_prefrence", Context.MODE_PRIVATE);
         // apply() writes to disk in the background but updates the in-memory copy at once. The
         // restarted splash screen therefore already sees empty preferences.
         sharedPreferences.edit().clear().apply();
