@@ -112,9 +112,9 @@ public class MainFragment extends Fragment {
             case 0:
                 // Both error cases share the header panel and its animation view. The animation is
                 // set only when isAnimating() returns false.
-                mAnimationView = (LottieAnimationView) binding.header.getRoot().findViewById(ResourceIds.animationView);
-                TextView title = (TextView) binding.header.getRoot().findViewById(ResourceIds.errorTitleText);
-                TextView subtitle = (TextView) binding.header.getRoot().findViewById(ResourceIds.errorSubtitleText);
+                mAnimationView = binding.header.getRoot().findViewById(ResourceIds.animationView);
+                TextView title = binding.header.getRoot().findViewById(ResourceIds.errorTitleText);
+                TextView subtitle = binding.header.getRoot().findViewById(ResourceIds.errorSubtitleText);
 
                 if (!mAnimationView.isAnimating()) {
                     mAnimationView.setAnimation("error_505.json");
@@ -130,9 +130,9 @@ public class MainFragment extends Fragment {
                 setViewState(-2);
                 break;
             case 1:
-                mAnimationView = (LottieAnimationView) binding.header.getRoot().findViewById(ResourceIds.animationView);
-                TextView titleText = (TextView) binding.header.getRoot().findViewById(ResourceIds.errorTitleText);
-                TextView subtitleText = (TextView) binding.header.getRoot().findViewById(ResourceIds.errorSubtitleText);
+                mAnimationView = binding.header.getRoot().findViewById(ResourceIds.animationView);
+                TextView titleText = binding.header.getRoot().findViewById(ResourceIds.errorTitleText);
+                TextView subtitleText = binding.header.getRoot().findViewById(ResourceIds.errorSubtitleText);
 
                 if (!mAnimationView.isAnimating()) {
                     mAnimationView.setAnimation("error_505.json");
@@ -148,7 +148,7 @@ public class MainFragment extends Fragment {
                 setViewState(-2);
                 break;
             case 2:
-                notAnimationView = (LottieAnimationView) binding.footer.getRoot().findViewById(ResourceIds.animationView);
+                notAnimationView = binding.footer.getRoot().findViewById(ResourceIds.animationView);
                 if (!notAnimationView.isAnimating()) {
                     notAnimationView.setAnimation("search.json");
                     notAnimationView.playAnimation();

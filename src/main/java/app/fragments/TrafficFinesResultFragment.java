@@ -242,7 +242,7 @@ public class TrafficFinesResultFragment extends Fragment {
     private void showErrorFrame(String frameKey, ApiResponse result) {
         switch (frameKey) {
             case "frame_error_view": {
-                LottieAnimationView animationView = (LottieAnimationView) layoutBinding.errorLayout.getRoot().findViewById(ResourceIds.animationView);
+                LottieAnimationView animationView = layoutBinding.errorLayout.getRoot().findViewById(ResourceIds.animationView);
                 TextView titleView = layoutBinding.errorLayout.getRoot().findViewById(ResourceIds.titleView);
                 TextView subtitleView = layoutBinding.errorLayout.getRoot().findViewById(ResourceIds.subtitleView);
                 if (!animationView.isAnimating()) {
@@ -257,7 +257,7 @@ public class TrafficFinesResultFragment extends Fragment {
             }
             break;
             case "frame_error_view_api": {
-                LottieAnimationView animationView = (LottieAnimationView) layoutBinding.errorLayout.getRoot().findViewById(ResourceIds.animationView);
+                LottieAnimationView animationView = layoutBinding.errorLayout.getRoot().findViewById(ResourceIds.animationView);
                 TextView titleView = layoutBinding.errorLayout.getRoot().findViewById(ResourceIds.titleView);
                 TextView subtitleView = layoutBinding.errorLayout.getRoot().findViewById(ResourceIds.subtitleView);
                 View actionButton = layoutBinding.errorLayout.getRoot().findViewById(ResourceIds.actionButton);
@@ -289,7 +289,7 @@ public class TrafficFinesResultFragment extends Fragment {
             }
             break;
             case "frame_not_found_view": {
-                LottieAnimationView animationView = (LottieAnimationView) layoutBinding.notFoundLayout.getRoot().findViewById(ResourceIds.animationView);
+                LottieAnimationView animationView = layoutBinding.notFoundLayout.getRoot().findViewById(ResourceIds.animationView);
                 if (!animationView.isAnimating()) {
                     animationView.setAnimation("search.json");
                     animationView.playAnimation();

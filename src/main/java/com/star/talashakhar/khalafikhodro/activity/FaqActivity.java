@@ -241,9 +241,9 @@ public class FaqActivity extends AppCompatActivity {
 
         switch (id) {
             case 0:
-                lottie = (LottieAnimationView) binding.header.getRoot().findViewById(ResourceIds.animationView);
-                firstText = (TextView) binding.header.getRoot().findViewById(ResourceIds.animationTitle);
-                secondText = (TextView) binding.header.getRoot().findViewById(ResourceIds.animationMessage);
+                lottie = binding.header.getRoot().findViewById(ResourceIds.animationView);
+                firstText = binding.header.getRoot().findViewById(ResourceIds.animationTitle);
+                secondText = binding.header.getRoot().findViewById(ResourceIds.animationMessage);
                 if (!lottie.isAnimating()) {
                     lottie.setAnimation("error_505.json");
                     lottie.playAnimation();
@@ -260,9 +260,9 @@ public class FaqActivity extends AppCompatActivity {
                 postViewState(-2);
                 break;
             case 1:
-                lottie = (LottieAnimationView) binding.header.getRoot().findViewById(ResourceIds.animationView);
-                firstText = (TextView) binding.header.getRoot().findViewById(ResourceIds.animationTitle);
-                secondText = (TextView) binding.header.getRoot().findViewById(ResourceIds.animationMessage);
+                lottie = binding.header.getRoot().findViewById(ResourceIds.animationView);
+                firstText = binding.header.getRoot().findViewById(ResourceIds.animationTitle);
+                secondText = binding.header.getRoot().findViewById(ResourceIds.animationMessage);
                 if (!lottie.isAnimating()) {
                     lottie.setAnimation("error_505.json");
                     lottie.playAnimation();
@@ -280,7 +280,7 @@ public class FaqActivity extends AppCompatActivity {
                 break;
             case 2:
                 // The not-found frame has no retry button; pull-to-refresh is the way to reload.
-                lottie = (LottieAnimationView) binding.toolbar.getRoot().findViewById(ResourceIds.animationView);
+                lottie = binding.toolbar.getRoot().findViewById(ResourceIds.animationView);
                 if (!lottie.isAnimating()) {
                     lottie.setAnimation("search.json");
                     lottie.playAnimation();

@@ -94,9 +94,9 @@ public class LandingActivity extends AppCompatActivity {
 
         switch (id) {
             case 0:
-                lottie = (LottieAnimationView) binding.footer.getRoot().findViewById(ResourceIds.animationView);
-                firstText = (TextView) binding.footer.getRoot().findViewById(ResourceIds.titleText);
-                secondText = (TextView) binding.footer.getRoot().findViewById(ResourceIds.messageText);
+                lottie = binding.footer.getRoot().findViewById(ResourceIds.animationView);
+                firstText = binding.footer.getRoot().findViewById(ResourceIds.titleText);
+                secondText = binding.footer.getRoot().findViewById(ResourceIds.messageText);
                 if (!lottie.isAnimating()) {
                     lottie.setAnimation("error_505.json");
                     lottie.playAnimation();
@@ -113,9 +113,9 @@ public class LandingActivity extends AppCompatActivity {
                 secondText.setText(context.getString(ResourceIdBlockTwo.errorMessage));
                 break;
             case 1:
-                lottie = (LottieAnimationView) binding.footer.getRoot().findViewById(ResourceIds.animationView);
-                firstText = (TextView) binding.footer.getRoot().findViewById(ResourceIds.titleText);
-                secondText = (TextView) binding.footer.getRoot().findViewById(ResourceIds.messageText);
+                lottie = binding.footer.getRoot().findViewById(ResourceIds.animationView);
+                firstText = binding.footer.getRoot().findViewById(ResourceIds.titleText);
+                secondText = binding.footer.getRoot().findViewById(ResourceIds.messageText);
                 if (!lottie.isAnimating()) {
                     lottie.setAnimation("error_505.json");
                     lottie.playAnimation();
@@ -130,7 +130,7 @@ public class LandingActivity extends AppCompatActivity {
                 secondText.setText(context.getString(ResourceIdBlockTwo.apiErrorMessage));
                 break;
             case 2:
-                lottie = (LottieAnimationView) binding.header.getRoot().findViewById(ResourceIds.animationView);
+                lottie = binding.header.getRoot().findViewById(ResourceIds.animationView);
                 if (!lottie.isAnimating()) {
                     lottie.setAnimation("search.json");
                     lottie.playAnimation();

@@ -1529,7 +1529,7 @@ public class ActivityHelper extends AppUtils {
             if (result.getDescription().equals("interstitial_upgrade"))
                 if (AppState.customerProfile.getLoginState() < 2 && !AppState.customerProfile.isPremium()) {
                     this.dialog = dialogFactory.createBannerDialog(result);
-                    final ImageView value = (ImageView) this.dialog.findViewById(
+                    final ImageView value = this.dialog.findViewById(
                             ResourceIds.bannerImage);
                     final ImageTarget tag = new ImageTarget(this, value);
                     value.setTag(tag);
