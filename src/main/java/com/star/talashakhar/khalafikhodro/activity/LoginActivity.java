@@ -223,14 +223,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 GoogleSignInAccount account = task.getResult(ApiException.class);
                 if (account != null) {
                     loginParams = new ArrayMap();
-                    ((Map) loginParams).put("token", appHelper.createToken(appHelper.cleanString(account.getEmail())));
-                    ((Map) loginParams).put("type", ("google"));
-                    ((Map) loginParams).put("token_id", (appHelper.cleanString(account.getId())));
-                    ((Map) loginParams).put("full_name", (appHelper.cleanString(account.getDisplayName())));
-                    ((Map) loginParams).put("email", (appHelper.cleanString(account.getEmail())));
-                    ((Map) loginParams).put("img", (appHelper.safeUrl(account.getPhotoUrl())));
-                    ((Map) loginParams).put("device_id", Base64Codec.encode((appHelper.getDeviceId()).getBytes()));
-                    ((Map) loginParams).put("notification_token", (appHelper.getNotificationToken(true)));
+                    loginParams.put("token", appHelper.createToken(appHelper.cleanString(account.getEmail())));
+                    loginParams.put("type", ("google"));
+                    loginParams.put("token_id", (appHelper.cleanString(account.getId())));
+                    loginParams.put("full_name", (appHelper.cleanString(account.getDisplayName())));
+                    loginParams.put("email", (appHelper.cleanString(account.getEmail())));
+                    loginParams.put("img", (appHelper.safeUrl(account.getPhotoUrl())));
+                    loginParams.put("device_id", Base64Codec.encode((appHelper.getDeviceId()).getBytes()));
+                    loginParams.put("notification_token", (appHelper.getNotificationToken(true)));
                     this.runStep("loginToken");
                     Log.e("Debug <AppLog.../>", "signInResult: SUCCESS");
                 } else {
