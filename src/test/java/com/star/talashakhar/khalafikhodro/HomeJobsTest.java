@@ -340,7 +340,7 @@ public class HomeJobsTest extends AppTest {
         while (shadowOf(app).getNextStartedActivity() != null) {
         }
         drawerRow(main, 7);
-        Dialog rating = main.loginDialog;
+        Dialog rating = main.ratingDialog;
         assertNotNull(rating);
         assertTrue(rating.isShowing());
         rating.findViewById(R.id.dialog_ratingdialog_button_rate).performClick();
@@ -362,7 +362,7 @@ public class HomeJobsTest extends AppTest {
         while (shadowOf(app).getNextStartedActivity() != null) {
         }
         drawerRow(main, 7);
-        Dialog rating = main.loginDialog;
+        Dialog rating = main.ratingDialog;
         ((android.widget.RatingBar) rating.findViewById(R.id.dialog_ratingdialog_ratingbar)).setRating(1f);
         rating.findViewById(R.id.dialog_ratingdialog_button_rate).performClick();
         assertTrue(new PreferenceStore(app).getDialogRate());

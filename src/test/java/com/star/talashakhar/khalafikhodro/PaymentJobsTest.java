@@ -384,7 +384,7 @@ public class PaymentJobsTest extends AppTest {
     public void payoutToBankAccount() throws Exception {
         MainActivity main = startMain("09121111111");
         int before = walletOf("09121111111");
-        main.itemList.moreButton.performClick();
+        main.drawerController.moreButton.performClick();
         AppHost.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("Fragment_Bottom_Dialog") != null);
         AmountSheet sheet = (AmountSheet) main.getSupportFragmentManager().findFragmentByTag("Fragment_Bottom_Dialog");
         AppHost.waitFor(() -> sheet.binding != null);

@@ -106,7 +106,7 @@ public class ReferralJobsTest extends AppTest {
     @Test
     public void myQrCodeShowsAndSaves() throws Exception {
         MainActivity main = AppHost.startMain(app, "09121111111");
-        main.itemList.infoButton.performClick();
+        main.drawerController.infoButton.performClick();
         Dialog qr = ShadowDialog.getLatestDialog();
         assertNotNull(qr);
         assertTrue(qr.isShowing());

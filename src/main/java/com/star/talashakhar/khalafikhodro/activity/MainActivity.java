@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public static final int navSettingsId = ResourceIds.navSettings;
     public FragmentTransaction fragmentManager;
     public DialogFactory dialogFactory;
-    public NavigationDrawerController itemList;
+    public NavigationDrawerController drawerController;
     public PreferenceStore sessionManager;
     public GoogleSignInOptions signInOptions;
     public com.google.android.gms.auth.api.signin.GoogleSignInClient signInClient;
@@ -73,12 +73,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public PriceFragment priceFragment;
     public MainScreenBinding binding;
     public ActivityHelper appUtils;
-    public com.google.android.gms.ads.interstitial.InterstitialAd savedState;
+    public com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
     public Context context = this;
-    public String userKey = "";
+    public String shareMessage = "";
     public Timer timer;
     public Timer refreshTimer;
-    public android.app.Dialog loginDialog;
+    public android.app.Dialog ratingDialog;
     public android.app.Dialog emergencyDialog;
     public android.app.Dialog fallbackDialog;
     public boolean promptShown = false;
@@ -157,14 +157,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Inflated with the list as parent only for layout params. attachToRoot is false, so it is
         // not added to the list.
         ViewGroup empty = (ViewGroup) getLayoutInflater().inflate(LayoutRes.list_item_empty1, lv, false);
-        itemList = new NavigationDrawerController(context, lv, empty, binding.drawerLayout);
+        drawerController = new NavigationDrawerController(context, lv, empty, binding.drawerLayout);
         MainActivity mainActivity = MainActivity.this;
         // The back button toggles the navigation drawer list rather than leaving the screen.
-        binding.backButton.setOnClickListener(view -> mainActivity.onListRefresh(view));
+        binding.backButton.setOnClickListener(view -> mainActivity.onMenuClick(view));
     }
 
-    public final void onListRefresh(View v) {
-        itemList.toggle();
+    public final void onMenuClick(View v) {
+        drawerController.toggle();
     }
 
     public final boolean onNavItemSelected(MenuItem item) {
@@ -209,8 +209,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         sessionManager.resetAppOnUiThread();
     }
 
-    public void saveState() {
-        savedState = appUtils.createAdLoader();
+    public void loadInterstitialAd() {
+        interstitialAd = appUtils.createAdLoader();
     }
 
     /**
@@ -222,10 +222,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         if (AppState.customerProfile.getAccountType() != 2 && !AppState.customerProfile.isExempt() && !promptShown) {
             promptShown = true;
-            if (loginDialog == null)
-                loginDialog = dialogFactory.createRatingDialog();
-            if (!loginDialog.isShowing())
-                loginDialog.show();
+            if (ratingDialog == null)
+                ratingDialog = dialogFactory.createRatingDialog();
+            if (!ratingDialog.isShowing())
+                ratingDialog.show();
         } else {
             if (!fallbackDialog.isShowing())
                 fallbackDialog.show();
@@ -371,7 +371,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
 
         if (v.getId() == ResourceIds.shareButton) {
-            appUtils.shareText(userKey, getString(StringRes.shareText));
+            appUtils.shareText(shareMessage, getString(StringRes.shareText));
         } else if (v.getId() == ResourceIds.marketButton) {
             appUtils.openMarket();
         } else if (v.getId() == ResourceIds.infoButton) {
@@ -414,7 +414,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             binding.marketButton.setOnClickListener(this);
             binding.infoButton.setOnClickListener(this);
             binding.giftButton.setOnClickListener(this);
-            userKey = appUtils.getShareText();
+            shareMessage = appUtils.getShareText();
 
             mainFragment = new MainFragment();
             accountMenuFragment = new AccountMenuFragment();
@@ -455,7 +455,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
             runAction("getDialogs");
             // Seeds adShown from the stored preference. When it is true, the timer below never
-            // shows the login dialog.
+            // shows the rating dialog.
             adShown = sessionManager.getDialogRate();
 
             MainActivity mainActivity = MainActivity.this;
@@ -474,10 +474,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     if (AppState.customerProfile.getAccountType() != 2 && !AppState.customerProfile.isExempt()) {
                         if (!mainActivity.adShown) {
                             mainActivity.adShown = true;
-                            if (mainActivity.loginDialog == null)
-                                mainActivity.loginDialog = dialogFactory.createRatingDialog();
-                            if (!mainActivity.loginDialog.isShowing())
-                                mainActivity.loginDialog.show();
+                            if (mainActivity.ratingDialog == null)
+                                mainActivity.ratingDialog = dialogFactory.createRatingDialog();
+                            if (!mainActivity.ratingDialog.isShowing())
+                                mainActivity.ratingDialog.show();
                         }
                     }
                     // Runs on every tick, whatever the account type or adShown state.
@@ -503,8 +503,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onRestart() {
         super.onRestart();
-        // Restores whatever saveState last captured.
-        appUtils.showAd(savedState);
+        // Shows the interstitial ad that loadInterstitialAd loaded.
+        appUtils.showAd(interstitialAd);
     }
 
     /**

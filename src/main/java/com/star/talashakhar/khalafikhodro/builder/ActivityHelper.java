@@ -1807,7 +1807,7 @@ public class ActivityHelper extends AppUtils {
      * says so.
      */
     public final void refreshMainScreen() {
-        MainActivity.instance.saveState();
+        MainActivity.instance.loadInterstitialAd();
         MainActivity.instance.mainFragment.refreshData();
         if (isAlive(TrafficFinesActivity.instance))
             TrafficFinesActivity.instance.initSession();
