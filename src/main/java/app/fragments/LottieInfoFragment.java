@@ -83,11 +83,8 @@ public class LottieInfoFragment extends Fragment {
         // Inflate the layout for this fragment
         binding = databinding.FragmentLottieInfoBinding.inflate(inflater, container, false);
 
-        // guideItem comes from the constructor; when the fragment is recreated by the
-        // framework, its values come from the saved state instead.
-        if (guideItem != null) {
-            copyGuideItem();
-        }
+        // onCreate took the values from guideItem, or from the saved state when the framework
+        // recreated the fragment.
         loadAnimation(shownAnimationUrl);
         binding.titleText.setText(shownTitle);
         binding.descriptionText.setText(shownDescription);
