@@ -246,19 +246,17 @@ public class PriceFragment extends Fragment implements View.OnClickListener {
                     selectedPrice = Integer.MAX_VALUE;
                     return;
                 }
-                // An out-of-range value greys the button and becomes selectedPrice, which onClick
-                // then rejects.
+                // The typed price becomes selectedPrice; an out-of-range one greys the button, and
+                // onClick then rejects it.
+                selectedPrice = cost;
                 if (cost < priceRange.getDisplacement()) {
                     binding.submitButton.setBackgroundResource(DrawableRes.buttonDisabledBackground);
-                    selectedPrice = cost;
                 } else if (cost > priceRange.getMileage()) {
                     binding.submitButton.setBackgroundResource(DrawableRes.buttonDisabledBackground);
-                    selectedPrice = cost;
                 } else {
                     binding.submitButton.setBackgroundResource(DrawableRes.buttonEnabledBackground);
                     // A valid typed price replaces any tier choice.
                     selectTier(0);
-                    selectedPrice = cost;
                 }
             }
 
