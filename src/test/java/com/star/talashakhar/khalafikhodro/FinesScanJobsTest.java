@@ -1,6 +1,7 @@
 package com.star.talashakhar.khalafikhodro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,11 @@ import com.star.talashakhar.khalafikhodro.activity.TrafficFinesActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+
+import me.dm7.barcodescanner.core.BarcodeScannerView;
 
 /** J15: a scanned code fills the fines barcode field; wrong length, unknown type and a refused camera. */
 public class FinesScanJobsTest extends AppTest {
@@ -45,10 +51,34 @@ public class FinesScanJobsTest extends AppTest {
         unknown.handleResult(scanned("70100043"));
         assertEquals(app.getString(R.string.scan_error), AppHost.toastText());
 
+        // The camera is let go while the app is away and taken again when it comes back.
+        ActivityController<ScannerActivity> away = Robolectric.buildActivity(ScannerActivity.class, scan).setup();
+        assertTrue(AppHost.waitFor(() -> camera(away.get()) != null));
+        away.pause().stop();
+        assertNull(camera(away.get()));
+        away.restart().resume();
+        assertTrue(AppHost.waitFor(() -> camera(away.get()) != null));
+
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
         ScannerActivity refused = Robolectric.buildActivity(ScannerActivity.class, scan).setup().get();
         refused.onRequestPermissionsResult(100, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(app.getString(R.string.permission_denied), AppHost.toastText());
         assertTrue(refused.isFinishing());
+
+        // An interrupted request answers with no results: the scanner closes as when refused.
+        ScannerActivity interrupted = Robolectric.buildActivity(ScannerActivity.class, scan).setup().get();
+        interrupted.onRequestPermissionsResult(100, new String[0], new int[0]);
+        assertTrue(interrupted.isFinishing());
+    }
+
+    /** The camera the scanner view holds open, or null. */
+    private static Object camera(ScannerActivity scanner) {
+        try {
+            Field field = BarcodeScannerView.class.getDeclaredField("mCameraWrapper");
+            field.setAccessible(true);
+            return field.get(scanner.binding.scannerView);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

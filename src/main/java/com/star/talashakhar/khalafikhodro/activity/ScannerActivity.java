@@ -82,12 +82,30 @@ public class ScannerActivity extends BaseActivity implements ZXingScannerView.Re
 
     }
 
+    /**
+     * The camera is released while the screen is out of sight and opened again when it comes
+     * back. The help dialog is built only on the path that started the camera in onCreate.
+     */
+    @Override
+    public void onStop() {
+        super.onStop();
+        binding.scannerView.stopCamera();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (dialog != null) {
+            binding.scannerView.startCamera();
+        }
+    }
+
     @Override
     public void onRequestPermissionsResult(int loginCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(loginCode, permissions, grantResults);
         // 100 must match the request code passed to checkAndRequest in onCreate.
         if (loginCode == 100) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 toastHelper.showSuccess(context.getString(StringRes.permission_granted));
                 // On grant the activity is restarted so that onCreate runs again with the
                 // permission held and builds the scanner.
