@@ -37,6 +37,21 @@ public class BillPaymentSheet extends BottomSheetDialogFragment {
         this.context = context;
         this.isOnlinePayment = isOnlinePayment;
         this.utility = new ActivityHelper(context);
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("isOnlinePayment", isOnlinePayment);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A sheet that the system re-creates gets its context and helper again here, and its
+        // payment mode from the arguments.
+        if (this.context == null) {
+            this.context = context;
+            this.utility = new ActivityHelper(context);
+            this.isOnlinePayment = requireArguments().getBoolean("isOnlinePayment");
+        }
     }
 
     @Override

@@ -97,6 +97,17 @@ public class BillJobsTest extends AppTest {
         Intent payIntent = next(PaymentMethodActivity.class);
         assertEquals("payBill", payIntent.getStringExtra("method"));
         assertEquals(15000, payIntent.getIntExtra("price", 0));
+
+        // The sheet that the system puts back after a rotation still pays.
+        a.binding.payButton.performClick();
+        AppHost.waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("Fragment_Bottom_Dialog") != null);
+        a.recreate();
+        assertTrue(AppHost.waitFor(() -> ServiceBillActivity.instance != a));
+        ServiceBillActivity turned = ServiceBillActivity.instance;
+        AppHost.waitFor(() -> turned.getSupportFragmentManager().findFragmentByTag("Fragment_Bottom_Dialog") != null);
+        BillPaymentSheet restored = (BillPaymentSheet) turned.getSupportFragmentManager().findFragmentByTag("Fragment_Bottom_Dialog");
+        restored.binding.rightButton.performClick();
+        assertEquals(15000, next(PaymentMethodActivity.class).getIntExtra("price", 0));
     }
 
     @Test
@@ -111,8 +122,13 @@ public class BillJobsTest extends AppTest {
         check(a, "1122334455126", "");
         assertEquals(a.getString(StringRes.enter_payment), error(a.binding.paymentIdInput));
 
+        // A new check that fails leaves the earlier card up, but its bill is not the one on screen.
+        check(a, "4455667788199", "1500301");
+        assertTrue(AppHost.waitFor(() -> a.binding.resultCard.getVisibility() == View.VISIBLE));
         check(a, "12345", "85000231");
         assertTrue(AppHost.waitFor(() -> "Invalid bill id.".equals(error(a.binding.billInput))));
+        a.binding.payButton.performClick();
+        assertEquals(View.GONE, a.binding.resultCard.getVisibility());
         check(a, "1122334455126", "123");
         assertTrue(AppHost.waitFor(() -> "Invalid payment id.".equals(error(a.binding.paymentIdInput))));
         check(a, "1234567870", "85000231");

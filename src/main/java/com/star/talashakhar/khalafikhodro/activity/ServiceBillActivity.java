@@ -48,8 +48,8 @@ public class ServiceBillActivity extends BaseActivity implements View.OnClickLis
     public PriceFormatWatcher formatter;
     public InterstitialAd adLoader;
     /**
-     * Static fields, so currentBill outlives this instance. It is replaced only by a checkBill
-     * response and is what the pay button acts on.
+     * Static fields, so currentBill outlives this instance. It is set by a checkBill response,
+     * cleared by the clear button and by a new check, and is what the pay button acts on.
      */
     public static ArticleInfo currentBill;
     public static ServiceBillActivity instance;
@@ -138,10 +138,11 @@ public class ServiceBillActivity extends BaseActivity implements View.OnClickLis
             context.startActivity(intent);
             overridePendingTransition(AnimRes.enterAnim, AnimRes.exitAnim);
         } else if (id == ResourceIds.clearButton) {
-            // Only the shared ids and the result card are reset. The text fields and currentBill
-            // are left as they are.
+            // The shared ids, the result card and currentBill are reset. The text fields are
+            // left as they are.
             AppState.billId="";
             AppState.payId="";
+            currentBill=null;
             binding.resultCard.setVisibility(View.GONE);
         } else if (id == ResourceIds.payButton) {
             if(currentBill!=null){
@@ -193,6 +194,8 @@ public class ServiceBillActivity extends BaseActivity implements View.OnClickLis
                     billRequest.setNationalId(AppState.billId);
                     billRequest.setPostalCode(AppState.payId);
                     preferences.setBillInfo(billRequest);
+                    // Until the answer arrives, no bill stands for the ids now on screen.
+                    currentBill=null;
                     dispatchAction("checkBill");
                 }
             }
