@@ -33,6 +33,13 @@ public class EmergencyRequestSheet extends BottomSheetDialogFragment {
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A sheet that the system re-creates gets its context again here.
+        if (this.context == null) setContext(context);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, ResourceIdBlockThree.bottomSheetStyle);

@@ -44,6 +44,13 @@ public class ResultOptionsSheet extends BottomSheetDialogFragment {
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A sheet that the system re-creates gets its dependencies again here.
+        if (this.context == null) initDependencies(context);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
