@@ -178,7 +178,7 @@ public class ActivityHelper extends AppUtils {
         return helper.context;
     }
 
-    public static Dialog getProgressDialog(ActivityHelper helper) {
+    public static Dialog getBannerDialog(ActivityHelper helper) {
         return helper.dialog;
     }
 

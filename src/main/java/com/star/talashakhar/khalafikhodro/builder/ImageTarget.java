@@ -8,8 +8,8 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 /**
- * Picasso target that shows the loaded bitmap and then shows the helper's progress dialog if it is
- * hidden.
+ * Picasso target that shows the loaded bitmap in the helper's banner dialog, then shows that
+ * dialog if it is hidden.
  */
 public class ImageTarget implements Target {
 
@@ -25,9 +25,9 @@ public class ImageTarget implements Target {
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         try {
             view.setImageBitmap(bitmap);
-            if (!ActivityHelper.getProgressDialog
+            if (!ActivityHelper.getBannerDialog
                     (helper).isShowing()) {
-                ActivityHelper.getProgressDialog(helper).show();
+                ActivityHelper.getBannerDialog(helper).show();
             }
         }
         catch (Exception error) {
