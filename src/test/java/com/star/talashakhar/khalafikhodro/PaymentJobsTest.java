@@ -347,6 +347,23 @@ public class PaymentJobsTest extends AppTest {
         assertEquals(before + 60000, walletOf("09121111111"));
     }
 
+    // J28 load error: the payments list that cannot load shows the error view, whose button loads again.
+    @Test
+    public void creditListRetriesAfterLoadError() throws Exception {
+        startMain("09121111111");
+        String baseUrl = AppState.baseUrl;
+        CreditActivity credit;
+        try {
+            AppState.baseUrl = "http://127.0.0.1:1/";
+            credit = Robolectric.buildActivity(CreditActivity.class).setup().get();
+            assertTrue(AppHost.waitFor(() -> credit.binding.header.getRoot().getVisibility() == View.VISIBLE));
+        } finally {
+            AppState.baseUrl = baseUrl;
+        }
+        credit.binding.header.getRoot().findViewById(ResourceIds.primaryButton).performClick();
+        assertTrue(AppHost.waitFor(() -> credit.binding.pager.getAdapter() != null));
+    }
+
     // J28 from the payments list: a row opens its receipt.
     @Test
     public void paymentRowOpensReceipt() throws Exception {

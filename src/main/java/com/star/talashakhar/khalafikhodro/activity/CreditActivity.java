@@ -271,7 +271,8 @@ public class CreditActivity extends BaseActivity {
 
     /**
      * Handles responses delivered through onResult. For "getPaymentRequests" the list is cleared
-     * and the pager rebuilt; for "getPayments" the list is cleared without redrawing anything.
+     * and the pager rebuilt; for "getPayments" the list is cleared and the error view shown, since
+     * the load chain stops there.
      */
     public final void handleRequestResult(ApiResponse data) {
         // check the request parameter
@@ -282,6 +283,7 @@ public class CreditActivity extends BaseActivity {
                 break;
             case "getPayments":
                 payments = null;
+                showErrorView();
                 break;
             case "cancelPaymentRequest":
                 // display the result message
@@ -292,7 +294,7 @@ public class CreditActivity extends BaseActivity {
 
     /**
      * A failed "getPaymentRequests" still rebuilds the pager, so with both lists null the error
-     * view is shown. A failed "getPayments" changes nothing on screen.
+     * view is shown. A failed "getPayments" shows the error view, whose button loads again.
      */
     public final void handleRequestError(String request) {
         // check the request parameter
@@ -303,6 +305,7 @@ public class CreditActivity extends BaseActivity {
                 break;
             case "getPayments":
                 payments = null;
+                showErrorView();
                 break;
         }
     }
