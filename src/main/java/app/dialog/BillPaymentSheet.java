@@ -45,13 +45,9 @@ public class BillPaymentSheet extends BottomSheetDialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // A sheet that the system re-creates gets its context and helper again here, and its
-        // payment mode from the arguments.
-        if (this.context == null) {
-            this.context = context;
-            this.utility = new ActivityHelper(context);
-            this.isOnlinePayment = requireArguments().getBoolean("isOnlinePayment");
-        }
+        // A sheet that the system re-creates gets its dependencies again here, with the payment
+        // mode from the arguments.
+        if (this.context == null) initDependencies(context, requireArguments().getBoolean("isOnlinePayment"));
     }
 
     @Override
